@@ -1,0 +1,47 @@
+package com.bosch.indegoconnect
+
+import android.os.Process
+
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import dagger.android.DaggerApplication
+
+import javax.inject.Inject
+
+import unnamed.AppComponent
+import unnamed.AppComponents
+import unnamed.AppInjector
+import unnamed.AppLifecycleWatch
+import unnamed.EnvironmentUtils
+import unnamed.Logger
+
+class App : DaggerApplication() {
+    @Inject
+    lateinit var appLifecycleWatch: AppLifecycleWatch
+
+    companion object {
+        @JvmStatic
+        val pid: Int = Process.myPid()
+    }
+
+    override fun applicationInjector(): AppComponent {
+        val builder = AppComponents.builder()
+        return builder.build(applicationContext)
+    }
+
+    /**
+     * Injection must run first: appLifecycleWatch is lateinit and is read below, so reading it
+     * before injection throws.
+     */
+    override fun onCreate() {
+        AppInjector.inject(this)
+        super.onCreate()
+        if (EnvironmentUtils.isDebug()) {
+            Logger.plant(Logger.DebugTree())
+        }
+
+        // The same instance observes both the process lifecycle and per-activity callbacks.
+        ProcessLifecycleOwner.get().lifecycle.a(appLifecycleWatch)
+        registerActivityLifecycleCallbacks(appLifecycleWatch)
+    }
+}

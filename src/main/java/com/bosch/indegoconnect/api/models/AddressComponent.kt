@@ -1,0 +1,15 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * Both the list and its elements may be null.
+ */
+data class AddressComponent(
+  @field:cb0("long_name")
+  var longName: String? = null,
+  @field:cb0("short_name")
+  var shortName: String? = null,
+  @field:cb0("types")
+  var types: List<String?>? = null
+)

@@ -1,0 +1,11 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * Defaults on every parameter give Kotlin a no-argument constructor too.
+ */
+data class AddressList(
+  @field:cb0("description")
+  var description: String? = null
+)

@@ -1,0 +1,13 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * Both fields may be null; a missing flag is distinct from false.
+ */
+data class AlmFirmwareAvailableResponseBody(
+    @cb0("available")
+    var isAvailable: Boolean? = null,
+    @cb0("sw_update_id")
+    var swUpdateId: String? = null
+)

@@ -1,0 +1,11 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * Defaults to null, so callers must handle an absent tool number.
+ */
+data class AlmInfoResponseBody(
+    @field:cb0("bareToolnumber")
+    var bareToolnumber: String? = null
+)

@@ -1,0 +1,11 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.SerializedName
+
+/**
+ * Null, not false, when the response omits enabled.
+ */
+data class AlmSmartMowModeResponseBody(
+    @SerializedName("enabled")
+    var isEnabled: Boolean? = null
+)

@@ -1,0 +1,13 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * Both lists default to null, which is distinct from an empty list.
+ */
+data class AlmSmartMowScheduleResponseBody(
+    @cb0("exclusion_days")
+    var exclusionDays: List<RestCalendarDay>? = null,
+    @cb0("schedule_days")
+    var scheduleDays: List<RestCalendarDay>? = null
+)

@@ -1,0 +1,11 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.SerializedName
+
+/**
+ * The JSON key is "ids", and the list defaults to null, not empty.
+ */
+data class DeleteAlertsRequestBody (
+        @SerializedName("ids")
+        var ids: List<String>? = null
+    )

@@ -1,0 +1,12 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * Both coordinates default to null, so callers must check before using them.
+ */
+data class Northeast (
+
+  @cb0("lat") var lat : Double? = null,
+  @cb0("lng") var lng : Double? = null
+)

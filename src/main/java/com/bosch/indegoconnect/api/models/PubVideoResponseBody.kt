@@ -1,0 +1,12 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * The url is nullable, so callers must handle its absence.
+ */
+data class PubVideoResponseBody(
+
+    @cb0("url")
+    var url: String? = null,
+)

@@ -1,0 +1,11 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.JsonName
+
+/**
+ * Every field defaults to null, so an empty instance can be built without arguments.
+ */
+data class UserRequestPasswordResetRequestBody(
+    @JsonName("email")
+    var email: String? = null,
+)

@@ -1,0 +1,17 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.JsonName
+
+/**
+ * The date stays a raw string, and every numeric field here is a nullable Float.
+ */
+data class WeatherForecastDay(
+    @JsonName("date")
+    var date: String? = null,
+    @JsonName("sun")
+    var sun: Float? = null,
+    @JsonName("tn")
+    var tn: Float? = null,
+    @JsonName("tx")
+    var tx: Float? = null,
+)

@@ -1,0 +1,12 @@
+package com.bosch.indegoconnect.api.models
+
+import unnamed.cb0
+
+/**
+ * locationWeather stays null unless a value is supplied.
+ */
+data class WeatherResponseBody(
+
+    @cb0("LocationWeather")
+    var locationWeather: Weather? = null
+)

@@ -1,0 +1,101 @@
+package com.bosch.indegoconnect.ui.about
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.indegoconnect.R
+import javax.inject.Inject
+import unnamed.AboutActivityBinding
+import unnamed.AboutFragment
+import unnamed.BackPressCallback
+import unnamed.BindingUtil
+import unnamed.Injection
+import unnamed.LicensesFragment
+
+class AboutActivity : AppCompatActivity() {
+    private lateinit var binding : AboutActivityBinding
+
+    @Inject
+    lateinit var aboutFragment: AboutFragment
+    @Inject
+    lateinit var licensesFragment: LicensesFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Passing null instead of the saved state means no fragments are restored after
+        // recreation, so the add below never stacks a second AboutFragment on top of a restored
+        // one.
+        super.onCreate(null)
+        // Must run before the injected fragments are used below.
+        Injection.inject(this)
+
+        if (resources.getBoolean(R.bool.portrait_only)) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        binding = BindingUtil.setContentView(this, R.layout.activity_about)
+
+        setSupportActionBar(binding.toolbar)
+
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.about_frame, aboutFragment)
+            .commit()
+
+        setTitle(getString(R.string.about_activity_title))
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // From API 33 back gestures go through OnBackInvokedDispatcher; older versions use the
+        // AndroidX dispatcher. Both paths end in navigateBack.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT
+            ) {
+                navigateBack()
+            }
+        } else {
+            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+                override fun handleOnBackPressed() {
+                    navigateBack()
+                }
+            })
+        }
+    }
+
+    /**
+     * Adds a back stack entry, so the next back press returns to the about page through
+     * navigateBack instead of finishing.
+     */
+    fun showLicenses() {
+        setTitle(R.string.about_licenses_header)
+
+        supportFragmentManager
+            .beginTransaction()
+            .replace(R.id.about_frame, licensesFragment)
+            .addToBackStack("licenses")
+            .commit()
+    }
+
+    /**
+     * A back stack entry exists only while licenses are shown. Popping it must also restore the
+     * title that showLicenses replaced.
+     */
+    fun navigateBack() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            setTitle(getString(R.string.about_activity_title))
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * Returns true so the up action counts as handled after navigateBack.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        navigateBack()
+        return true
+    }
+}

@@ -1,0 +1,87 @@
+package com.bosch.indegoconnect.ui.faq
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.indegoconnect.R
+import javax.inject.Inject
+import unnamed.BackPressCallback
+import unnamed.BindingUtil
+import unnamed.FaqActivityBinding
+import unnamed.FaqDependency
+import unnamed.FaqFragment
+import unnamed.Injection
+
+class FAQActivity : AppCompatActivity() {
+    private lateinit var binding : FaqActivityBinding
+
+    @Inject
+    lateinit var injectedDependency: FaqDependency
+
+    @Inject
+    lateinit var faqFragment: FaqFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Null saved state means no restored fragments, so faqFragment is added exactly once per
+        // creation.
+        super.onCreate(null)
+        // Must run before faqFragment is read below.
+        Injection.inject(this)
+
+        if (resources.getBoolean(R.bool.portrait_only)) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        binding = BindingUtil.setContentView(this, R.layout.activity_faq)
+
+        setSupportActionBar(binding.toolbar)
+
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.faq_frame, faqFragment)
+            .commit()
+
+        setTitle(R.string.faq_activity_title)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // From API 33 back gestures go through OnBackInvokedDispatcher; older versions use the
+        // AndroidX dispatcher.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT
+            ) {
+                navigateBack()
+            }
+        } else {
+            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+                override fun handleOnBackPressed() {
+                    navigateBack()
+                }
+            })
+        }
+    }
+
+    /**
+     * Pops one fragment back stack entry and resets the title if any entry exists. Otherwise
+     * closes the screen.
+     */
+    private fun navigateBack() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            setTitle(R.string.faq_activity_title)
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * Returns true so the up action counts as handled.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        navigateBack()
+        return true
+    }
+}

@@ -1,0 +1,71 @@
+package com.bosch.indegoconnect.ui.features
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.indegoconnect.R
+import javax.inject.Inject
+import unnamed.BackPressCallback
+import unnamed.BindingUtil
+import unnamed.FeaturesActivityBinding
+import unnamed.FeaturesFragment
+import unnamed.Injection
+
+class FeaturesActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var featuresFragment: FeaturesFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Null saved state keeps the add below from duplicating a restored fragment.
+        super.onCreate(null)
+        // Must run before featuresFragment is read below.
+        Injection.inject(this)
+
+        if (resources.getBoolean(R.bool.portrait_only)) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        val binding = BindingUtil.setContentView<FeaturesActivityBinding>(this, R.layout.activity_features)
+        setSupportActionBar(binding.toolbar)
+
+        setTitle(getString(R.string.login_features))
+
+        supportFragmentManager
+                .beginTransaction()
+                .add(R.id.features_frame, featuresFragment)
+                .commit()
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // From API 33 back goes through OnBackInvokedDispatcher; older versions use the AndroidX
+        // dispatcher.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT
+            ) {
+                navigateBack()
+            }
+        } else {
+            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+                override fun handleOnBackPressed() {
+                    navigateBack()
+                }
+            })
+        }
+    }
+
+    /**
+     * Nothing here adds to the back stack, so back and up both close the screen.
+     */
+    private fun navigateBack() {
+        finish()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        navigateBack()
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package com.bosch.indegoconnect.ui.main
+
+import unnamed.ResponseConsumer
+
+/**
+ * Passes each Boolean straight to setFlag, unchanged.
+ */
+class FlagConsumer(private val viewModel: MainNavigationViewModel) : ResponseConsumer<Boolean> {
+    private fun onFlagChanged(flag: Boolean) {
+        viewModel.setFlag(flag)
+    }
+
+    override fun accept(obj: Boolean) {
+        onFlagChanged(obj)
+    }
+}

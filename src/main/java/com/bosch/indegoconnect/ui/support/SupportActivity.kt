@@ -1,0 +1,87 @@
+package com.bosch.indegoconnect.ui.support
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.indegoconnect.R
+import javax.inject.Inject
+import unnamed.ActivitySupportBinding
+import unnamed.I3
+import unnamed.SupportFragment
+import unnamed.fX
+import unnamed.zn
+
+class SupportActivity : AppCompatActivity() {
+    @Inject
+    lateinit var supportFragment: SupportFragment
+
+    lateinit var binding: ActivitySupportBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The null state means no fragment is restored, so the transaction below adds the only
+        // instance.
+        super.onCreate(null)
+
+        I3.a(this)
+
+        // The orientation lock applies only where the resource flag is true.
+        if (resources.getBoolean(R.bool.portrait_only)) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        binding = zn.f(this,R.layout.activity_support)
+        setSupportActionBar(binding.toolbar)
+        supportFragmentManager.beginTransaction()
+            .b(R.id.support_frame, supportFragment)
+            .h()
+
+        this.setTitle(R.string.support)
+
+        supportActionBar?.s(true)
+
+        // API 33 and later use OnBackInvokedDispatcher, older versions the back-pressed
+        // dispatcher. Both routes lead to popFragmentOrFinish.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT
+            ) {
+                navigateBack(this)
+            }
+        }
+        else{
+            onBackPressedDispatcher.addCallback(this,
+                object : fX(true) {
+                    override fun handleOnBackPressed() {
+                        navigateBack(this@SupportActivity)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Pops one back stack entry and restores the support title. With an empty stack the activity
+     * closes.
+     */
+    private fun popFragmentOrFinish() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            this.setTitle(R.string.support)
+            supportFragmentManager.g1()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        popFragmentOrFinish()
+        // Returning true marks the up navigation as handled.
+        return true;
+    }
+
+    companion object{
+        fun navigateBack(activity: SupportActivity){
+            activity.popFragmentOrFinish()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bosch.indegoconnect.ui.about.AboutActivity
+import javax.inject.Inject
+
+class AboutFragment @Inject constructor() : BaseFragment() {
+    private lateinit var binding: FragmentAboutBinding
+
+    @Inject
+    lateinit var aboutViewModel: AboutViewModel
+
+    /**
+     * Throws ClassCastException if this fragment is hosted by any activity other than
+     * AboutActivity.
+     */
+    private fun onInfoClick(view: View) {
+        (requireActivity() as AboutActivity).showLicenses()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        inject(aboutViewModel)
+
+        binding = FragmentAboutBinding.inflate(inflater, container, false)
+        binding.setViewModel(aboutViewModel)
+        // Uses the view lifecycle so layout observers stop when the view is destroyed, even if the
+        // fragment survives.
+        binding.setLifecycleOwner(viewLifecycleOwner)
+
+        binding.aboutText.text = getString(2132018206)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Set here because binding is only assigned once onCreateView has run.
+        binding.licensesButton.setOnClickListener { onInfoClick(it) }
+
+        binding.versionText.text = getString(2132018256, AppInfo.versionName())
+    }
+}

@@ -1,0 +1,244 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateRequestBody
+import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateResponseBody
+import com.bosch.indegoconnect.api.models.AlmConfigurationResponseBody
+import com.bosch.indegoconnect.api.models.AlmSecurityResponseBody
+import javax.inject.Inject
+import javax.inject.Named
+
+class AlmSettingsViewModel @Inject constructor(
+    private val mowerRepository: MowerRepository,
+    private val defaultErrorHandling: ErrorHandling,
+    private val almRepository: AlmRepository,
+    @Named("MainScheduler")
+    mainScheduler: z90,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    /**
+     * Evaluated once at construction, so a later change of mower model is not picked up here.
+     */
+    val isRModel = almRepository.getMowerModel() == "R"
+    private val stateData = ET(MowerSettings())
+    val state: LiveData<MowerSettings> = stateData
+
+    /**
+     * currentWireId is restored if the write fails, so callers must pass the value shown before
+     * this change.
+     */
+    fun updateWireId(wireId: Int, currentWireId: Int) {
+        // The new value is shown at once, before the mower confirms it. The callback below keeps
+        // it or reverts it.
+        stateData.value?.wireId = wireId
+        stateData.l(stateData.value)
+        events.a(
+            mowerRepository.putConfigFieldC(wireId)
+                .o(mainScheduler)
+                .s { response ->
+                    stateData.value?.wireId = if (response.wasSuccessful()) wireId else currentWireId
+                    stateData.l(stateData.value)
+                    if (!response.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+    }
+
+    fun refresh() {
+        events.a(
+            mowerRepository.security
+                .o(mainScheduler)
+                .s { response ->
+                    if (response.wasSuccessful()) {
+                        stateData.value?.displayLock =
+                            (response.responseObject as AlmSecurityResponseBody?)?.isAutolock
+                        stateData.value?.disabled =
+                            (response.responseObject as AlmSecurityResponseBody?)?.isEnabled?.not()
+                        stateData.n(stateData.value)
+                    } else {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+
+        events.a(
+            mowerRepository.autoUpdate
+                .o(mainScheduler)
+                .s { response ->
+                    if (response.wasSuccessful()) {
+                        stateData.value?.autoUpdate =
+                            (response.responseObject as AlmAutomaticUpdateResponseBody?)?.isAllowAutomaticUpdate
+                        stateData.n(stateData.value)
+                    } else {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+
+        // R models skip the configuration read. Their bump sensitivity, wire ID, border cut and
+        // mowing mode keep their earlier values.
+        if (!isRModel) {
+            events.a(
+                mowerRepository.config
+                    .o(mainScheduler)
+                    .s { response ->
+                        if (response.wasSuccessful()) {
+                            // Mower sensitivity 0 is index 1, 1 is index 2, anything else index 0
+                            stateData.value?.bumpSensitivity = when ((response.responseObject as AlmConfigurationResponseBody?)?.bumpSensitivity) {
+                                0 -> 1
+                                1 -> 2
+                                else -> 0
+                            }
+                            // A missing body leaves wireId and borderCut null. The two mapped
+                            // fields fall back to index 0 instead.
+                            stateData.value?.wireId =
+                                (response.responseObject as AlmConfigurationResponseBody?)?.wireId
+                            stateData.value?.borderCut =
+                                (response.responseObject as AlmConfigurationResponseBody?)?.borderCut
+                            // Mowing mode 2 is index 1, anything else index 0
+                            stateData.value?.mowingMode =
+                                        if ((response.responseObject as AlmConfigurationResponseBody?)?.mowingMode == 2) 1 else 0
+                            stateData.n(stateData.value)
+                        } else {
+                            showDialog(defaultErrorHandling.fromResponse(response))
+                        }
+                    }
+            )
+        }
+        // Only the device state from each emission is used, to flag whether the mower is mowing.
+        events.a(
+            almRepository.statePercent
+                .u(mainScheduler)
+                .F { (deviceState) ->
+                    state.value?.mowing = DeviceStatus.isMowing(deviceState)
+                    stateData.l(state.value)
+                }
+        )
+    }
+
+    /**
+     * On failure the flag flips back to !isOn, which assumes the switch was previously the
+     * opposite value.
+     */
+    fun setAutomaticUpdate(isOn: Boolean) {
+        stateData.value?.autoUpdate = isOn
+        stateData.l(stateData.value)
+        events.a(
+            mowerRepository.putAutoUpdate(AlmAutomaticUpdateRequestBody(isOn))
+                .o(mainScheduler)
+                .s { response ->
+                    stateData.value?.autoUpdate = if (response.wasSuccessful()) isOn else !isOn
+                    stateData.l(stateData.value)
+                    if (!response.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+    }
+
+    fun setBorderCut(value: Int, currentValue: Int) {
+        stateData.value?.borderCut = value
+        stateData.l(stateData.value)
+        events.a(
+            mowerRepository.putBorderCut(value)
+                .o(mainScheduler)
+                .s { response ->
+                    stateData.value?.borderCut = if (response.wasSuccessful()) value else currentValue
+                    stateData.l(stateData.value)
+                    if (!response.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+    }
+
+    /**
+     * value is the mower's sensitivity and is sent unmapped. The state holds its index, for
+     * example 0 -> 1, 1 -> 2, 5 -> 0.
+     */
+    fun setBumpSensitivity(value: Int, currentValue: Int) {
+        stateData.value?.bumpSensitivity =
+            when (value) {
+                0 -> 1
+                1 -> 2
+                else -> 0
+            }
+        stateData.l(stateData.value)
+        // On failure currentValue is stored without mapping, so callers must pass the previous
+        // index, not a sensitivity.
+        events.a(
+            mowerRepository.putConfigFieldB(value)
+                .o(mainScheduler)
+                .s { response ->
+                    stateData.value?.bumpSensitivity = if (response.wasSuccessful())
+                        when (value) {
+                            0 -> 1
+                            1 -> 2
+                            else -> 0
+                        }
+                    else currentValue
+                    stateData.l(stateData.value)
+                    if (!response.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+    }
+
+    /**
+     * The mower stores an enabled flag, so disabled is sent inverted. This matches refresh, which
+     * reads isEnabled.
+     */
+    fun setAlarmDisabled(disabled: Boolean) {
+        stateData.value?.disabled = disabled
+        stateData.l(stateData.value)
+        events.a(
+            mowerRepository.putSecurityFlag(disabled.not())
+                .o(mainScheduler)
+                .k {
+                    // The ALM state is invalidated and fetched again after the security flag is
+                    // written.
+                    almRepository.invalidateState()
+                    almRepository.fetchState().m { it }
+                }
+                .s { response ->
+                    stateData.value?.disabled = if (response.wasSuccessful()) disabled else !disabled
+                    stateData.l(stateData.value)
+                    if (!response.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+    }
+
+    fun setAutolock(autolock: Boolean) {
+        stateData.value?.displayLock = autolock
+        stateData.l(stateData.value)
+        events.a(
+            mowerRepository.putSecurityFlagPrimary(autolock)
+                .o(mainScheduler)
+                .s { response ->
+                    stateData.value?.displayLock = if (response.wasSuccessful()) autolock else !autolock
+                    stateData.l(stateData.value)
+                    if (!response.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        )
+    }
+
+    /**
+     * Only M and 700 models qualify, and only with firmware FW_8_2 or later.
+     */
+    fun isFirmwareSupported(): Boolean {
+        val model = almRepository.getMowerModel()
+        val isCorrectModel = model == "M" || model == "700"
+        // The first five characters must be digits or toInt throws. A shorter string is parsed
+        // whole, and a missing version counts as 0, which is unsupported. For example, "12345-x"
+        // gives 12345.
+        val code = almRepository.getFirmwareVersion()?.take(5)?.toInt() ?: 0
+        return isCorrectModel && (code >= FirmwareVersion.FW_8_2.code.toInt())
+    }
+}

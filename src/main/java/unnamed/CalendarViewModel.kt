@@ -1,0 +1,143 @@
+package unnamed
+
+import android.view.View.GONE
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.bosch.indegoconnect.api.models.AlmCalendarResponseBody
+import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
+import com.bosch.indegoconnect.api.models.AlmResponseBody
+import com.bosch.indegoconnect.api.models.RestCalendarEntry
+import javax.inject.Inject
+import javax.inject.Named
+
+/**
+ * Edits the calendar; saving and switching off reuse the request body built in loadCalendar.
+ */
+class CalendarViewModel @Inject constructor(
+    private val calendarRepository: CalendarPresenter,
+    private val almRepository: AlmRepository,
+    private val defaultErrorHandling: ErrorHandling,
+    private val restCalendarFactory: CalendarFactory,
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+    ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    private val calendarIndexMutable = MutableLiveData(0)
+    val calendarIndexData: LiveData<Int> = calendarIndexMutable
+
+    private val viewStateMutable = MutableLiveData<Int>(INVISIBLE)
+    val viewStateData: LiveData<Int> = viewStateMutable
+
+    /**
+     * Built from the last loaded calendar. saveCalendar and turnOffCalendar need a successful
+     * loadCalendar first, or the !! throws.
+     */
+    private var calendarUpdateRequest: AlmCalendarUpdateRequestBody? = null
+
+    private val calendarEntryMutable = MutableLiveData<RestCalendarEntry>()
+    val calendarEntryData: LiveData<RestCalendarEntry> = calendarEntryMutable
+
+    var calendarEnabled: Boolean? = false
+        private set
+
+    private val pendingMutable = MutableLiveData<Event<Unit>>()
+    val pendingData: LiveData<Event<Unit>> = pendingMutable
+
+
+    /**
+     * Uses the entry whose cal is 2. A new entry from the factory is used when the body, its list
+     * or a match is missing.
+     */
+    private fun selectCalendarEntry(calendar: AlmCalendarResponseBody?): RestCalendarEntry {
+        return calendar?.cals?.find { it.cal == 2 } ?:
+        restCalendarFactory.createEntry(2)
+    }
+
+    private fun saveCalendar() {
+        val disposable = calendarRepository.updateCalendar(calendarUpdateRequest!!)
+            .observeOn(mainScheduler)
+            .subscribe { response ->
+                if (response.wasSuccessful()) {
+                    calendarRepository.setPending(false)
+                } else {
+                    showDialog(defaultErrorHandling.fromResponse(response))
+                }
+            }
+        events.add(disposable)
+    }
+
+    fun isDayDisabled(day: DayCalendarView.Day): Boolean {
+        val slots = calendarRepository.getDaySlots(day.index)
+        // A day counts as disabled only when both slots are off and both have equal start and end
+        // times. Needs at least two slots, and a null isEn throws.
+        return  !slots[0].isEn!! && !slots[1].isEn!! &&
+                slots[0].stHr == slots[0].enHr && slots[0].stMin == slots[0].enMin &&
+                slots[1].stHr == slots[1].enHr && slots[1].stMin == slots[1].enMin
+    }
+
+    fun resetViewState() {
+        viewStateMutable.value = VISIBLE
+    }
+
+    fun selectCalendar(index: Int) {
+        calendarEntryMutable.value = selectCalendarEntry(calendarRepository.toggleDaySlots(index))
+    }
+
+    fun turnOffCalendar(turnOff: () -> Unit) {
+        // This changes the shared request, so later saves also send selCal 0. The mode becomes
+        // MANUAL only after the server accepts the change.
+        calendarUpdateRequest?.selCal = 0
+        val disposable = calendarRepository.updateCalendar(calendarUpdateRequest!!)
+            .observeOn(mainScheduler)
+            .subscribe { response ->
+                if (response.wasSuccessful()) {
+                    almRepository.setMode(AlmResponseBody.AlmModeEnum.MANUAL)
+                    turnOff()
+                } else {
+                    showDialog(defaultErrorHandling.fromResponse(response))
+                }
+            }
+        events.add(disposable)
+    }
+
+    fun disableCalendarMode() {
+        viewStateMutable.value = GONE
+        // Saves only when changes are pending. Pending is cleared either way, even if the save
+        // later fails.
+        if (calendarRepository.isPending()) saveCalendar()
+        calendarRepository.setPending(false)
+    }
+
+    fun loadCalendar() {
+        viewStateMutable.value = INVISIBLE
+        calendarIndexMutable.value = 0
+        val disposable = 
+            calendarRepository.loadCalendar()
+                .flatMap { calendarResponse ->
+                    val selCal = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.selCal
+                    val cals = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.cals
+                    // The loaded body is sent straight back as an update. The map drops the
+                    // update's result, so the subscriber sees the load response.
+                    calendarUpdateRequest = AlmCalendarUpdateRequestBody(cals, selCal)
+                    calendarRepository.updateCalendar(calendarUpdateRequest!!)
+                        .map { _ -> calendarResponse}
+                }
+                .observeOn(mainScheduler)
+                .subscribe { response ->
+                    if (response.wasSuccessful()) {
+                        // Only the load response's success is checked. A failed echo update errors
+                        // the stream rather than reaching this branch.
+                        calendarEntryMutable.value = selectCalendarEntry(response.responseObject as AlmCalendarResponseBody?)
+                        almRepository.setMode(AlmResponseBody.AlmModeEnum.CALENDAR)
+                        viewStateMutable.value = VISIBLE
+                        calendarIndexMutable.value = 4
+                        pendingMutable.value = Event(Unit)
+                    } else {
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    }
+                }
+        events.add(disposable)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+object ConstraintTrackerTags {
+
+    private val TAG = "BrdcstRcvrCnstrntTrckr"
+
+    /**
+     * The public tag is the private name run through the shared prefix helper.
+     */
+    val tag = LogTagUtils.tagWithPrefix(TAG)
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.Intent
+import androidx.lifecycle.l
+import javax.inject.Inject
+import javax.inject.Named
+
+class DashboardViewModel @Inject constructor(
+    private val userRepository: UserRepository,
+    private val almRepository: AlmRepository,
+    private val defaultErrorHandling: ApiErrorMapper,
+    private val weatherRepository: WeatherRepository,
+    private val calendarRepository: CalendarRepository,
+    private val smartRepository: SmartRepository,
+    private val installationRepository: InstallationRepository,
+    private val oneIdWrapper: LoginManager,
+    @Named("MainScheduler") mainScheduler: z90,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    val countState: ET<Int> = ET(0)
+    val countLiveData: l<Int> = countState
+    val intentState: ET<DeviceStatus> = ET()
+    /**
+     * The first read starts the charge-state subscription through stateLazy; later reads return
+     * the same intentState.
+     */
+    val stateLiveData: l<DeviceStatus> get() = stateLazy
+
+    val almToken: String get() = almRepository.getAlmToken()
+
+    fun setCount(count: Int) {
+        countState.l(count)
+    }
+    fun showError(error: String) {
+        showDialog(defaultErrorHandling.buildResult(error))
+    }
+    /**
+     * lazy makes the subscription run once, no matter how often stateLiveData is read.
+     */
+    private val stateLazy by lazy {
+        val stateDisposable = almRepository.observeStateChargePercent()
+            .u(mainScheduler)
+            .F(StateConsumer())
+        // The subscription is kept in events, together with the intent subscription added in
+        // subscribeIntents.
+        events.a(stateDisposable)
+        return@lazy intentState
+    }
+
+    fun subscribeIntents(onIntent: (Intent) -> Unit) {
+        events.a(
+            oneIdWrapper.logoutIntent.o(
+                mainScheduler
+            ).s(IntentConsumer(onIntent))
+        )
+    }
+
+    /**
+     * Session and auth data are cleared before the auth service configuration is loaded again.
+     * Every repository cache is then dropped.
+     */
+    fun logout() {
+        almRepository.clearSession()
+        almRepository.clearAuthData()
+        oneIdWrapper.loadAuthServiceConfiguration()
+
+        clearAllData()
+    }
+
+    fun clearAllData() {
+        userRepository.clear()
+        almRepository.clear()
+        weatherRepository.clear()
+        calendarRepository.reset()
+        smartRepository.clearCachedResponses()
+        installationRepository.clear()
+    }
+
+    private inner class StateConsumer : Aj<StateChargePercent> {
+        override fun accept(chargeStateAndPercentage: StateChargePercent) {
+            // Only the first component, the state, is used. The charge percent is ignored.
+            val (state) = chargeStateAndPercentage
+            intentState.l(state)
+        }
+    }
+
+    class IntentConsumer(
+        private val onIntent: (Intent) -> Unit
+    ) : Aj<Intent> {
+        override fun accept(t: Intent) {
+            onIntent(t)
+        }
+    }
+}

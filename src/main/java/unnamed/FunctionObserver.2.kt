@@ -1,0 +1,33 @@
+package unnamed
+
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(private val function: (T) -> Unit) : LW<T>, FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    /**
+     * Two observers are equal when they wrap the same function, so an observer built again around
+     * one lambda matches the first one.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is LW<*> && other is FunctionAdapter) {
+            getFunctionDelegate() == other.getFunctionDelegate()
+        } else {
+            false
+        }
+    }
+
+    /**
+     * The hash comes from the same delegate, which keeps it consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+    override fun onChanged(it: T) {
+        function(it)
+    }
+}

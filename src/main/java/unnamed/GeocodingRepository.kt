@@ -1,0 +1,57 @@
+package unnamed
+
+import android.location.Address
+import android.location.Geocoder
+import android.os.Build
+import com.google.android.gms.maps.model.LatLng
+import javax.inject.Inject
+import javax.inject.Named
+
+class GeocodingRepository @Inject constructor(
+    private val geocoder: Geocoder,
+    @Named("IOScheduler")
+    private val ioScheduler: z90
+) {
+
+    data class CityCountry(
+        var city: String? = null,
+        var country: String? = null
+    )
+
+    /**
+     * Only locality and country name are kept; either may be null.
+     */
+    private fun Address.toCityCountry(): CityCountry {
+        return CityCountry(
+            city = locality,
+            country = countryName
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    fun reverseGeocode(latLng: LatLng): tc0<List<CityCountry>> {
+        return tc0.l(latLng).v(ioScheduler).k {
+
+            // API 33 adds a listener overload of getFromLocation that does not block. Older levels
+            // use the deprecated blocking call, hence the suppression.
+            if (Build.VERSION.SDK_INT >= 33) {
+                tc0.d<List<CityCountry>> { emitter ->
+                    geocoder.getFromLocation(
+                        it.latitude,
+                        it.longitude,
+                        10
+                    ) { addresses -> emitter.onSuccess(addresses.map { address -> address.toCityCountry() }) }
+                }
+            } else {
+                // The blocking overload can return null, which becomes an empty list.
+                tc0.l(
+                    geocoder.getFromLocation(
+                        latLng.latitude,
+                        latLng.longitude,
+                        10
+                    )?.map { address -> address.toCityCountry() }.orEmpty()
+                )
+            }
+        }
+    }
+}

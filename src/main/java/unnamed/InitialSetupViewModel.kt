@@ -1,0 +1,61 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+import javax.inject.Inject
+import javax.inject.Named
+
+class InitialSetupViewModel @Inject constructor(
+    private val initialSetupUseCase: InitialSetupUseCase,
+    private val localeHelper: LocaleHelper,
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    private val events: EventLiveData<Event<Unit>> = EventLiveData()
+    lateinit var acceptTermsVersion: String
+    lateinit var acceptDpnVersion: String
+
+    val liveEvents: LiveData<Event<Unit>>
+        get() = events
+
+    /**
+     * setVersions must run first, or reading the lateinit versions throws
+     * UninitializedPropertyAccessException.
+     */
+    fun acceptTerms() {
+        // Kept in compositeDisposable so this subscription is disposed with the others.
+        compositeDisposable.add(
+            initialSetupUseCase.authenticate(
+                acceptTermsVersion,
+                acceptDpnVersion
+            ).observeOn(mainScheduler)
+                .subscribe(ResponseConsumer<ResponseWrapper> { response ->
+                    if (response.wasSuccessful()) {
+                        // Only a successful response emits; failures produce no event.
+                        events.value = Event(Unit)
+                    }
+                })
+        )
+    }
+
+    fun getLanguageCode(): String {
+        return localeHelper.getLocale().language.toSupportedLanguage()
+    }
+
+    /**
+     * The path segment comes from getLanguageCode, so it follows the current locale.
+     */
+    fun getEulaUrl(): String {
+        return "https://legal.example/ptlegalpages/de/ptde/${getLanguageCode()}/smartgardening/eula/"
+    }
+
+    fun getPrivacyUrl(): String {
+        return "https://legal.example/ptlegalpages/de/ptde/${getLanguageCode()}/smartgardening/privacy/"
+    }
+
+    fun setVersions(termsVersion: String, dpnVersion: String) {
+        this.acceptTermsVersion = termsVersion
+        this.acceptDpnVersion = dpnVersion
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.bosch.indegoconnect.R
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import javax.inject.Inject
+
+class LegalDocumentsDialogFragment(
+    listener: Listener
+) : DialogFragment() {
+
+    lateinit var binding: LegalDocumentsBinding
+
+    @Inject
+    lateinit var localeHelper: LocaleHelper
+
+    private lateinit var acceptAction: MenuItem
+
+    interface Listener
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?
+    ): View {
+        binding = LegalDocumentsBinding.inflate(inflater, container, false)
+
+        // These titles are in page order. setTabTitle picks one by position, so the list needs one
+        // title per page.
+        val tabTitles = listOf(
+            getString(2132018430),
+            getString(2132017392) ,
+            getString(2132018532)
+        )
+
+        // The language code picks each bundled HTML file. A null language falls back to "en".
+        val language = localeHelper.getLocale().language ?: "en"
+
+        // The paths follow tab order: privacy policy, EULA, terms of use. Only the terms-of-use
+        // file name goes through mapLanguage().
+        val adapter = LegalPagerAdapter(
+            this,
+            PrivacyPolicyUpdateInfoFragment(),
+            PrivacyPolicyUpdateInfoFragment(),
+            PrivacyPolicyUpdateInfoFragment(),
+            listOf(
+                "file:///android_asset/html/privacypolicy/privacypolicy_$language.html",
+                "file:///android_asset/html/terms_conditions/eula_$language.html",
+                "file:///android_asset/html/terms_use/termsuse_${language.mapLanguage()}.html"
+            )
+        )
+
+        binding.viewPager.adapter = adapter
+
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            setTabTitle(tabTitles, tab, position)
+        }.a()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.apply {
+            setNavigationOnClickListener(::onCloseClick)
+
+            x(R.menu.legal_accept_menu)
+
+            val menuItem = menu.findItem(R.id.action_accept)
+            // Accept starts disabled. Only onAcceptToggled enables it, while the switch is
+            // checked.
+            menuItem.isEnabled = false
+            // This is stored before the switch listener is set further down, so onAcceptToggled
+            // always finds it initialised.
+            acceptAction = menuItem
+
+            setOnMenuItemClickListener(::onMenuItemClick)
+        }
+
+        binding.acceptSwitch.apply {
+            text = getString(2132018547)
+
+            setOnCheckedChangeListener(::onAcceptToggled)
+
+            background = Uj.getDrawable(requireContext(), R.color.background)
+        }
+    }
+
+    private fun setTabTitle(tabTitles: List<String>, tab: TabLayout.Tab, position: Int) {
+        tab.r(tabTitles[position])
+    }
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+    }
+
+    private fun onMenuItemClick(item: MenuItem): Boolean {
+        // No accept handling is available; any menu item click fails.
+        throw NullPointerException()
+    }
+
+    private fun onAcceptToggled(button: CompoundButton, isChecked: Boolean) {
+        acceptAction.isEnabled = isChecked
+    }
+
+    /**
+     * Pages are built once here. The same fragment instances are returned for every request.
+     */
+    inner class LegalPagerAdapter(
+        fragment: Fragment,
+        privacyPolicyUpdateInfoFragment0: PrivacyPolicyUpdateInfoFragment,
+        privacyPolicyUpdateInfoFragment1: PrivacyPolicyUpdateInfoFragment,
+        termsOfUseFragment: PrivacyPolicyUpdateInfoFragment?,
+        private val filePaths: List<String>
+    ) : dC(fragment) {
+
+        private val fragments: List<PrivacyPolicyUpdateInfoFragment?>
+
+        init {
+            // There are three slots, matching getItemCount and the three tab constants.
+            val list = arrayOfNulls<PrivacyPolicyUpdateInfoFragment>(3)
+            // Each page gets its file path under ARG_USE_TERMS ("filepath").
+            privacyPolicyUpdateInfoFragment0.arguments = Bundle().apply {
+                putString(
+                    ARG_USE_TERMS,
+                    filePaths[FIRST_TAB]
+                )
+            }
+            list[FIRST_TAB] = privacyPolicyUpdateInfoFragment0
+            privacyPolicyUpdateInfoFragment1.arguments = Bundle().apply {
+                putString(
+                    ARG_USE_TERMS,
+                    filePaths[SECOND_TAB]
+                )
+            }
+            list[SECOND_TAB] = privacyPolicyUpdateInfoFragment1
+            // Only the third fragment may be null. It then gets no arguments and its slot stays
+            // null.
+            if (termsOfUseFragment != null) {
+                termsOfUseFragment.arguments = Bundle().apply {
+                    putString(
+                        ARG_USE_TERMS,
+                        filePaths[THIRD_TAB]
+                    )
+                }
+            }
+            list[THIRD_TAB] = termsOfUseFragment
+            fragments = list.toList()
+        }
+
+        /**
+         * This is fixed at 3, so tabTitles and filePaths must each hold at least three entries.
+         */
+        override fun getItemCount() = 3
+
+        /**
+         * !! throws NullPointerException for a position whose slot is null.
+         */
+        override fun h(position: Int): PrivacyPolicyUpdateInfoFragment = fragments[position]!!
+    }
+
+    companion object {
+
+        private const val ARG_USE_TERMS = "filepath"
+
+        private const val FIRST_TAB = 0
+
+        private const val SECOND_TAB = 1
+
+        private const val THIRD_TAB = 2
+    }
+
+}

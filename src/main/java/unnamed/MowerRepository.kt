@@ -1,0 +1,139 @@
+package unnamed
+
+import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateRequestBody
+import com.bosch.indegoconnect.api.models.AlmConfigurationRequestBody
+import com.bosch.indegoconnect.api.models.AlmDateAndTimeUpdateRequestBody
+import com.bosch.indegoconnect.api.models.AlmSecurityUpdateRequestBody
+import com.bosch.indegoconnect.api.models.FirmwareConfirmNotificationRequestBody
+
+import java.util.Calendar
+
+import javax.inject.Inject
+import javax.inject.Named
+
+/**
+ * Every call targets the stored almSerial and subscribes on the IO scheduler. It then applies the
+ * scheduler set for that endpoint.
+ */
+class MowerRepository @Inject constructor(
+    indegoApi: IndegoApiService,
+    preferencesWrapper: PreferencesWrapper,
+    @param:Named("IOScheduler") ioScheduler: Scheduler
+) : IndegoServiceBase(indegoApi, preferencesWrapper, ioScheduler) {
+
+    /**
+     * Each setter sends a body with only one field set. The rest keep the body's defaults.
+     */
+    fun putConfigFieldB(integer: Int?) =
+        putConfig0(AlmConfigurationRequestBody(fieldB = integer))
+
+    fun putConfigFieldC(integer: Int?) =
+        putConfig0(AlmConfigurationRequestBody(fieldC = integer))
+
+    fun putConfig0(body: AlmConfigurationRequestBody) =
+        indegoApi.updateConfiguration(body, ApiEndpoint.PUT_CONFIG.path(almSerial))
+            .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_CONFIG.scheduler)
+
+    fun getConfig() =
+        indegoApi.getConfiguration(ApiEndpoint.GET_CONFIG.path(almSerial))
+            .subscribeOn(ioScheduler)
+            .applyEndpointScheduler(ApiEndpoint.GET_CONFIG.scheduler)
+
+    fun putPin(newPin: String) =
+        putSecurity0(AlmSecurityUpdateRequestBody(pin = newPin))
+
+    fun putSecurityFlagPrimary(z: Boolean) =
+        putSecurity0(AlmSecurityUpdateRequestBody(primary = z))
+
+    fun putSecurityFlag(z: Boolean) =
+        putSecurity0(AlmSecurityUpdateRequestBody(extended = z))
+
+    fun putSecurity0(body: AlmSecurityUpdateRequestBody) =
+        indegoApi.updateSecurity(body, ApiEndpoint.PUT_SECURITY.path(almSerial))
+            .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_SECURITY.scheduler)
+
+    fun getSecurity() =
+        indegoApi.getSecurity(ApiEndpoint.GET_SECURITY.path(almSerial)).subscribeOn(ioScheduler)
+            .applyEndpointScheduler(ApiEndpoint.GET_SECURITY.scheduler)
+
+    fun getAutoUpdate() =
+        indegoApi.getAutomaticUpdate(ApiEndpoint.GET_AUTO_UPDATE.path(almSerial))
+            .subscribeOn(ioScheduler)
+            .applyEndpointScheduler(ApiEndpoint.GET_AUTO_UPDATE.scheduler)
+
+    fun putAutoUpdate(almAutomaticUpdateRequestBody: AlmAutomaticUpdateRequestBody) =
+        indegoApi.updateAutomaticUpdate(
+            almAutomaticUpdateRequestBody,
+            ApiEndpoint.PUT_AUTO_UPDATE.path(almSerial)
+        ).subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_AUTO_UPDATE.scheduler)
+
+    /**
+     * Mower type "R" goes through startMowing with no body. Any other type sends the language.
+     * Both use the same pair path.
+     */
+    fun pair(mowerType: String) = when (mowerType) {
+        "R" -> indegoApi.startMowing(ApiEndpoint.POST_PAIR.path(almSerial))
+            .subscribeOn(ioScheduler)
+        else -> indegoApi.putLanguage(ApiEndpoint.POST_PAIR.path(almSerial), language)
+            .subscribeOn(ioScheduler)
+    }.applyEndpointScheduler(ApiEndpoint.POST_PAIR.scheduler)
+
+    fun unpair() = indegoApi.resetMowerState(ApiEndpoint.DEL_PAIR.path(almSerial))
+        .subscribeOn(ioScheduler)
+        .applyEndpointScheduler(ApiEndpoint.DEL_PAIR.scheduler).doOnSuccess {
+            // The stored serial is removed only when the server reports success. After a failed
+            // unpair it stays stored.
+            if (it.wasSuccessful()) {
+                preferencesWrapper.remove("almSerial")
+            }
+        }
+
+    fun deleteMap() = indegoApi.deleteAlmSession(ApiEndpoint.DEL_MAP.path(almSerial))
+        .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.DEL_MAP.scheduler)
+
+    /**
+     * A null value is passed to the API call unchanged.
+     */
+    fun putBorderCut(integer: Int?) =
+        indegoApi.setUpdateFrequency(ApiEndpoint.PUT_BORDER_CUT.path(almSerial), integer)
+            .subscribeOn(ioScheduler)
+            .applyEndpointScheduler(ApiEndpoint.PUT_BORDER_CUT.scheduler)
+
+    /**
+     * Values come from the device's local time zone. Calendar months start at zero, so January (0)
+     * is sent as 1.
+     */
+    private fun createDateTimeBody(): AlmDateAndTimeUpdateRequestBody {
+        val cal: Calendar = Calendar.getInstance()
+        return AlmDateAndTimeUpdateRequestBody(
+            day = cal.get(Calendar.DAY_OF_MONTH),
+            hour = cal.get(Calendar.HOUR_OF_DAY),
+            minute = cal.get(Calendar.MINUTE),
+            month = cal.get(Calendar.MONTH) + 1,
+            second = cal.get(Calendar.SECOND),
+            year = cal.get(Calendar.YEAR)
+        )
+    }
+
+    /**
+     * The body is built when putDateTime is called, not when the request is subscribed.
+     */
+    fun putDateTime() =
+        indegoApi.updateDateAndTime(createDateTimeBody(), ApiEndpoint.PUT_DATE_TIME.path(almSerial))
+            .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_DATE_TIME.scheduler)
+
+    fun getUpdates() = indegoApi.getFirmwareAvailable(ApiEndpoint.GET_UPDATES.path(almSerial))
+        .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.GET_UPDATES.scheduler)
+
+    /**
+     * The path carries both the serial and the update id. The body always confirms with true.
+     */
+    fun confirmFirmwareUpdate(updateId: String) =
+        indegoApi.confirmFirmwareNotification(
+            FirmwareConfirmNotificationRequestBody(true),
+            ApiEndpoint.PUT_NOTIFICATION_UPDATES.path(almSerial, updateId)
+        ).subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_NOTIFICATION_UPDATES.scheduler)
+
+    fun putUpdates() = indegoApi.requestFirmwareUpdate(ApiEndpoint.PUT_UPDATES.path(almSerial))
+        .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_UPDATES.scheduler)
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import javax.inject.Named
+
+class NavigationViewModel(
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    /**
+     * Exposed only as read-only LiveData, so onNavButtonClicked is the only way to emit.
+     */
+    private val navButtonEvents    = EventLiveData<NavButton>()
+    val navigationEvents: LiveData<NavButton> = navButtonEvents
+
+    fun onNavButtonClicked(navButton: NavButton) {
+        navButtonEvents.value = navButton
+    }
+
+}

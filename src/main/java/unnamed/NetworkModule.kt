@@ -1,0 +1,137 @@
+package unnamed
+
+import android.content.Context
+
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+
+import dagger.Module
+import dagger.Provides
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Named
+import javax.inject.Singleton
+
+@Module
+class NetworkModule {
+
+  @Provides
+  @Named("NullOnEmptyConverterFactory")
+  @Singleton
+  fun provideNullOnEmptyConverterFactory(): Converter.Factory {
+    return NullOnEmptyConverterFactory();
+  }
+
+  @Singleton
+  @Provides
+  fun provideOkHttpClient(app: Context, interceptors: List<@JvmSuppressWildcards HttpInterceptor>,
+                          networkInterceptors: List<@JvmSuppressWildcards HttpInterceptor>,
+                          authenticator: Authenticator): OkHttpClient {
+
+    // Decimal units: 1,000,000 bytes, not 1,048,576.
+    val cacheSize = (1000 * 1000).toLong() // 1 MB
+
+    val cacheDirectory = File(app.cacheDir, "http")
+
+    val cache = Cache(cacheDirectory, cacheSize)
+    val httpClient = OkHttpClient.Builder()
+
+    // OkHttp calls this on a 401 response; see provideAuthenticator.
+    httpClient.authenticator(authenticator);
+
+    // Application interceptors are added only when logging is on. Network interceptors below are
+    // always added.
+    if (NetworkConfig.NETWORK_LOGGING) {
+      for (interceptor in interceptors) {
+        httpClient.addInterceptor(interceptor);
+      }
+    }
+
+    for (interceptor in networkInterceptors) {
+      httpClient.addNetworkInterceptor(interceptor)
+    }
+
+    httpClient.cache(cache);
+
+    // The same 180 seconds applies to connect, read and write.
+    val timeout = 180L;
+
+    httpClient.connectTimeout(timeout, TimeUnit.SECONDS);
+    httpClient.readTimeout(timeout, TimeUnit.SECONDS);
+    httpClient.writeTimeout(timeout, TimeUnit.SECONDS);
+
+    // "**" matches any depth of subdomain. Such hosts must present one of the configured pins or
+    // the call fails.
+    val certificatePinner: CertificatePinner = CertificatePinner.Builder()
+      .add("**.service.example", *NetworkConfig.SERVER_CERTIFICATE_PIN)
+      .build()
+    httpClient.certificatePinner(certificatePinner);
+
+    return httpClient.build();
+  }
+
+  @Provides
+  @Singleton
+  fun provideIndegoApi(@Named("StandardRetrofit") retrofit: Retrofit): IndegoApiService {
+    return retrofit.create(IndegoApiService::class.java)
+  }
+
+  @Provides
+  fun provideAuthenticator(oneIdWrapper: LoginManager, @Named("IOScheduler") ioScheduler: Scheduler): Authenticator {
+    return Authenticator({route, response ->
+      val request = response.request
+      // Locks on the module instance, so concurrent 401s refresh one at a time. blockingGet holds
+      // the calling thread until the refresh completes.
+      synchronized(this) {
+        // Refresh your access_token using a synchronous api request
+        val responseWrapper: ResponseWrapper = oneIdWrapper.refreshTokens().subscribeOn(ioScheduler).blockingGet();
+        responseWrapper.wasSuccessful();
+        // Get the new token
+        val newAccessToken = oneIdWrapper.getAccessToken();
+
+        // Add new header to rejected request and retry it
+        request.newBuilder()
+          .header("Authorization", "Bearer $newAccessToken")
+          .build()
+      }
+    })
+  }
+
+  @Named("StandardRetrofit")
+  @Singleton
+  @Provides
+  fun provideStandardRetrofit(okHttpClient: OkHttpClient, gson: Gson,
+                              @Named("NullOnEmptyConverterFactory") nullOnEmptyFactory: Converter.Factory): Retrofit {
+
+    // Retrofit tries converters in the order added, so the null-on-empty factory sees each body
+    // before Gson.
+    return Retrofit.Builder()
+      .baseUrl("https://api.service.example")
+      .client(okHttpClient)
+      .addConverterFactory(nullOnEmptyFactory)
+      .addConverterFactory(GsonConverterFactory.create(gson))
+      .addCallAdapterFactory(h80.d())
+      .build()
+  }
+
+  @Singleton
+  @Provides
+  fun provideTimezoneApi(@Named("TimezoneRetrofit") retrofit: Retrofit): TimezoneApi {
+    return retrofit.create(TimezoneApi::class.java)
+  }
+
+  @Named("TimezoneRetrofit")
+  @Singleton
+  @Provides
+  fun provideTimezoneRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+
+    // Shares the client above, so its cache, timeouts and authenticator apply here too.
+    return Retrofit.Builder()
+      .baseUrl("https://maps.googleapis.com/maps/api/")
+      .client(okHttpClient)
+      .addConverterFactory(GsonConverterFactory.create(gson))
+      .addCallAdapterFactory(h80.d())
+      .build()
+  }
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+
+import com.bosch.indegoconnect.api.models.AlmConfigurationResponseBody
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+import javax.inject.Named
+
+class PinStatusViewModel @Inject constructor(
+    private val mowerRepository: MowerRepository,
+    private val almRepository: AlmRepository,
+    private val defaultErrorHandling: ApiErrorMapper,
+    @param:Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    private var disposable: DisposableRequest? = null
+    private val pinState: MutableLiveValue<Boolean> = MutableLiveValue(false)
+
+    // Polls the configuration until the PIN is reported as set.
+    private val pinStateViewModel by lazy {
+        // This runs once, on the first read of the property. Each attempt times out after 10
+        // seconds, and retry() resubscribes on errors and timeouts without limit. A successful
+        // reply without a set PIN completes the stream, and no further request follows.
+        disposable = mowerRepository.getConfig()
+            .timeout(10, TimeUnit.SECONDS)
+            .toObservable()
+            .retry()
+            .observeOn(mainScheduler)
+            .subscribe(ResponseConsumer { response: ResponseWrapper ->
+                if (response.wasSuccessful()) {
+                    val almConfigResponse = response.responseObject as AlmConfigurationResponseBody?
+                    if (almConfigResponse?.isPinSet == true) {
+                        pinState.value = true
+                        // Stops the config subscription once the PIN is reported as set.
+                        disposeRequest()
+                    }
+                } else {
+                    // Error responses arrive as values, not stream errors, so they show a dialog
+                    // instead of being retried.
+                    showDialog(defaultErrorHandling.fromResponse(response))
+                }
+            })
+        pinState
+    }
+
+    fun getPinStateViewModel(): LiveData<Boolean> = pinStateViewModel
+
+    fun fetchPinStatus(done: () -> Unit) {
+        // Cancels any running config request before the one-off PIN status fetch.
+        disposeRequest()
+
+        val requestPinStatus = almRepository.getPinStatus()
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe(ResponseConsumer { response: ResponseWrapper ->
+                if (response.wasSuccessful()) {
+                    done()
+                } else {
+                    showDialog(defaultErrorHandling.fromResponse(response))
+                }
+            })
+        // Tracked in events, unlike the config request, which is held in disposable.
+        events.add(requestPinStatus)
+    }
+
+    fun disposeRequest() {
+        // Clearing the field makes a repeat call a no-op.
+        disposable?.let {
+            it.dispose()
+            disposable = null
+        }
+    }
+}

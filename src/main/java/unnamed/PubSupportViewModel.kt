@@ -1,0 +1,44 @@
+package unnamed
+
+import com.bosch.indegoconnect.api.models.PubSupportResponseBody
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Named
+
+/**
+ * Caches one support response per country and serves it again while the same country is requested.
+ */
+class PubSupportViewModel @Inject constructor(
+
+    indegoApi: IndegoApiService,
+    preferencesWrapper: PreferencesWrapper,
+    @Named("IOScheduler") ioScheduler: Scheduler
+
+) : IndegoServiceBase(indegoApi, preferencesWrapper, ioScheduler) {
+
+    private var supportInfo: PubSupportResponseBody? = null
+    private var country: String = "de"
+    private var message: String = ""
+
+    fun fetchSupportInfo(countryCode: String) =
+        if (this.supportInfo != null && this.country == countryCode) {
+            // Serve the cached support info while the requested country is unchanged
+            ResponseSingle.just(ResponseWrapper<PubSupportResponseBody>(200, responseObject = supportInfo))
+        } else {
+
+            // Lowercased with Locale.ROOT so the stored code does not depend on the device locale.
+            this.country = countryCode.lowercase(Locale.ROOT)
+
+            ObservableUtil
+                .observe(indegoApi.getSupport(ApiEndpoint.GET_SUPPORT.path(this.country)).subscribeOn(ioScheduler), ApiEndpoint.GET_SUPPORT.scheduler())
+                .doOnSuccess(ResponseConsumer {
+                    // Only a successful response replaces the cached body, and its responseObject
+                    // must be non-null here.
+                    if (it.wasSuccessful()) {
+                        this.supportInfo = it.responseObject!!
+                    }
+                })
+        }
+
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import javax.inject.Inject
+import javax.inject.Named
+
+class SmartDeviceViewModel @Inject constructor(
+    private val almRepository: AlmRepository,
+    private val smartRepository: SmartRepository,
+    private val defaultErrorHandling: ApiErrorMapper,
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    fun loadSmartData() {
+        getEvents().add(smartRepository.fetchSmartSetup()
+                .observeOn(getMainScheduler())
+                .subscribe {
+                    // A successful fetch needs no handling here; only a failed response shows a
+                    // dialog.
+                    if (!it.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(it))
+                    }
+                })
+    }
+
+    fun isSmartDisabled(): Boolean {
+        // Smart is treated as disabled exactly when the repository does not require a garden
+        // location.
+        return !smartRepository.requiresGardenLocation()
+    }
+
+    fun clearSmartData() {
+        smartRepository.markAwaitingSetup()
+    }
+
+    fun applySmartSettings(avoidRain: Boolean, avoidTemperature: Boolean) {
+        smartRepository.setAvoidRain(avoidRain)
+        smartRepository.setAvoidTemperature(avoidTemperature)
+    }
+}

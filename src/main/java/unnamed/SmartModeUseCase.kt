@@ -1,0 +1,32 @@
+package unnamed
+
+import com.bosch.indegoconnect.api.models.AlmResponseBody
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+import javax.inject.Inject
+import javax.inject.Named
+
+class SmartModeUseCase @Inject constructor(
+    private val smartRepository: SmartRepository,
+    private val almRepository: AlmRepository,
+    private val defaultErrorHandling: ErrorHandling,
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    fun switchToSmartMode(viewSchedule: () -> Unit) {
+        events.add(
+            smartRepository
+                .putSmartEnabled(true)
+                .observeOn(mainScheduler)
+                .subscribe { response: ResponseWrapper ->
+                    if (response.wasSuccessful()) {
+                        // The local mode changes only after the server accepts; otherwise an error
+                        // dialog is shown.
+                        almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.SMART)
+                    } else
+                        showDialog(defaultErrorHandling.fromResponse(response))
+                    // Runs on the main scheduler after both success and failure.
+                    viewSchedule()
+                })
+    }
+}

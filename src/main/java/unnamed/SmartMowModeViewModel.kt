@@ -1,0 +1,182 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.bosch.indegoconnect.api.models.AlmResponseBody
+import com.bosch.indegoconnect.api.models.AlmSmartMowModeResponseBody
+import com.bosch.indegoconnect.api.models.AlmSmartMowScheduleResponseBody
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+import javax.inject.Inject
+import javax.inject.Named
+
+@Suppress("TooManyFunctions")
+class SmartMowModeViewModel
+@Inject
+constructor(
+    private val smartRepository: SmartRepository,
+    private val almRepository: AlmRepository,
+    private val defaultErrorHandling: ErrorHandling,
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
+) : BaseViewModel(
+    mainScheduler,
+    firebaseAnalyticsWrapper,
+) {
+    // Both statuses start at 4. refreshSchedule always sets them as a pair, one to 4 and the other
+    // to 0.
+    private val scheduleStatusMutable = MutableLiveData(4)
+    private val scheduleStatus: LiveData<Int> = scheduleStatusMutable
+    private val modeStatusMutable = MutableLiveData(4)
+    // The smart setup is requested only on the first read of modeEnabledLive, and later reads
+    // share that result. It becomes true only on success. On failure it stays false and an error
+    // dialog is shown.
+    private val modeEnabledLazy: Lazy<MutableLiveData<Boolean>> = lazy {
+        MutableLiveData<Boolean>(false).apply {
+            events.add(
+                smartRepository.fetchSmartSetup()
+                    .observeOn(Y3.c())
+                    .subscribe(
+                        ResponseConsumer { response: ResponseWrapper ->
+                            if (response.wasSuccessful()) {
+                                value = true
+                            } else {
+                                showDialog(defaultErrorHandling.fromResponse(response))
+                            }
+                        },
+                    ),
+            )
+        }
+    }
+    private val scheduleMutable = MutableLiveData<AlmSmartMowScheduleResponseBody>()
+    private val scheduleData: LiveData<AlmSmartMowScheduleResponseBody> =
+        scheduleMutable
+    private val modeStatus: LiveData<Int> = modeStatusMutable
+    val scheduleStatusLive: LiveData<Int>
+        get() = scheduleStatus
+    val modeStatusLive: LiveData<AlmSmartMowScheduleResponseBody>
+        get() = scheduleData
+    val modeEnabledLive: LiveData<Boolean>
+        get() = modeEnabledLazy.value
+    private var modeEnabled: Boolean? = true
+    private val scheduleResult = MutableLiveData<Event<Unit>>()
+    val scheduleResultLive: LiveData<Event<Unit>>
+        get() = scheduleResult
+
+    fun resetModeStatus() {
+        modeStatusMutable.value = 0
+    }
+
+    // The mode is fetched, and possibly enabled, only after a successful schedule response with
+    // non-null scheduleDays. The value emitted is always the schedule response.
+    fun fetchSchedule(): Single<ResponseWrapper> {
+        return smartRepository.fetchSmartSchedule()
+            .flatMap { scheduleResponse: ResponseWrapper ->
+                if (scheduleResponse.wasSuccessful() &&
+                    (scheduleResponse.responseObject as AlmSmartMowScheduleResponseBody?)?.scheduleDays != null
+                ) {
+                    // The mode response is discarded, but an error from fetchMode still fails the
+                    // whole Single.
+                    fetchMode().map { scheduleResponse }
+                } else {
+                    Single.just(scheduleResponse)
+                }
+            }
+    }
+
+    fun refreshSchedule() {
+        events.add(
+            fetchSchedule().observeOn(mainScheduler)
+                .subscribe(
+                    ResponseConsumer { response: ResponseWrapper ->
+                        when {
+                            response.wasSuccessful() -> {
+                                (response.responseObject as AlmSmartMowScheduleResponseBody?).let { data ->
+                                    val dataChanged = data != null
+                                    // Here "changed" only means a body was present.
+                                    if (dataChanged) {
+                                        // A schedule body means smart mode is active, so the local
+                                        // mode follows it.
+                                        almRepository.setMode(AlmResponseBody.AlmModeEnum.SMART)
+                                        modeStatusMutable.value = 0
+                                        scheduleStatusMutable.value = 4
+                                        scheduleMutable.value = data
+                                    }
+                                    // A successful response without a body leaves the statuses the
+                                    // other way round from the branch above.
+                                    if (!dataChanged) {
+                                        modeStatusMutable.value = 4
+                                        scheduleStatusMutable.value = 0
+                                    }
+                                }
+                                // Fires once per successful response, whether or not a body was
+                                // present.
+                                scheduleResult.value = Event(Unit)
+                            }
+                            // These two status codes show no dialog. They set the same statuses as
+                            // a successful response without a body.
+                            response.statusCode == 409 || response.statusCode == 500 -> {
+                                modeStatusMutable.value = 4
+                                scheduleStatusMutable.value = 0
+                            }
+                            else -> showDialog(defaultErrorHandling.fromResponse(response))
+                        }
+                    },
+                ),
+        )
+    }
+
+    fun turnOff(turnOff: () -> Unit) {
+        events.add(
+            smartRepository.putSmartEnabled(false)
+                .observeOn(mainScheduler)
+                .subscribe(
+                    ResponseConsumer<ResponseWrapper> { response ->
+                        if (response.wasSuccessful()) {
+                            // The local mode switches to manual only after the server accepts the
+                            // disable.
+                            almRepository.setMode(AlmResponseBody.AlmModeEnum.MANUAL)
+                            turnOff.invoke()
+                        } else {
+                            showDialog(defaultErrorHandling.fromResponse(response))
+                        }
+                    },
+                ),
+        )
+    }
+
+    // Writes only when isEnabled is exactly false. A missing body or a null flag passes the
+    // response through unchanged.
+    fun fetchMode(): Single<ResponseWrapper> {
+        return smartRepository.fetchSmartEnabled()
+            .flatMap { modeResponse: ResponseWrapper ->
+                if ((modeResponse.responseObject as AlmSmartMowModeResponseBody?)?.isEnabled == false) {
+                    smartRepository.putSmartEnabled(true)
+                        .map {
+                            // The original response object is modified in place, so callers see
+                            // the state after the write succeeded.
+                            modeResponse.apply {
+                                (responseObject as AlmSmartMowModeResponseBody?)
+                                    ?.isEnabled = true
+                            }
+                        }
+                } else {
+                    Single.just(modeResponse)
+                }
+            }
+    }
+
+    fun setScheduleStatusOn() {
+        scheduleStatusMutable.value = 4
+    }
+
+    fun setModeStatusOn() {
+        modeStatusMutable.value = 4
+    }
+
+    fun getScheduleStatusData(): LiveData<Int> {
+        return modeStatus
+    }
+
+    fun isModeEnabled(): Boolean? {
+        return modeEnabled
+    }
+}

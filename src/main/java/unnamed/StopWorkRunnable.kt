@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.work.WorkerParameters
+
+/**
+ * runtimeExtras may be null and goes to the processor unchanged.
+ */
+class StopWorkRunnable(val processor: Processor, val startStopToken: WorkContainer,
+                       val runtimeExtras: WorkerParameters.RuntimeExtras?) : Runnable {
+  override fun run() {
+    processor.startWork(startStopToken, runtimeExtras)
+  }
+}

@@ -1,0 +1,200 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.api.models.ResponseWrapper
+import com.bosch.indegoconnect.api.models.UserResponseBody
+import com.bosch.indegoconnect.repositories.LegalDocumentRepository
+import com.bosch.indegoconnect.repositories.LegalDocumentStatus
+import java.io.Serializable
+import javax.inject.Inject
+import javax.inject.Named
+import net.openid.appauth.b
+import net.openid.appauth.d
+import net.openid.appauth.l
+
+class UserAccountViewModel @Inject constructor(
+    private val userRepository: UserRepository,
+    private val legalRepository: LegalDocumentRepository,
+    private val oneIdWrapper: LoginManager,
+    private val defaultErrorHandling: ApiErrorMapper,
+    private val preferencesWrapper: PreferencesWrapper,
+    private val userSettingsChangeFlows: UserSettingsChangeFlows,
+    @Named("MainScheduler") mainScheduler: Scheduler,
+    firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
+
+    private val userLiveData = MutableLiveValue<UserState>()
+
+    /**
+     * Read once when the view model is created; later preference changes are not reflected.
+     */
+    val isFacebookLogin : Boolean = preferencesWrapper.getBoolean("isFacebook")
+
+    private val defaultTitleLiveData = MutableLiveValue<Int>(R.string.menu_pro_account_title)
+
+    val titleLiveData: LiveData<Int> = defaultTitleLiveData
+
+    // Loads the user on first access
+    val userDetailsLiveData: LiveData<UserState> by lazy {
+        // Because of the lazy delegate, the fetch runs once on first read; later reads return the
+        // same LiveData without refetching.
+        events += userRepository
+            .fetchUser()
+            .observeOn(mainScheduler)
+            .subscribe { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    userLiveData.postValue(mapUserResponse(response.responseObject as UserResponseBody))
+                } else {
+                    showDialog(defaultErrorHandling.fromResponse(response))
+                }
+            }
+        userLiveData
+    }
+
+    fun updateCountry(country: String) {
+        events += userRepository.updateCountry(country)
+            .observeOn(mainScheduler)
+            .subscribe {
+                if (it.wasSuccessful()) {
+                    userLiveData.value?.country = CountryCode.fromCode(country)
+                    // Changing a field in place does not notify observers, so the same object is
+                    // set again to re-emit it.
+                    userLiveData.value = userLiveData.value
+                    // The country preference is stored only after the server accepted the change.
+                    preferencesWrapper.putString("country",country)
+                } else {
+                    showDialog(defaultErrorHandling.fromResponse(it))
+                }
+            }
+    }
+
+    fun updateUserName(userName: String) {
+        events += userRepository.updateUserName(userName)
+            .observeOn(mainScheduler)
+            .subscribe { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    userLiveData.value?.name = userName
+                    userLiveData.value = userLiveData.value
+                } else {
+                    showDialog(defaultErrorHandling.fromResponse(response))
+                }
+            }
+
+    }
+
+    fun mapUserResponse(rawUserData: UserResponseBody?): UserState {
+        // Falls back to Germany when no country is known
+        return UserState(
+            CountryCode.fromCode(rawUserData?.country ?: "de"),
+            rawUserData?.email,
+            rawUserData?.displayName
+        )
+    }
+
+    fun handleAuthResult(authState: d?, authException: b?) {
+        if (authState != null) {
+            loadUserAfterLogin(authState)
+        } else {
+            // Keeps the text before the first colon as the error code, e.g. "AADB2C90091: ..."
+            // gives "AADB2C90091".
+            val translatedError = authException?.d?.split(":")?.get(0)
+            // A cancelled login shows no error
+            if (translatedError !in setOf(
+                    "User cancelled flow",
+                    "AADB2C90091"
+                )
+            ) {
+                // The dialog message is the text before the first period, with unicode escapes
+                // decoded.
+                showDialog(
+                    defaultErrorHandling.buildResult(
+                        authException?.d?.split(".")?.get(
+                            0
+                        ).decodeUnicodeEscapes()
+                    )
+                )
+            }
+        }
+    }
+
+    fun handleRegistrationResult(authState: d?, authException: b?) {
+        if (authState != null) {
+            // Unlike login, the tokens are not handed to oneIdWrapper and no user is loaded; only
+            // a failure is shown.
+            events += userSettingsChangeFlows.requestTokens(authState)
+                .observeOn(mainScheduler)
+                .subscribe {
+                    if (!it.wasSuccessful()) {
+                        showDialog(defaultErrorHandling.fromResponse(it))
+                    }
+                }
+        } else {
+            val translatedError = authException?.d?.split(":")?.get(0)
+            // A cancelled registration shows no error
+            if (translatedError !in setOf(
+                    "User cancelled flow",
+                    "AADB2C90091"
+                )
+            ) {
+                showDialog(
+                    defaultErrorHandling.buildResult(
+                        authException?.d?.split(".")?.get(
+                            0
+                        ).decodeUnicodeEscapes()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Each step runs only if the previous one succeeded; otherwise the failed response is passed
+     * on unchanged, so later calls are skipped and the first failure reaches the subscriber.
+     */
+    fun loadUserAfterLogin(authState: d) {
+        events += userSettingsChangeFlows.requestTokens(authState)
+            .flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    oneIdWrapper.updateTokens(response.responseObject as l)
+                } else {
+                    ResponseSingle.just(response)
+                }
+            })
+            .flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    legalRepository.fetchLegalDocumentStatus()
+                } else {
+                    ResponseSingle.just(response)
+                }
+            })
+            .flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    // Destructures the latest terms and DPN versions from the status and accepts
+                    // exactly those for the user.
+                    val (latestTerms, latestDpn) = response.responseObject as LegalDocumentStatus.NoApproval
+                    val termsVersion = latestTerms
+                    val dpnVersion = latestDpn
+                    userRepository.acceptLegalDocuments(termsVersion, dpnVersion)
+                } else {
+                    ResponseSingle.just(response)
+                }
+            }).flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    userRepository.fetchUser()
+                } else {
+                    ResponseSingle.just(response)
+                }
+            }).observeOn(mainScheduler).subscribe { response: ResponseWrapper<Serializable> ->
+                if (response.wasSuccessful()) {
+                    // The cast is nullable, so a body of another type yields a state with country
+                    // "de" and null email and name.
+                    userLiveData.postValue(
+                        mapUserResponse(response.responseObject as? UserResponseBody)
+                    )
+                } else {
+                    showDialog(DialogData(message = response.errorMessage))
+                }
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+object ViewTreeOwnerBinder {
+
+    @JvmStatic
+    fun View.setRegistryOwner(owner: ViewTreeRegistryOwner?) {
+        // Passing null clears the owner stored under this tag id.
+        setTag(R.id.view_tree_saved_state_registry_owner, owner)
+    }
+
+}
