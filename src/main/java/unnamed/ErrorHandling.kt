@@ -5,9 +5,10 @@ import android.content.Context
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import unnamed.ApiEndpoint.*
-import unnamed.HttpStatus.*
+import unnamed.ErrorCode.*
 
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Turns an API error key, or the status and key in a ResponseWrapper, into the text of a
@@ -215,7 +216,7 @@ class ErrorHandling @Inject constructor(
         return buildResult(context.getString(resId))
     }
 
-    fun fromResponse(errorResponse: ResponseWrapper): DialogData {
+    fun fromResponse(errorResponse: ResponseWrapper<*>): DialogData {
         val errorKey = errorResponse.errorCode
         val httpCode = errorResponse.statusCode
         // An empty message means no step has matched yet. Each later step runs only while it is
@@ -224,7 +225,7 @@ class ErrorHandling @Inject constructor(
 
         message = when (httpCode) {
             // A gateway timeout ignores errorKey entirely.
-            GATEWAY_TIMEOUT.code() -> {
+            GATEWAY_TIMEOUT.code -> {
                 String.format(
                     context.getString(R.string.E_504_SUPPORT_DISABLED),
                     AppInfo.sessionId()
@@ -235,7 +236,7 @@ class ErrorHandling @Inject constructor(
                 // connection is currently reported.
                 if (httpCode == 0) {
                     // Any value other than true gets the network-problems text.
-                    if (connectivity.connectionState().current() == true) {
+                    if (connectivity.connectionState().value == true) {
                         context.getString(R.string.E_0_502_SDK_SPECIFIED)
                     } else {
                         context.getString(R.string.E_0_500_NETWORK_PROBLEMS)
@@ -298,7 +299,7 @@ class ErrorHandling @Inject constructor(
                     throw IllegalArgumentException()
                 } catch (ie: Exception) {
                     for (i in ie.stackTrace) {
-                        DebugLog.log(i.methodName)
+                        Timber.d(i.methodName)
                     }
                     ie.printStackTrace()
                 }
@@ -311,7 +312,7 @@ class ErrorHandling @Inject constructor(
     /**
      * Shows the raw code and server message as they are, without the key lookup or buildResult.
      */
-    fun fromErrorDetails(errorResponse: ResponseWrapper) = DialogData(
+    fun fromErrorDetails(errorResponse: ResponseWrapper<*>) = DialogData(
         message = "Error: ${errorResponse.errorCode} - ${errorResponse.errorMessage}"
     )
 }

@@ -38,7 +38,7 @@ import com.bosch.indegoconnect.api.models.TermsDpn
 import com.bosch.indegoconnect.api.models.UserModifyRequestBody
 import com.bosch.indegoconnect.api.models.UserResponseBody
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -15,6 +15,7 @@ import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Calendar
 import javax.inject.Inject
+import javax.inject.Singleton
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -25,6 +26,7 @@ import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 
+@Singleton
 class LoginManager @Inject constructor(private val preferences: PreferencesWrapper,
                                        private val authService: AuthorizationService) {
     private val redirectUri = "com.example.mowerapp://login"
@@ -32,7 +34,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
     /**
      * The trailing slash matters because endpoint names are appended directly below.
      */
-    private val authBaseUrl = "https://login.example/tenant.example/{{flow}}/v2.0/"
+    private val authBaseUrl = System.getProperty("auth.issuer", "https://login.example/tenant.example/{{flow}}/v2.0/")
             .replace("{{flow}}", "b2c_1a_signup_signin")
 
     private val configSubject: BehaviorSubject<AuthorizationServiceConfiguration> = BehaviorSubject.create()
@@ -79,14 +81,14 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // Without a refresh token nothing can be refreshed, so this goes to the error path with a
         // general error.
         if (authState?.refreshToken == null) {
-            emitAuthError(emitter, AuthorizationException.GeneralErrors.OTHER)
+            emitAuthError(emitter, AuthorizationException.TokenRequestErrors.OTHER)
         } else if (tokenExpirationTime < currentTimeMillis + 86400000L) {
                 // The access token expires within a day: refresh it
                 authService.performTokenRequest(authState!!.createTokenRefreshRequest()) { tokenResponse: TokenResponse?, authorizationException: AuthorizationException? ->
                     onRefreshResult(response, emitter, tokenResponse, authorizationException)
                 }
             } else {
-                emitter.onSuccess(ResponseWrapper(200))
+                emitter.onSuccess(ResponseWrapper<Any>(200))
             }
     }
 
@@ -100,12 +102,12 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
             if (authorizationException.code == 2002) {
                 emitAuthError(emitter, authorizationException)
             } else {
-                emitter.onSuccess(ResponseWrapper(authorizationException.code, authorizationException.code.toString(),
+                emitter.onSuccess(ResponseWrapper<Any>(authorizationException.code, authorizationException.code.toString(),
                         authorizationException.localizedMessage ?: ""))
             }
         } else {
             storeIdentityProvider(tokenResponse?.accessToken)
-            emitter.onSuccess(ResponseWrapper(200))
+            emitter.onSuccess(ResponseWrapper<Any>(200))
         }
     }
 
@@ -113,9 +115,9 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // Without a stored authorization response, the exception's code and message are emitted as
         // the status wrapper.
         authState?.lastAuthorizationResponse?.let {
-            createTokenExchangeSingle(it).map(ResponseForwarder(emitter))
+            createTokenExchangeSingle(it).map(ResponseForwarder(emitter)).subscribe()
         } ?: apply {
-            emitter.onSuccess(ResponseWrapper(authorizationException.code, authorizationException.code.toString(),
+            emitter.onSuccess(ResponseWrapper<Any>(authorizationException.code, authorizationException.code.toString(),
                     authorizationException.localizedMessage ?: ""))
         }
     }
@@ -174,11 +176,11 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
                                  authorizationException: AuthorizationException?) {
         updateTokenResponse(tokenResponse, authorizationException)
         authorizationException?.let {
-            emitter.onSuccess(ResponseWrapper(authorizationException.code, authorizationException.code.toString(),
+            emitter.onSuccess(ResponseWrapper<Any>(authorizationException.code, authorizationException.code.toString(),
                     authorizationException.localizedMessage ?: ""))
         }
         storeIdentityProvider(tokenResponse?.accessToken)
-        emitter.onSuccess(ResponseWrapper(200))
+        emitter.onSuccess(ResponseWrapper<Any>(200))
     }
 
     private fun fetchAuthServiceConfiguration(onConfig: (AuthorizationServiceConfiguration) -> Unit) {
@@ -280,7 +282,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // Arguments are passed as (new, stored), so the caller's access token is kept while the
         // rest comes from the stored response.
         mergeTokenResponse(tokenResponse, lastTokenResponse)
-        return Single.just(ResponseWrapper(200))
+        return Single.just<ResponseWrapper<*>>(ResponseWrapper<Any>(200))
     }
 
     fun refreshTokens(): Single<ResponseWrapper<*>> {
@@ -294,7 +296,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
      */
     class ResponseForwarder(private val emitter: SingleEmitter<ResponseWrapper<*>>) : Function<ResponseWrapper<*>, Unit> {
         override fun apply(response: ResponseWrapper<*>) {
-            emitter.onSuccess(ResponseWrapper(response.statusCode))
+            emitter.onSuccess(ResponseWrapper<Any>(response.statusCode))
         }
     }
 }

@@ -2,12 +2,33 @@ package unnamed
 
 import android.content.Context
 
+import com.bosch.indegoconnect.api.LocationApi
+
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 import dagger.Module
 import dagger.Provides
 
+import io.reactivex.Scheduler
+
+import net.openid.appauth.AuthorizationService
+
+import okhttp3.Authenticator
+import okhttp3.Cache
+import okhttp3.CertificatePinner
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
 import java.io.File
+import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Named
@@ -25,8 +46,8 @@ class NetworkModule {
 
   @Singleton
   @Provides
-  fun provideOkHttpClient(app: Context, interceptors: List<@JvmSuppressWildcards HttpInterceptor>,
-                          networkInterceptors: List<@JvmSuppressWildcards HttpInterceptor>,
+  fun provideOkHttpClient(app: Context, @Named("LoggingInterceptors") interceptors: List<@JvmSuppressWildcards Interceptor>,
+                          @Named("NetworkInterceptors") networkInterceptors: List<@JvmSuppressWildcards Interceptor>,
                           authenticator: Authenticator): OkHttpClient {
 
     // Decimal units: 1,000,000 bytes, not 1,048,576.
@@ -85,7 +106,7 @@ class NetworkModule {
       // the calling thread until the refresh completes.
       synchronized(this) {
         // Refresh your access_token using a synchronous api request
-        val responseWrapper: ResponseWrapper = oneIdWrapper.refreshTokens().subscribeOn(ioScheduler).blockingGet();
+        val responseWrapper: ResponseWrapper<*> = oneIdWrapper.refreshTokens().subscribeOn(ioScheduler).blockingGet();
         responseWrapper.wasSuccessful();
         // Get the new token
         val newAccessToken = oneIdWrapper.getAccessToken();
@@ -107,18 +128,18 @@ class NetworkModule {
     // Retrofit tries converters in the order added, so the null-on-empty factory sees each body
     // before Gson.
     return Retrofit.Builder()
-      .baseUrl("https://api.service.example")
+      .baseUrl(System.getProperty("api.baseUrl", "https://api.service.example"))
       .client(okHttpClient)
       .addConverterFactory(nullOnEmptyFactory)
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .addCallAdapterFactory(h80.d())
+      .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .build()
   }
 
   @Singleton
   @Provides
-  fun provideTimezoneApi(@Named("TimezoneRetrofit") retrofit: Retrofit): TimezoneApi {
-    return retrofit.create(TimezoneApi::class.java)
+  fun provideTimezoneApi(@Named("TimezoneRetrofit") retrofit: Retrofit): LocationApi {
+    return retrofit.create(LocationApi::class.java)
   }
 
   @Named("TimezoneRetrofit")
@@ -131,7 +152,19 @@ class NetworkModule {
       .baseUrl("https://maps.googleapis.com/maps/api/")
       .client(okHttpClient)
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .addCallAdapterFactory(h80.d())
+      .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .build()
+  }
+
+  @Provides
+  @Singleton
+  fun provideGson(): Gson {
+    return GsonBuilder().registerTypeAdapter(ZonedDateTime::class.java, TokenTypeAdapter()).create()
+  }
+
+  @Provides
+  @Singleton
+  fun provideAuthorizationService(context: Context): AuthorizationService {
+    return AuthorizationService(context)
   }
 }

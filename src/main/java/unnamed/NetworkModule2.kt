@@ -1,22 +1,26 @@
 package unnamed
 
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
-class NetworkModule {
+@Module
+class InterceptorModule {
 
     @Provides
     @Named("BearerTokenInterceptor")
-    fun provideBearerTokenInterceptor(oneIdWrapper: LoginManager): HttpInterceptor {
+    fun provideBearerTokenInterceptor(oneIdWrapper: LoginManager): Interceptor {
         // The token is read on every request, so a changed accessToken applies without rebuilding
         // the interceptor.
-        return HttpInterceptor { chain ->
+        return Interceptor { chain ->
             val request  = chain.request()
             val modReq   = request.newBuilder()
-                .addHeader("Authorization", "Bearer " + oneIdWrapper.accessToken).build()
+                .addHeader("Authorization", "Bearer " + oneIdWrapper.getAccessToken()).build()
 
-            return@HttpInterceptor chain.proceed(modReq)
+            return@Interceptor chain.proceed(modReq)
         }
     }
 
@@ -25,19 +29,21 @@ class NetworkModule {
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
     @Provides
-    fun provideLoggingInterceptors(httpLoggingInterceptor: HttpLoggingInterceptor ): List<HttpInterceptor> = listOf(httpLoggingInterceptor)
+    @Named("LoggingInterceptors")
+    fun provideLoggingInterceptors(httpLoggingInterceptor: HttpLoggingInterceptor ): List<Interceptor> = listOf(httpLoggingInterceptor)
 
     @Provides
-    fun provideInterceptors(@Named("UserAgentHeaderInterceptor") uaInterceptor : HttpInterceptor,
-                            @Named("BearerTokenInterceptor") bearerInterceptor: HttpInterceptor): List<HttpInterceptor> {
+    @Named("NetworkInterceptors")
+    fun provideInterceptors(@Named("UserAgentHeaderInterceptor") uaInterceptor : Interceptor,
+                            @Named("BearerTokenInterceptor") bearerInterceptor: Interceptor): List<Interceptor> {
         // Interceptors run in list order: User-Agent first, then the bearer token.
         return listOf(uaInterceptor, bearerInterceptor)
     }
 
     @Provides
     @Named("UserAgentHeaderInterceptor")
-    fun provideUserAgentInterceptor(): HttpInterceptor {
-        return HttpInterceptor { chain ->
+    fun provideUserAgentInterceptor(): Interceptor {
+        return Interceptor { chain ->
             val request     = chain.request()
             val requestBody = request.body
 
@@ -46,7 +52,7 @@ class NetworkModule {
                 .header("User-Agent", uaString)
                 .method(request.method, requestBody).build()
 
-            return@HttpInterceptor chain.proceed(modReq)
+            return@Interceptor chain.proceed(modReq)
         }
     }
 

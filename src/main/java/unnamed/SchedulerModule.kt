@@ -3,6 +3,10 @@ package unnamed
 import dagger.Module
 import dagger.Provides
 
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import javax.inject.Named
 import javax.inject.Singleton
 

@@ -3,6 +3,10 @@ package unnamed
 import android.text.Html
 import android.text.Spanned
 
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.util.regex.Pattern
 
 val supportedLanguages = listOf("cs", "da", "de", "el", "en", "es", "et", "fi", "fr", "hr", "hu", "it", "ko", "lt", "lv", "nb", "nl", "pl", "pt", "ru", "sk", "sl", "sv")
@@ -10,7 +14,7 @@ val supportedLanguages = listOf("cs", "da", "de", "el", "en", "es", "et", "fi", 
  * The path and the code are joined with no separator, and the comparison is exact.
  */
 fun isErrorCode(errorCode: String, apiUrls: ApiEndpoint, httpCode: ErrorCode): Boolean =
-    errorCode == "${apiUrls.getPath()}${httpCode.getCode()}"
+    errorCode == "${apiUrls.key()}${httpCode.key()}"
 
 /**
  * Matching is exact and case-sensitive, so a tag such as "en-US" or "DE" also falls back to "en".
@@ -18,7 +22,7 @@ fun isErrorCode(errorCode: String, apiUrls: ApiEndpoint, httpCode: ErrorCode): B
 fun String.toSupportedLanguage(): String = if (supportedLanguages.contains(this)) this else "en"
 
 fun isMowerErrorCode(errorCode: String, apiUrls: ApiEndpoint, httpCode: ErrorCode, mowerError: MowerErrorCode): Boolean =
-    errorCode == "${apiUrls.getPath()}${httpCode.getCode()}${mowerError.getCode()}"
+    errorCode == "${apiUrls.key()}${httpCode.key()}${mowerError.key()}"
 
 // Times from today are shown as time of day, older ones as a date
 fun ZonedDateTime.formatTime(): String {

@@ -1,12 +1,18 @@
 package unnamed
 
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
-internal class TokenTypeAdapter : JsonValueAdapter<CalendarDate>() {
-    private val converter = DateFormatter.DEFAULT
+internal class TokenTypeAdapter : TypeAdapter<ZonedDateTime>() {
+    private val converter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
     @Throws(IOException::class)
-    override fun write(out: JsonValueWriter, value: CalendarDate?) {
+    override fun write(out: JsonWriter, value: ZonedDateTime?) {
         if (value == null) {
             out.nullValue()
         } else {
@@ -14,15 +20,15 @@ internal class TokenTypeAdapter : JsonValueAdapter<CalendarDate>() {
         }
     }
 
-    override fun read(jsonreader: JsonValueReader): CalendarDate? {
+    override fun read(jsonreader: JsonReader): ZonedDateTime? {
         // A JSON null has to be consumed with nextNull, or the reader would stay positioned on it.
-        return if (jsonreader.peek() == JsonValueToken.NULL) {
+        return if (jsonreader.peek() == JsonToken.NULL) {
             jsonreader.nextNull()
             null
         } else {
             val tokenType = jsonreader.nextString()
             // A string that the parser rejects makes this read fail.
-            CalendarDate.from(converter.parse(tokenType))
+            ZonedDateTime.from(converter.parse(tokenType))
         }
     }
 }

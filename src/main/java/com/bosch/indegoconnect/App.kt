@@ -9,11 +9,11 @@ import dagger.android.DaggerApplication
 import javax.inject.Inject
 
 import unnamed.AppComponent
-import unnamed.AppComponents
-import unnamed.AppInjector
+import unnamed.DaggerAppComponent
 import unnamed.AppLifecycleWatch
 import unnamed.EnvironmentUtils
-import unnamed.Logger
+
+import timber.log.Timber
 
 class App : DaggerApplication() {
     @Inject
@@ -25,7 +25,7 @@ class App : DaggerApplication() {
     }
 
     override fun applicationInjector(): AppComponent {
-        val builder = AppComponents.builder()
+        val builder = DaggerAppComponent.factory()
         return builder.build(applicationContext)
     }
 
@@ -34,14 +34,13 @@ class App : DaggerApplication() {
      * before injection throws.
      */
     override fun onCreate() {
-        AppInjector.inject(this)
         super.onCreate()
         if (EnvironmentUtils.isDebug()) {
-            Logger.plant(Logger.DebugTree())
+            Timber.plant(Timber.DebugTree())
         }
 
         // The same instance observes both the process lifecycle and per-activity callbacks.
-        ProcessLifecycleOwner.get().lifecycle.a(appLifecycleWatch)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleWatch)
         registerActivityLifecycleCallbacks(appLifecycleWatch)
     }
 }

@@ -1,13 +1,14 @@
 package com.bosch.indegoconnect.api;
 
+import com.bosch.indegoconnect.api.models.AutocompleteResponseBody;
+import com.bosch.indegoconnect.api.models.LocationResponseBody;
+import com.bosch.indegoconnect.api.models.PlaceDetailsResponseBody;
+
+import io.reactivex.Single;
+
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-
-import unnamed.AutocompleteResponse;
-import unnamed.GeocodeResponse;
-import unnamed.PlaceResponse;
-import unnamed.sl1;
 
 /**
  * Paths are relative, so Retrofit resolves them against the base URL the client is built with.
@@ -24,7 +25,7 @@ public interface LocationApi {
      * @return
      */
     @GET("place/details/json")
-    sl1<Response<PlaceResponse>> getPlaceDetails(@Query("placeid") String placeId,
+    Single<Response<PlaceDetailsResponseBody>> getPlaceDetails(@Query("placeid") String placeId,
                                                  @Query("fields") String fields,
                                                  @Query("key") String key);
 
@@ -35,7 +36,7 @@ public interface LocationApi {
      * @return
      */
     @GET("place/findplacefromtext/json")
-    sl1<Response<PlaceResponse>> getPlaceText(@Query("input") String input,
+    Single<Response<PlaceDetailsResponseBody>> getPlaceText(@Query("input") String input,
                                                @Query("key") String key);
 
     /**
@@ -45,7 +46,7 @@ public interface LocationApi {
      * @return
      */
     @GET("geocode/json")
-    sl1<Response<GeocodeResponse>> reverseGeocode(@Query("latlng") String latlng,
+    Single<Response<LocationResponseBody>> reverseGeocode(@Query("latlng") String latlng,
                                                  @Query("key") String key);
 
 
@@ -57,7 +58,7 @@ public interface LocationApi {
      * @return
      */
     @GET("timezone/json")
-    sl1<Response<Object>> getTimezoneInfo(@Query("location") String location,
+    Single<Response<Object>> getTimezoneInfo(@Query("location") String location,
                                                                @Query("timestamp") Long timestamp,
                                                                @Query("key") String key);
 
@@ -69,5 +70,5 @@ public interface LocationApi {
      * @return
      */
     @GET("place/autocomplete/json")
-    sl1<Response<AutocompleteResponse>> getAddressList(@Query("input") String input, @Query("key") String key);
+    Single<Response<AutocompleteResponseBody>> getAddressList(@Query("input") String input, @Query("key") String key);
 }

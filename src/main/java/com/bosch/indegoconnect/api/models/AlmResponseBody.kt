@@ -1,7 +1,7 @@
 package com.bosch.indegoconnect.api.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null, so a key missing from the response leaves its field null.

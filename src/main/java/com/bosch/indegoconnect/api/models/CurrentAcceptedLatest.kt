@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both versions may be null, so check each before comparing them.

@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is camelCase, but the JSON key stays "update_process_id".

@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "approved" while the property is isApproved, and its nullable Boolean also

@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Location and viewport are both nullable and default to null.

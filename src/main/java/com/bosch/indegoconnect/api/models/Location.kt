@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates are nullable Doubles, so check both before using either.

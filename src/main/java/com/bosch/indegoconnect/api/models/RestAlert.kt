@@ -1,7 +1,7 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.RestTimestamp
-import unnamed.SerializedName
+import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are snake_case and mapped to camelCase properties; the "push" key becomes isPush.
@@ -15,7 +15,7 @@ data class RestAlert(
     @SerializedName("data")
     var data: Data? = null,
     @SerializedName("date")
-    var date: RestTimestamp? = null,
+    var date: ZonedDateTime? = null,
     @SerializedName("error_code")
     var errorCode: String? = null,
     @SerializedName("flag")

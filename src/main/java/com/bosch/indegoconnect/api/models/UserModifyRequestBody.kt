@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys carry a "new_" prefix, except oldPswd, keyed "old_pswd"; all fields default to null.

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.content.Context
+import com.bosch.indegoconnect.App
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
+
+@Singleton
+@Component(
+    modules = [
+        AndroidSupportInjectionModule::class,
+        NetworkModule::class,
+        InterceptorModule::class,
+        SchedulerModule::class
+    ]
+)
+interface AppComponent : AndroidInjector<App> {
+    @Component.Factory
+    interface Factory {
+        fun build(@BindsInstance context: Context): AppComponent
+    }
+}

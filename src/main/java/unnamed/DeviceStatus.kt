@@ -1,0 +1,62 @@
+package unnamed
+
+/**
+ * The mower's states. A positive [code] is the number the cloud API sends as "state"; its hundreds
+ * tell the group: 1 in the dock, 2 in the lawn, 3 returning to the dock, 4 software update,
+ * 5 service, 6 waking up or sleeping. A negative code is a state the app sets itself.
+ */
+enum class DeviceStatus(val code: Int) {
+    IN_DOCK_CHARGING(101),
+    IN_DOCK_DOCKED(102),
+    IN_DOCK_SOFTWARE_UPDATE(103),
+    IN_DOCK_LOADING_MAP(104),
+    IN_DOCK_SAVING_MAP(105),
+    IN_DOCK_LEAVING_DOCK(106),
+    LEAVING_DOCK(107),
+    IN_LAWN_LEAVING_DOCK(201),
+    IN_LAWN_MOWING(202),
+    IN_LAWN_BORDER_CUT(203),
+    IN_LAWN_RELOCALISING(204),
+    IN_LAWN_LOADING_MAP(205),
+    IN_LAWN_MAPPING(206),
+    IN_LAWN_PAUSED(207),
+    IN_LAWN_IDLE(208),
+    IN_LAWN_MAPPING_PAUSED(209),
+    IN_LAWN_BORDER_CUTTING(210),
+    IN_LAWN_UNUSED(211),
+    IN_LAWN_SPOT_MOWING(212),
+    IN_LAWN_RANDOM_MOWING(213),
+    IN_LAWN_SPOT_MOWING_COMPLETE(214),
+    IN_LAWN_RANDOM_MOWING_COMPLETE(215),
+    RET_DOCK(301),
+    RET_DOCK_HMI(302),
+    RET_DOCK_BS(303),
+    RET_DOCK_BATTERY_LOW(304),
+    RET_DOCK_CALENDAR(305),
+    RET_DOCK_BATTERY_TEMP(306),
+    RET_DOCK_APP(307),
+    RET_DOCK_GARDEN_COMPLETE(308),
+    RET_DOCK_RELOCALISING(309),
+    SW_UPDATE_MODE(401),
+    SERVICE_DIAGNOSTIC_MODE(501),
+    SERVICE_EOL_MODE(502),
+    SERVICE_REQUESTING_STATUS(503),
+    WAKING_UP(601),
+    LOW_POWER_MODE(602),
+    GETTING_STATUS(-1),
+    OFFLINE(-2),
+    UNPAIRED(-3),
+    NO_PIN(-4),
+    NOT_MAPPED(-5),
+    SYNTHETIC_COMMAND_SENT(-6);
+
+    companion object {
+        fun isInDock(state: DeviceStatus): Boolean = state.code / 100 == 1
+
+        fun isInLawn(state: DeviceStatus): Boolean = state.code / 100 == 2
+
+        fun isMowing(state: DeviceStatus): Boolean = state in listOf(
+            IN_LAWN_MOWING, IN_LAWN_BORDER_CUT, IN_LAWN_BORDER_CUTTING, IN_LAWN_SPOT_MOWING, IN_LAWN_RANDOM_MOWING
+        )
+    }
+}
