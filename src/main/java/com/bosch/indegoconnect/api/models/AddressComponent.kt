@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Both the list and its elements may be null.
  */
 data class AddressComponent(
-  @field:SerializedName("long_name")
+  @field:cb0("long_name")
   var longName: String? = null,
-  @field:SerializedName("short_name")
+  @field:cb0("short_name")
   var shortName: String? = null,
-  @field:SerializedName("types")
+  @field:cb0("types")
   var types: List<String?>? = null
 )

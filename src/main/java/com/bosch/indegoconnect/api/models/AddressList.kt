@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Defaults on every parameter give Kotlin a no-argument constructor too.
  */
 data class AddressList(
-  @field:SerializedName("description")
+  @field:cb0("description")
   var description: String? = null
 )

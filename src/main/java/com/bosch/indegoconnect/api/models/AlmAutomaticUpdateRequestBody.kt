@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Null is distinct from false, so the Boolean has three states.
  */
 data class AlmAutomaticUpdateRequestBody(
-  @field:SerializedName("allow_automatic_update")
+  @field:cb0("allow_automatic_update")
   var isAllowAutomaticUpdate: Boolean? = null
 )

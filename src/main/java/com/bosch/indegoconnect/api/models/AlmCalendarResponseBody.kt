@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Not a data class, so equals compares identity and toString does not list fields.
  */
 class AlmCalendarResponseBody(
-  @field:SerializedName("cals")
+  @field:cb0("cals")
   var cals: List<RestCalendarEntry?>? = null,
-  @field:SerializedName("sel_cal")
+  @field:cb0("sel_cal")
   var selCal: Int? = null
 )

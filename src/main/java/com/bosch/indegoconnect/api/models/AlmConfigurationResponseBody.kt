@@ -1,24 +1,24 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Every field defaults to null, so an absent setting reads null, not false or zero.
  */
 data class AlmConfigurationResponseBody(
-    @SerializedName("alarm_mode")
+    @cb0("alarm_mode")
     var isAlarmMode: Boolean? = null,
-    @SerializedName("border_cut")
+    @cb0("border_cut")
     var borderCut: Int? = null,
-    @SerializedName("bump_sensitivity")
+    @cb0("bump_sensitivity")
     var bumpSensitivity: Int? = null,
-    @SerializedName("is_pin_set")
+    @cb0("is_pin_set")
     var isPinSet: Boolean? = null,
-    @SerializedName("language")
+    @cb0("language")
     var language: Int? = null,
-    @SerializedName("region")
+    @cb0("region")
     var region: Int? = null,
-    @SerializedName("wire_id")
+    @cb0("wire_id")
     var wireId: Int? = null,
-    @SerializedName("mowing_mode")
+    @cb0("mowing_mode")
     var mowingMode: Int? = null)

@@ -1,21 +1,21 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Each part is a separate nullable Int; nothing here checks ranges.
  */
 data class AlmDateAndTimeUpdateRequestBody(
-    @SerializedName("day")
+    @cb0("day")
     var day: Int? = null,
-    @SerializedName("hour")
+    @cb0("hour")
     var hour: Int? = null,
-    @SerializedName("minute")
+    @cb0("minute")
     var minute: Int? = null,
-    @SerializedName("month")
+    @cb0("month")
     var month: Int? = null,
-    @SerializedName("second")
+    @cb0("second")
     var second: Int? = null,
-    @SerializedName("year")
+    @cb0("year")
     var year: Int? = null
 )

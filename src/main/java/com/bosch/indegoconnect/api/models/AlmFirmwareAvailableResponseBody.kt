@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Both fields may be null; a missing flag is distinct from false.
  */
 data class AlmFirmwareAvailableResponseBody(
-    @SerializedName("available")
+    @cb0("available")
     var isAvailable: Boolean? = null,
-    @SerializedName("sw_update_id")
+    @cb0("sw_update_id")
     var swUpdateId: String? = null
 )

@@ -1,19 +1,19 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Same field names and types as AlmGardenLocationResponseBody; keep both in step.
  */
 data class AlmGardenLocationUpdateRequestBody(
-    @field:SerializedName("country")
+    @field:cb0("country")
     var country: String? = null,
-    @field:SerializedName("latitude")
+    @field:cb0("latitude")
     var latitude: String? = null,
-    @field:SerializedName("longitude")
+    @field:cb0("longitude")
     var longitude: String? = null,
-    @field:SerializedName("name")
+    @field:cb0("name")
     var name: String? = null,
-    @field:SerializedName("timezone")
+    @field:cb0("timezone")
     var timezone: String? = null
 )

@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Coordinates are numbers here, while garden location uses strings.
  */
 data class AlmLocationResponseBody(
-    @field:SerializedName("latitude")
+    @field:cb0("latitude")
     var latitude: Double? = null,
-    @field:SerializedName("longitude")
+    @field:cb0("longitude")
     var longitude: Double? = null
 )

@@ -1,21 +1,21 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Counts are Int but timestamp is Long; every field may be null.
  */
 data class AlmMapResponseBody(
-    @field:SerializedName("mapData")
+    @field:cb0("mapData")
     var mapData: RestAlmMap? = null,
-    @field:SerializedName("mowed")
+    @field:cb0("mowed")
     var mowed: Int? = null,
-    @field:SerializedName("session")
+    @field:cb0("session")
     var session: RestRuntimeData? = null,
-    @field:SerializedName("size")
+    @field:cb0("size")
     var size: Int? = null,
-    @field:SerializedName("svg")
+    @field:cb0("svg")
     var svg: String? = null,
-    @field:SerializedName("timestamp")
+    @field:cb0("timestamp")
     var timestamp: Long? = null
 )

@@ -1,33 +1,33 @@
 package com.bosch.indegoconnect.api.models
 
-import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName
+import java.time.ZonedDateTime as RestDateTime
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Every field is nullable and defaults to null, so a response that omits any key still constructs,
  * leaving that field null.
  */
 data class AlmNetworkStatusResponseBody(
-    @SerializedName("configMode")
+    @cb0("configMode")
     var configMode: String? = null,
-    @SerializedName("currMode")
+    @cb0("currMode")
     var currMode: String? = null,
-    @SerializedName("date")
-    var date: ZonedDateTime? = null,
-    @SerializedName("mcc")
+    @cb0("date")
+    var date: RestDateTime? = null,
+    @cb0("mcc")
     var mcc: Int? = null,
-    @SerializedName("mccMncDisplay")
+    @cb0("mccMncDisplay")
     var mccMncDisplay: String? = null,
-    @SerializedName("mnc")
+    @cb0("mnc")
     var mnc: Int? = null,
-    @SerializedName("networkCount")
+    @cb0("networkCount")
     var networkCount: Int? = null,
-    @SerializedName("networks")
+    @cb0("networks")
     var networks: List<Int>? = null,
-    @SerializedName("networksDisplay")
+    @cb0("networksDisplay")
     var networksDisplay: List<String>? = null,
-    @SerializedName("rssi")
+    @cb0("rssi")
     var rssi: Int? = null,
-    @SerializedName("steeredRssi")
+    @cb0("steeredRssi")
     var steeredRssi: Int? = null
 )

@@ -1,23 +1,23 @@
 package com.bosch.indegoconnect.api.models
 
-import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName
+import java.time.ZonedDateTime as RestTimestamp
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * mowNext is annotated "mow_next", unlike the other fields, whose annotation strings match their
  * names.
  */
 data class AlmNextCutResponseBody(
-    @SerializedName("cannotMowReason")
+    @cb0("cannotMowReason")
     var cannotMowReason: String? = null,
-    @SerializedName("cannotScheduleReason")
+    @cb0("cannotScheduleReason")
     var cannotScheduleReason: String? = null,
-    @SerializedName("lastMowCode")
+    @cb0("lastMowCode")
     var lastMowCode: Int? = null,
-    @SerializedName("lastMowError")
+    @cb0("lastMowError")
     var lastMowError: Int? = null,
-    @SerializedName("lastMowSent")
-    var lastMowSent: ZonedDateTime? = null,
-    @SerializedName("mow_next")
-    var mowNext: ZonedDateTime? = null
+    @cb0("lastMowSent")
+    var lastMowSent: RestTimestamp? = null,
+    @cb0("mow_next")
+    var mowNext: RestTimestamp? = null
 )

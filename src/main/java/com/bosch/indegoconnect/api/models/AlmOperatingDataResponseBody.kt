@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Each member defaults to null, so nested blocks may be absent independently.
  */
 data class AlmOperatingDataResponseBody(
-    @SerializedName("battery")
+    @cb0("battery")
     var battery: RestBatteryData? = null,
-    @SerializedName("garden")
+    @cb0("garden")
     var garden: RestGardenData? = null,
-    @SerializedName("hmiKeys")
+    @cb0("hmiKeys")
     var hmiKeys: Int? = null,
-    @SerializedName("runtime")
+    @cb0("runtime")
     var runtime: RestAlmRuntime? = null
 )

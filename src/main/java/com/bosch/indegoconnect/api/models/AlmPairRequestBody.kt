@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Both fields default to null; nothing here requires either to be set.
  */
 data class AlmPairRequestBody(
-    @SerializedName("almsn")
+    @cb0("almsn")
     var almsn: String? = null,
-    @SerializedName("userId")
+    @cb0("userId")
     var userId: String? = null
 )

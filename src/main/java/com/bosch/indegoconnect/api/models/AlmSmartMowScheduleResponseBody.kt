@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Both lists default to null, which is distinct from an empty list.
  */
 data class AlmSmartMowScheduleResponseBody(
-    @SerializedName("exclusion_days")
+    @cb0("exclusion_days")
     var exclusionDays: List<RestCalendarDay>? = null,
-    @SerializedName("schedule_days")
+    @cb0("schedule_days")
     var scheduleDays: List<RestCalendarDay>? = null
 )

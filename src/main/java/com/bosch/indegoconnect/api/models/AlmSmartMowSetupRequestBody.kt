@@ -1,20 +1,20 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Same five fields as the setup response; every field defaults to null, so a no-argument instance
  * is valid.
  */
 data class AlmSmartMowSetupRequestBody(
-    @SerializedName("avoid_rain")
+    @cb0("avoid_rain")
     var isAvoidRain: Boolean? = null,
-    @SerializedName("avoid_temperature")
+    @cb0("avoid_temperature")
     var isAvoidTemperature: Boolean? = null,
-    @SerializedName("full_cuts")
+    @cb0("full_cuts")
     var fullCuts: Int? = null,
-    @SerializedName("no_mow_calendar_days")
+    @cb0("no_mow_calendar_days")
     var noMowCalendarDays: List<RestCalendarDay>? = null,
-    @SerializedName("use_grass_growth")
+    @cb0("use_grass_growth")
     var isUseGrassGrowth: Boolean? = null
 )

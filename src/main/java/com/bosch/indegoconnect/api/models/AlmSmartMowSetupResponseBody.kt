@@ -1,30 +1,30 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Request fields plus garden, duration and factor fields; all default to null, so unset stays
  * distinct from zero or false.
  */
 data class AlmSmartMowSetupResponseBody(
-    @SerializedName("avoid_rain")
+    @cb0("avoid_rain")
     var isAvoidRain: Boolean? = null,
-    @SerializedName("avoid_temperature")
+    @cb0("avoid_temperature")
     var isAvoidTemperature: Boolean? = null,
-    @SerializedName("full_cuts")
+    @cb0("full_cuts")
     var fullCuts: Int? = null,
-    @SerializedName("garden_location")
+    @cb0("garden_location")
     var gardenLocation: AlmGardenLocationResponseBody? = null,
-    @SerializedName("garden_size")
+    @cb0("garden_size")
     var gardenSize: Int? = null,
-    @SerializedName("mowing_duration")
+    @cb0("mowing_duration")
     var mowingDuration: Int? = null,
-    @SerializedName("no_mow_calendar_days")
+    @cb0("no_mow_calendar_days")
     var noMowCalendarDays: List<RestCalendarDay>? = null,
-    @SerializedName("rain_factor")
+    @cb0("rain_factor")
     var rainFactor: Float? = null,
-    @SerializedName("temperature_factor")
+    @cb0("temperature_factor")
     var temperatureFactor: Float? = null,
-    @SerializedName("use_grass_growth")
+    @cb0("use_grass_growth")
     var isUseGrassGrowth: Boolean? = null
 )

@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Both fields default to null, so a body can be built with only a state or only a strategy.
  */
 data class AlmStateRequestBody(
 
-    @SerializedName("state")
+    @cb0("state")
     var state: StateEnum? = null,
 
-    @SerializedName("strategy")
+    @cb0("strategy")
     var strategy: StrategyEnum? = null
 
 ) {
@@ -22,22 +22,22 @@ data class AlmStateRequestBody(
      */
     @Keep
     enum class StrategyEnum(val value: String) {
-        @SerializedName("intensive")
+        @cb0("intensive")
         INTENSIVE("intensive"),
 
-        @SerializedName("restart")
+        @cb0("restart")
         RESTART("restart")
     }
 
     @Keep
     enum class StateEnum(val value: String) {
-        @SerializedName("mow")
+        @cb0("mow")
         MOW("mow"),
 
-        @SerializedName("returnToDock")
+        @cb0("returnToDock")
         RETURNTODOCK("returnToDock"),
 
-        @SerializedName("pause")
+        @cb0("pause")
         PAUSE("pause")
     }
 }

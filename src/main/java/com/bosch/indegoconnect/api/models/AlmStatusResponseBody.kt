@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Every field defaults to null, so an absent value reads as null, not zero or false. Check for
@@ -9,48 +9,48 @@ import com.google.gson.annotations.SerializedName
  */
 data class AlmStatusResponseBody(
 
-    @SerializedName("charge")
+    @cb0("charge")
     var charge: Int? = null,
 
-    @SerializedName("config_change")
+    @cb0("config_change")
     var isConfigChange: Boolean? = null,
 
-    @SerializedName("error")
+    @cb0("error")
     var error: Int? = null,
 
-    @SerializedName("map_update_available")
+    @cb0("map_update_available")
     var isMapUpdateAvailable: Boolean? = null,
 
-    @SerializedName("mow_trig")
+    @cb0("mow_trig")
     var isMowTrig: Boolean? = null,
 
-    @SerializedName("mowed")
+    @cb0("mowed")
     var mowed: Int? = null,
 
-    @SerializedName("mowmode")
+    @cb0("mowmode")
     var mowmode: Int? = null,
 
-    @SerializedName("operate")
+    @cb0("operate")
     var operate: Int? = null,
 
-    @SerializedName("runtime")
+    @cb0("runtime")
     var runtime: RestAlmRuntime? = null,
 
-    @SerializedName("state")
+    @cb0("state")
     var state: Int? = null,
 
-    @SerializedName("svg_xPos")
+    @cb0("svg_xPos")
     var svgXPos: Int? = null,
 
-    @SerializedName("svg_yPos")
+    @cb0("svg_yPos")
     var svgYPos: Int? = null,
 
-    @SerializedName("xPos")
+    @cb0("xPos")
     var xPos: Int? = null,
 
-    @SerializedName("yPos")
+    @cb0("yPos")
     var yPos: Int? = null,
 
-    @SerializedName("enabled")
+    @cb0("enabled")
     var enabled: Boolean? = null
 )

@@ -1,22 +1,22 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * All fields default to null, so a body built with some arguments leaves the rest null.
  */
 data class AlmUpdateRequestBody(
 
-    @SerializedName("alm_name")
+    @cb0("alm_name")
     var almName: String? = null,
 
-    @SerializedName("blade_life_threshold")
+    @cb0("blade_life_threshold")
     var bladeLifeThreshold: Int? = null,
 
-    @SerializedName("needs_service")
+    @cb0("needs_service")
     var isNeedsService: Boolean? = null,
 
-    @SerializedName("opDataLevel")
+    @cb0("opDataLevel")
     var opDataLevel: OpDataLevelEnum? = null
 
 ) {
@@ -25,10 +25,10 @@ data class AlmUpdateRequestBody(
      * Each value repeats its annotation string, so change both together.
      */
     enum class OpDataLevelEnum(val value: String) {
-        @SerializedName("ONE")
+        @cb0("ONE")
         ONE("ONE"),
 
-        @SerializedName("TWO")
+        @cb0("TWO")
         TWO("TWO")
     }
 }

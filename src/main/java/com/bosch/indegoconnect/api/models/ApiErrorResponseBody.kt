@@ -1,10 +1,10 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Holds only an Int error code, which stays null unless set.
  */
 data class ApiErrorResponseBody(
-    @field:SerializedName("error") var error: Int? = null
+    @field:cb0("error") var error: Int? = null
 )

@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Every field is nullable with a null default, so an instance can be built with no arguments.
  */
 data class MatchedSubstring(
 
-    @SerializedName("length")
+    @cb0("length")
     var length: Int? = null,
 
-    @SerializedName("offset")
+    @cb0("offset")
     var offset: Int? = null
 )

@@ -1,30 +1,30 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * All fields default to null; the lists may be null rather than empty, so check before iterating.
  */
 data class Prediction(
 
-    @SerializedName("description")
+    @cb0("description")
     var description: String? = null,
 
-    @SerializedName("id")
+    @cb0("id")
     var id: String? = null,
 
-    @SerializedName("matched_substrings")
+    @cb0("matched_substrings")
     var matchedSubstrings: List<MatchedSubstring>? = null,
 
-    @SerializedName("place_id")
+    @cb0("place_id")
     var placeId: String? = null,
 
-    @SerializedName("reference")
+    @cb0("reference")
     var reference: String? = null,
 
-    @SerializedName("terms")
+    @cb0("terms")
     var terms: List<Term>? = null,
 
-    @SerializedName("types")
+    @cb0("types")
     var types: List<String>? = null
 )

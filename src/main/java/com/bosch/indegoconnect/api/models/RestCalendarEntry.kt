@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * All defaults give a no-argument constructor; days may still be null.
  */
 data class RestCalendarEntry(
-        @SerializedName("cal") var cal: Int? = null,
-        @SerializedName("days") var days: MutableList<RestCalendarDay>? = null
+        @cb0("cal") var cal: Int? = null,
+        @cb0("days") var days: MutableList<RestCalendarDay>? = null
 )

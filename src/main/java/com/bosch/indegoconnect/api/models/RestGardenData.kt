@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Every field is nullable and defaults to null, so a no-argument instance is valid and callers
@@ -8,40 +8,40 @@ import com.google.gson.annotations.SerializedName
  */
 data class RestGardenData ( 
 
-    @SerializedName("bumps")
+    @cb0("bumps")
     var bumps: Int? = null,
 
-    @SerializedName("charge")
+    @cb0("charge")
     var charge: Int? = null,
 
-    @SerializedName("cuts")
+    @cb0("cuts")
     var cuts: Int? = null,
 
-    @SerializedName("id")
+    @cb0("id")
     var id: Int? = null,
 
-    @SerializedName("inner_bounds")
+    @cb0("inner_bounds")
     var innerBounds: Int? = null,
 
-    @SerializedName("last_mow")
+    @cb0("last_mow")
     var lastMow: Int? = null,
 
-    @SerializedName("map_cell_size")
+    @cb0("map_cell_size")
     var mapCellSize: Int? = null,
 
-    @SerializedName("name")
+    @cb0("name")
     var name: Int? = null,
 
-    @SerializedName("runtime")
+    @cb0("runtime")
     var runtime: Int? = null,
 
-    @SerializedName("signal_id")
+    @cb0("signal_id")
     var signalId: Int? = null,
 
-    @SerializedName("size")
+    @cb0("size")
     var size: Int? = null,
 
-    @SerializedName("stops")
+    @cb0("stops")
     var stops: Int? = null
 
 )

@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Obstacle defaults to null, so an unset value stays distinct from zero.
  */
 data class RestObstacleObject ( 
 
-    @SerializedName("obstacle")
+    @cb0("obstacle")
     var obstacle: Int? = null
 
 )

@@ -1,28 +1,28 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * All fields default to null; readOnly is Boolean? so an absent value is distinct from false.
  */
 data class RestPurchaseLink ( 
 
-    @SerializedName("deeplink")
+    @cb0("deeplink")
     var deeplink: String? = null,
 
-    @SerializedName("description")
+    @cb0("description")
     var description: String? = null,
 
-    @SerializedName("logo")
+    @cb0("logo")
     var logo: String? = null,
 
-    @SerializedName("name")
+    @cb0("name")
     var name: String? = null,
 
-    @SerializedName("readOnly")
+    @cb0("readOnly")
     var readOnly: Boolean? = null,
 
-    @SerializedName("url")
+    @cb0("url")
     var url: String? = null
 
 )

@@ -1,16 +1,16 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Both fields default to null, so a missing charge or operate stays distinct from zero.
  */
 data class RestRuntimeData ( 
 
-    @SerializedName("charge")
+    @cb0("charge")
     var charge: Int? = null,
 
-    @SerializedName("operate")
+    @cb0("operate")
     var operate: Int? = null
 
 )

@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The wire key display_name differs from its property name, and all four fields may be null.
  */
 data class UserResponseBody(
-    @SerializedName("country")
+    @JsonName("country")
     var country: String? = null,
-    @SerializedName("display_name")
+    @JsonName("display_name")
     var displayName: String? = null,
-    @SerializedName("email")
+    @JsonName("email")
     var email: String? = null,
-    @SerializedName("language")
+    @JsonName("language")
     var language: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Either corner may be null, and nothing here requires both to be set.
  */
 data class Viewport(
-    @SerializedName("northeast")
+    @JsonName("northeast")
     var northeast: Northeast? = null,
-    @SerializedName("southwest")
+    @JsonName("southwest")
     var southwest: Southwest? = null,
 )

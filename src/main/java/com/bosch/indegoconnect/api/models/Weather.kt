@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Forecast and location are independent, and either may be absent, so check each one.
  */
 data class Weather(
-    @SerializedName("forecast")
+    @JsonName("forecast")
     var forecast: WeatherForecast? = null,
-    @SerializedName("location")
+    @JsonName("location")
     var location: WeatherLocation? = null,
 )

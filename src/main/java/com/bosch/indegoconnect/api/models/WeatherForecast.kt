@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * A null list and an empty list are different states, and callers must handle both.
  */
 data class WeatherForecast(
-    @SerializedName("days")
+    @JsonName("days")
     var days: List<WeatherForecastDay>? = null,
-    @SerializedName("intervals")
+    @JsonName("intervals")
     var intervals: List<WeatherForecastInterval>? = null,
 )

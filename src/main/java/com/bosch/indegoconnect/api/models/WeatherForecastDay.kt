@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The date stays a raw string, and every numeric field here is a nullable Float.
  */
 data class WeatherForecastDay(
-    @SerializedName("date")
+    @JsonName("date")
     var date: String? = null,
-    @SerializedName("sun")
+    @JsonName("sun")
     var sun: Float? = null,
-    @SerializedName("tn")
+    @JsonName("tn")
     var tn: Float? = null,
-    @SerializedName("tx")
+    @JsonName("tx")
     var tx: Float? = null,
 )

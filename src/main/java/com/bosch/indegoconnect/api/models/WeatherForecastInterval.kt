@@ -1,27 +1,27 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
-import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName as JsonName
+import java.time.ZonedDateTime as RestTimestamp
 
 /**
  * Only dateTime uses RestTimestamp, and wwsymbol_mg2008 maps to wwsymbolMg2008. Numeric fields mix
  * nullable Int and Float.
  */
 data class WeatherForecastInterval(
-    @SerializedName("dateTime")
-    var dateTime: ZonedDateTime? = null,
-    @SerializedName("intervalLength")
+    @JsonName("dateTime")
+    var dateTime: RestTimestamp? = null,
+    @JsonName("intervalLength")
     var intervalLength: Int? = null,
-    @SerializedName("prrr")
+    @JsonName("prrr")
     var prrr: Int? = null,
-    @SerializedName("rrr")
+    @JsonName("rrr")
     var rrr: Float? = null,
-    @SerializedName("td")
+    @JsonName("td")
     var td: Float? = null,
-    @SerializedName("tt")
+    @JsonName("tt")
     var tt: Float? = null,
-    @SerializedName("wwsymbol_mg2008")
+    @JsonName("wwsymbol_mg2008")
     var wwsymbolMg2008: String? = null,
-    @SerializedName("wwtext")
+    @JsonName("wwtext")
     var wwtext: String? = null,
 )

@@ -1,16 +1,16 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * Each field defaults to null, so any value not supplied stays null.
  */
 data class WeatherLocation(
 
-    @SerializedName("country")
+    @cb0("country")
     var country: String? = null,
-    @SerializedName("dtz")
+    @cb0("dtz")
     var dtz: String? = null,
-    @SerializedName("name")
+    @cb0("name")
     var name: String? = null
 )

@@ -1,12 +1,12 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as cb0
 
 /**
  * locationWeather stays null unless a value is supplied.
  */
 data class WeatherResponseBody(
 
-    @SerializedName("LocationWeather")
+    @cb0("LocationWeather")
     var locationWeather: Weather? = null
 )

@@ -1,6 +1,14 @@
 package unnamed
 
+import android.view.View
 import java.util.concurrent.Executor
+
+/**
+ * Stores the owner as a view tag under report_drawn. This replaces any owner set before.
+ */
+public fun View.attachFullyDrawnReporter(fullyDrawnReporterOwner: FullyDrawnReporterOwner) {
+  setTag(LifecycleViewIds.report_drawn, fullyDrawnReporterOwner)
+}
 
 /**
  * Calls [reportFullyDrawn] once nothing is pending any more and then runs the queued callbacks.

@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val function: (T) -> Unit) : LW<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function
@@ -13,7 +14,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : LW<T>, FunctionAd
      * one lambda matches the first one.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is LW<*> && other is FunctionAdapter) {
+        return if (other is Observer<*> && other is FunctionAdapter) {
             getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
