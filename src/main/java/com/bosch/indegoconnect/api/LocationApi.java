@@ -1,7 +1,7 @@
 package com.bosch.indegoconnect.api;
 
 import com.bosch.indegoconnect.api.models.AutocompleteResponseBody;
-import com.bosch.indegoconnect.api.models.LocationResponseBody;
+import com.bosch.indegoconnect.api.models.LocationGeoPoint;
 import com.bosch.indegoconnect.api.models.PlaceDetailsResponseBody;
 
 import io.reactivex.Single;
@@ -46,7 +46,7 @@ public interface LocationApi {
      * @return
      */
     @GET("geocode/json")
-    Single<Response<LocationResponseBody>> reverseGeocode(@Query("latlng") String latlng,
+    Single<Response<LocationGeoPoint>> reverseGeocode(@Query("latlng") String latlng,
                                                  @Query("key") String key);
 
 
