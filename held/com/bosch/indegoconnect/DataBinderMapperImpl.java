@@ -3,6 +3,10 @@ package com.bosch.indegoconnect;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +39,6 @@ import unnamed.FragmentSmartInitBinding;
 import unnamed.ActivityFaqBinding;
 import unnamed.FragmentSmartMowViewScheduleBinding;
 import unnamed.LegalBottomSheetBinding;
-import unnamed.Yo0;
 import unnamed.ActivityFeaturesBinding;
 import unnamed.FragmentLicensesBinding;
 import unnamed.NavHeaderMainBinding;
@@ -68,8 +71,6 @@ import unnamed.ActivityUserSettingsBinding;
 import unnamed.FragmentOperateBinding;
 import unnamed.FragmentWeatherSmartSlideBinding;
 import unnamed.CalendarBottomActionSheetBinding;
-import unnamed.xn;
-import unnamed.yn;
 import unnamed.FragmentPairingBinding;
 import unnamed.FragmentWelcomeSmartSlideBinding;
 
@@ -79,7 +80,7 @@ import unnamed.FragmentWelcomeSmartSlideBinding;
  * constructor. A binding is built only when the root view's tag matches the tag string expected
  * for that layout.
  */
-public class DataBinderMapperImpl extends xn {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the local indices used by the binding switches below.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(63);
@@ -162,8 +163,8 @@ public class DataBinderMapperImpl extends xn {
    * base adapters library, so the list is sized to 1.
    */
   @Override
-  public List a() {
-    ArrayList result = new ArrayList(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -174,7 +175,7 @@ public class DataBinderMapperImpl extends xn {
    * IllegalArgumentException when the tag does not match that layout.
    */
   @Override
-  public Yo0 b(yn bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown layout id gives 0 here, which skips the block and ends in null. No exception is
     // thrown in that case, even for an untagged view.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -208,7 +209,7 @@ public class DataBinderMapperImpl extends xn {
    * no tag, it throws instead. Only the first view's tag is examined.
    */
   @Override
-  public Yo0 c(yn bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -228,7 +229,7 @@ public class DataBinderMapperImpl extends xn {
    * Any other tag, including one that is not a String, throws IllegalArgumentException and reports
    * the received value. An index with no case here returns null.
    */
-  public final Yo0 createBindingUpTo50(yn bindingComponent, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingUpTo50(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
       switch(localizedLayoutId) {
         case  1:  {
           // The literal is the receiver of equals, so a tag of any type is simply compared and
@@ -549,7 +550,7 @@ public class DataBinderMapperImpl extends xn {
    * Handles local indices 51 to 63, using the same tag rule as createBindingUpTo50. Indices 64 to
    * 100 would also be routed here by b. Until they get a case, they fall through to null.
    */
-  public final Yo0 createBindingFrom51(yn bindingComponent, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingFrom51(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
       switch(localizedLayoutId) {
         // Index 51 is the first one in group 1. Moving a layout across the 50 boundary means
         // moving its case to the other switch.
@@ -634,6 +635,19 @@ public class DataBinderMapperImpl extends xn {
       }
     // Null here means a group 1 index has no case. For callers of b, this looks the same as an
     // unknown layout.
+    return null;
+  }
+
+  /**
+   * Bindings here are always made from a layout id, so no tag is looked up.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

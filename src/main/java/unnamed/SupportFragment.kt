@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Fragment that shows the dialogs requested by its view model.
  */
-open class SupportFragment @Inject constructor() : BaseFragment3() {
+open class SupportFragment @Inject constructor() : BaseFragment() {
 
     /**
      * While null, onViewCreated registers no observer and no dialogs are shown.

@@ -1,37 +1,41 @@
 package unnamed
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.reflect.KClass
 
 abstract class BaseViewModel(
-    protected val mainScheduler: z90,
+    protected val mainScheduler: Scheduler,
     private val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
-) : jp0() {
+) : ViewModel() {
 
-    protected val events = Ei()
+    protected val events = CompositeDisposable()
 
     /**
      * Only this class posts; observers see the read-only uiState.
      */
-    private val mutableUiState = ET<Event<DialogData>>()
-    val uiState: l<Event<DialogData>> = mutableUiState
+    private val mutableUiState = MutableLiveData<Event<DialogData>>()
+    val uiState: LiveData<Event<DialogData>> = mutableUiState
     /**
      * Read once when the view model is created.
      */
-    val id: String = AppInfo.id()
+    val id: String = AppInfo.sessionId()
 
     open fun trackScreen(screenName: String, screenClass: KClass<*>) {
         firebaseAnalyticsWrapper.trackScreen(screenName, screenClass)
     }
 
     fun showDialog(dialogData: DialogData) {
-        mutableUiState.l(Event(dialogData))
+        mutableUiState.postValue(Event(dialogData))
     }
 
     override fun onCleared() {
         super.onCleared()
         // Runs after the base class has cleared.
-        events.e()
+        events.dispose()
     }
 
     protected fun getAnalytics() = firebaseAnalyticsWrapper

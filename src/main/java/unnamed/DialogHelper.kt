@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import com.bosch.indegoconnect.R
 
 object DialogHelper {
     fun showDialog(context: Context, dialogData: DialogData) {
