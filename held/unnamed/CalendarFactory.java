@@ -15,27 +15,27 @@ public final class CalendarFactory {
     public final RestCalendarSlot createActiveAfternoonSlot() {
         // Runs from 14:00 to 14:30: the 14, 30 pair is the end time and the 14, 0 pair is the
         // start time.
-        return new RestCalendarSlot(null, true, 14, 30, 14, 0, 1, null);
+        return new RestCalendarSlot(null, true, 14, 30, 14, 0);
     }
 
     public final RestCalendarSlot createActiveMorningSlot() {
         // Runs from 9:00 to 9:30, with the end time passed before the start time.
-        return new RestCalendarSlot(null, true, 9, 30, 9, 0, 1, null);
+        return new RestCalendarSlot(null, true, 9, 30, 9, 0);
     }
 
     public final RestCalendarDay createDay(int weekday) {
-        return new RestCalendarDay(Integer.valueOf(weekday), CollectionsKt.p(new RestCalendarSlot[]{createActiveMorningSlot(), createActiveAfternoonSlot()}));
+        return new RestCalendarDay(Integer.valueOf(weekday), CollectionsKt.mutableListOf(new RestCalendarSlot[]{createActiveMorningSlot(), createActiveAfternoonSlot()}));
     }
 
     public final RestCalendarSlot createDefaultSlot(Integer num, Integer num2) {
         // Starts at 0:00 and ends at num:num2.
-        return new RestCalendarSlot(null, true, num, num2, 0, 0, 1, null);
+        return new RestCalendarSlot(null, true, num, num2, 0, 0);
     }
 
     public final RestCalendarEntry createEntry(int i) {
         // Builds weekdays 0 through 6. Each day holds the inactive morning and afternoon slots,
         // unlike createDay, which uses the active slots.
-        return new RestCalendarEntry(i, CollectionsKt.p(new RestCalendarDay[]{createDayWithDefaultSlots(0), createDayWithDefaultSlots(1), createDayWithDefaultSlots(2), createDayWithDefaultSlots(3), createDayWithDefaultSlots(4), createDayWithDefaultSlots(5), createDayWithDefaultSlots(6)}));
+        return new RestCalendarEntry(i, CollectionsKt.mutableListOf(new RestCalendarDay[]{createDayWithDefaultSlots(0), createDayWithDefaultSlots(1), createDayWithDefaultSlots(2), createDayWithDefaultSlots(3), createDayWithDefaultSlots(4), createDayWithDefaultSlots(5), createDayWithDefaultSlots(6)}));
     }
 
     public final RestCalendarDay createEmptyDay(int weekday) {
@@ -43,11 +43,11 @@ public final class CalendarFactory {
     }
 
     public final RestCalendarSlot createInactiveAfternoonSlot() {
-        return new RestCalendarSlot(null, false, 14, 30, 14, 0, 1, null);
+        return new RestCalendarSlot(null, false, 14, 30, 14, 0);
     }
 
     public final RestCalendarSlot createInactiveMorningSlot() {
-        return new RestCalendarSlot(null, false, 9, 30, 9, 0, 1, null);
+        return new RestCalendarSlot(null, false, 9, 30, 9, 0);
     }
 
     /**
@@ -55,16 +55,16 @@ public final class CalendarFactory {
      * here. Every other factory method follows the same order.
      */
     public final RestCalendarSlot createSlot(Integer startHour, Integer startMinute, Integer endHour, Integer endMinute) {
-        return new RestCalendarSlot(null, true, endHour, endMinute, startHour, startMinute, 1, null);
+        return new RestCalendarSlot(null, true, endHour, endMinute, startHour, startMinute);
     }
 
     public final RestCalendarSlot createEndOfDaySlot(Integer startHour, Integer startMinute) {
         // The end is fixed at 23:59, so the slot lasts to the end of the day.
-        return new RestCalendarSlot(null, true, 23, 59, startHour, startMinute, 1, null);
+        return new RestCalendarSlot(null, true, 23, 59, startHour, startMinute);
     }
 
     public final RestCalendarDay createDayWithDefaultSlots(int day) {
-        return new RestCalendarDay(Integer.valueOf(day), CollectionsKt.p(new RestCalendarSlot[]{createInactiveMorningSlot(), createInactiveAfternoonSlot()}));
+        return new RestCalendarDay(Integer.valueOf(day), CollectionsKt.mutableListOf(new RestCalendarSlot[]{createInactiveMorningSlot(), createInactiveAfternoonSlot()}));
     }
 
     @Inject

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bosch.indegoconnect.utility.PushwooshWrapper
+import io.reactivex.Scheduler
 
 import java.util.Calendar
 import java.util.Date
