@@ -7,8 +7,10 @@ import android.widget.ArrayAdapter
 import com.bosch.indegoconnect.R
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
+import io.reactivex.Scheduler
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -48,7 +50,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideJsonStore(gson: JsonMapper): FirebaseAnalyticsWrapper {
+    fun provideJsonStore(gson: Gson): FirebaseAnalyticsWrapper {
         return FirebaseAnalyticsWrapper(gson)
     }
 
@@ -63,6 +65,12 @@ class AppModule {
     @Singleton
     fun provideClock(): ClockSource {
         return ClockSource()
+    }
+
+    @Provides
+    @Singleton
+    fun provideConnectivityManager(context: Context): ConnectivityManager {
+        return context.getSystemService(ConnectivityManager::class.java)
     }
 
     @Provides
