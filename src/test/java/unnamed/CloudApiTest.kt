@@ -89,8 +89,8 @@ class CloudApiTest {
         // the idp claim of the access token
         assertTrue(preferences.getBoolean("isFacebook"))
 
-        val answer = api.authenticate(DeviceDetails(acceptTcId = "tc-3", acceptDpnId = "dpn-2"),
-            ApiEndpoint.PUT_ACTIVE_DEVICE.path()).blockingGet()!!
+        val answer = call(api.authenticate(DeviceDetails(acceptTcId = "tc-3", acceptDpnId = "dpn-2"),
+            ApiEndpoint.PUT_ACTIVE_DEVICE.path()).map { it!! })
         assertEquals(200, answer.code())
         assertEquals(user.id, answer.body()!!.userId)
         assertEquals(mower.serial, answer.body()!!.almSn)
@@ -98,8 +98,8 @@ class CloudApiTest {
 
     @Test
     fun readsTheMowerStatus() {
-        val status = api.getStatus(ApiEndpoint.GET_STATE.path(mower.serial), true, null, 30, null)
-            .withEndpoint(ApiEndpoint.GET_STATE.key()).blockingGet()
+        val status = call(api.getStatus(ApiEndpoint.GET_STATE.path(mower.serial), true, null, 30, null)
+            .withEndpoint(ApiEndpoint.GET_STATE.key()))
         assertEquals(DeviceStatus.IN_DOCK_DOCKED.code, status.responseObject!!.state)
         assertEquals(87, status.responseObject!!.charge)
     }
@@ -110,30 +110,30 @@ class CloudApiTest {
         mower.pin = "1234"
         val slot = RestCalendarSlot(isEn = true, stHr = 9, stMin = 30, enHr = 12, enMin = 0)
         val calendar = AlmCalendarUpdateRequestBody(listOf(RestCalendarEntry(1, mutableListOf(RestCalendarDay(2, mutableListOf(slot))))), 1)
-        assertTrue(api.updateCalendar(calendar, ApiEndpoint.PUT_CALENDAR.path(mower.serial))
-            .withEndpoint(ApiEndpoint.PUT_CALENDAR.key()).blockingGet().wasSuccessful())
-        val stored = api.getCalendar(ApiEndpoint.GET_CALENDAR.path(mower.serial))
-            .withEndpoint(ApiEndpoint.GET_CALENDAR.key()).blockingGet().responseObject!!
+        assertTrue(call(api.updateCalendar(calendar, ApiEndpoint.PUT_CALENDAR.path(mower.serial))
+            .withEndpoint(ApiEndpoint.PUT_CALENDAR.key())).wasSuccessful())
+        val stored = call(api.getCalendar(ApiEndpoint.GET_CALENDAR.path(mower.serial))
+            .withEndpoint(ApiEndpoint.GET_CALENDAR.key())).responseObject!!
         assertEquals(1, stored.selCal)
         assertEquals(slot, stored.cals!![0]!!.days!![0].slots!![0])
 
-        assertTrue(api.updateState(AlmStateRequestBody(StateEnum.MOW), ApiEndpoint.PUT_STATE.path(mower.serial))
-            .withEndpoint(ApiEndpoint.PUT_STATE.key()).blockingGet().wasSuccessful())
-        assertEquals(DeviceStatus.IN_LAWN_MOWING.code, api.getStatus(ApiEndpoint.GET_STATE.path(mower.serial), null, null, null, null)
-            .withEndpoint(ApiEndpoint.GET_STATE.key()).blockingGet().responseObject!!.state)
+        assertTrue(call(api.updateState(AlmStateRequestBody(StateEnum.MOW), ApiEndpoint.PUT_STATE.path(mower.serial))
+            .withEndpoint(ApiEndpoint.PUT_STATE.key())).wasSuccessful())
+        assertEquals(DeviceStatus.IN_LAWN_MOWING.code, call(api.getStatus(ApiEndpoint.GET_STATE.path(mower.serial), null, null, null, null)
+            .withEndpoint(ApiEndpoint.GET_STATE.key())).responseObject!!.state)
     }
 
     @Test
     fun errorsEndInTheKeysErrorHandlingReads() {
-        val weather = api.getWeather(ApiEndpoint.GET_WEATHER.path(mower.serial))
-            .withEndpoint(ApiEndpoint.GET_WEATHER.key()).blockingGet()
+        val weather = call(api.getWeather(ApiEndpoint.GET_WEATHER.path(mower.serial))
+            .withEndpoint(ApiEndpoint.GET_WEATHER.key()))
         assertEquals(ApiEndpoint.GET_WEATHER.key() + ErrorCode.CONFLICT.key(), weather.errorCode)
-        val nextCut = api.getNextCut(ApiEndpoint.GET_NEXT_CUTTING.path(mower.serial), false)
-            .withEndpoint(ApiEndpoint.GET_NEXT_CUTTING.key()).blockingGet()
+        val nextCut = call(api.getNextCut(ApiEndpoint.GET_NEXT_CUTTING.path(mower.serial), false)
+            .withEndpoint(ApiEndpoint.GET_NEXT_CUTTING.key()))
         assertEquals(ApiEndpoint.GET_NEXT_CUTTING.key() + ErrorCode.NO_CONTENT.key(), nextCut.errorCode)
 
-        val dock = api.updateState(AlmStateRequestBody(StateEnum.RETURNTODOCK), ApiEndpoint.PUT_STATE.path(mower.serial))
-            .withEndpoint(ApiEndpoint.PUT_STATE.key()).blockingGet()
+        val dock = call(api.updateState(AlmStateRequestBody(StateEnum.RETURNTODOCK), ApiEndpoint.PUT_STATE.path(mower.serial))
+            .withEndpoint(ApiEndpoint.PUT_STATE.key()))
         assertEquals(ApiEndpoint.PUT_STATE.key() + ErrorCode.INTERNAL_SERVER_ERROR.key() + MowerErrorCode.DOCK_ALREADY_DOCKED.key(),
             dock.errorCode)
         val errorHandling = ErrorHandling(context, NetworkConnectivity(context.getSystemService(ConnectivityManager::class.java)))
@@ -153,12 +153,17 @@ class CloudApiTest {
         })
     }
 
+    /** A call of the app's network layer off the main thread, as the app makes it. */
+    private fun <T : Any> call(single: Single<T>): T = await(single.subscribeOn(Schedulers.io()))
+
     /** AppAuth answers on the main looper: run it until the answer is in. */
     private fun <T : Any> await(single: Single<T>): T {
         var result: T? = null
-        single.subscribe { value -> result = value }
+        var error: Throwable? = null
+        single.subscribe({ result = it }, { error = it })
         repeat(500) {
             result?.let { return it }
+            error?.let { throw it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
