@@ -9,6 +9,7 @@ import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import com.auth0.android.jwt.JWT
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
@@ -45,7 +46,7 @@ import stubs.User
 @RunWith(RobolectricTestRunner::class)
 class CloudApiTest {
     private val server = StubServer()
-    private val user = server.api.add(User("user-1", "ann@example.org").apply { idp = "facebook.com" })
+    private val user = server.api.add(User("user-1", "ann@example.org").apply { idp = "idp.example" })
     private val mower = server.api.add(Mower("123456789", user.id).apply { battery = 87 })
     private val context: Context = RuntimeEnvironment.getApplication()
     private val preferences = PreferencesWrapper(context)
@@ -86,8 +87,8 @@ class CloudApiTest {
     @Test
     fun signInExchangesTheCodeAndTheBearerReachesTheApi() {
         assertTrue(loginManager.isAuthorized())
-        // the idp claim of the access token
-        assertTrue(preferences.getBoolean("isFacebook"))
+        // the access token is a JWT with the claim the app reads
+        assertEquals(user.idp, JWT(loginManager.getAccessToken()!!).getClaim("idp").asString())
 
         val answer = call(api.authenticate(DeviceDetails(acceptTcId = "tc-3", acceptDpnId = "dpn-2"),
             ApiEndpoint.PUT_ACTIVE_DEVICE.path()).map { it!! })
