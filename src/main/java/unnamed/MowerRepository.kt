@@ -5,11 +5,16 @@ import com.bosch.indegoconnect.api.models.AlmConfigurationRequestBody
 import com.bosch.indegoconnect.api.models.AlmDateAndTimeUpdateRequestBody
 import com.bosch.indegoconnect.api.models.AlmSecurityUpdateRequestBody
 import com.bosch.indegoconnect.api.models.FirmwareConfirmNotificationRequestBody
+import io.reactivex.Scheduler
 
 import java.util.Calendar
 
 import javax.inject.Inject
 import javax.inject.Named
+
+// The base class gives these as functions; the calls below read them as values.
+private val IndegoServiceBase.almSerial get() = getAlmSerial()
+private val IndegoServiceBase.language get() = getLanguage()
 
 /**
  * Every call targets the stored almSerial and subscribes on the IO scheduler. It then applies the
@@ -25,47 +30,47 @@ class MowerRepository @Inject constructor(
      * Each setter sends a body with only one field set. The rest keep the body's defaults.
      */
     fun putConfigFieldB(integer: Int?) =
-        putConfig0(AlmConfigurationRequestBody(fieldB = integer))
+        putConfig0(AlmConfigurationRequestBody(bumpSensitivity = integer))
 
     fun putConfigFieldC(integer: Int?) =
-        putConfig0(AlmConfigurationRequestBody(fieldC = integer))
+        putConfig0(AlmConfigurationRequestBody(wireId = integer))
 
     fun putConfig0(body: AlmConfigurationRequestBody) =
         indegoApi.updateConfiguration(body, ApiEndpoint.PUT_CONFIG.path(almSerial))
-            .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_CONFIG.scheduler)
+            .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_CONFIG.key())
 
     fun getConfig() =
         indegoApi.getConfiguration(ApiEndpoint.GET_CONFIG.path(almSerial))
             .subscribeOn(ioScheduler)
-            .applyEndpointScheduler(ApiEndpoint.GET_CONFIG.scheduler)
+            .withEndpoint(ApiEndpoint.GET_CONFIG.key())
 
     fun putPin(newPin: String) =
         putSecurity0(AlmSecurityUpdateRequestBody(pin = newPin))
 
     fun putSecurityFlagPrimary(z: Boolean) =
-        putSecurity0(AlmSecurityUpdateRequestBody(primary = z))
+        putSecurity0(AlmSecurityUpdateRequestBody(isAutolock = z))
 
     fun putSecurityFlag(z: Boolean) =
-        putSecurity0(AlmSecurityUpdateRequestBody(extended = z))
+        putSecurity0(AlmSecurityUpdateRequestBody(isEnabled = z))
 
     fun putSecurity0(body: AlmSecurityUpdateRequestBody) =
         indegoApi.updateSecurity(body, ApiEndpoint.PUT_SECURITY.path(almSerial))
-            .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_SECURITY.scheduler)
+            .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_SECURITY.key())
 
     fun getSecurity() =
         indegoApi.getSecurity(ApiEndpoint.GET_SECURITY.path(almSerial)).subscribeOn(ioScheduler)
-            .applyEndpointScheduler(ApiEndpoint.GET_SECURITY.scheduler)
+            .withEndpoint(ApiEndpoint.GET_SECURITY.key())
 
     fun getAutoUpdate() =
         indegoApi.getAutomaticUpdate(ApiEndpoint.GET_AUTO_UPDATE.path(almSerial))
             .subscribeOn(ioScheduler)
-            .applyEndpointScheduler(ApiEndpoint.GET_AUTO_UPDATE.scheduler)
+            .withEndpoint(ApiEndpoint.GET_AUTO_UPDATE.key())
 
     fun putAutoUpdate(almAutomaticUpdateRequestBody: AlmAutomaticUpdateRequestBody) =
         indegoApi.updateAutomaticUpdate(
             almAutomaticUpdateRequestBody,
             ApiEndpoint.PUT_AUTO_UPDATE.path(almSerial)
-        ).subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_AUTO_UPDATE.scheduler)
+        ).subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_AUTO_UPDATE.key())
 
     /**
      * Mower type "R" goes through startMowing with no body. Any other type sends the language.
@@ -76,11 +81,11 @@ class MowerRepository @Inject constructor(
             .subscribeOn(ioScheduler)
         else -> indegoApi.putLanguage(ApiEndpoint.POST_PAIR.path(almSerial), language)
             .subscribeOn(ioScheduler)
-    }.applyEndpointScheduler(ApiEndpoint.POST_PAIR.scheduler)
+    }.withEndpoint(ApiEndpoint.POST_PAIR.key())
 
     fun unpair() = indegoApi.resetMowerState(ApiEndpoint.DEL_PAIR.path(almSerial))
         .subscribeOn(ioScheduler)
-        .applyEndpointScheduler(ApiEndpoint.DEL_PAIR.scheduler).doOnSuccess {
+        .withEndpoint(ApiEndpoint.DEL_PAIR.key()).doOnSuccess {
             // The stored serial is removed only when the server reports success. After a failed
             // unpair it stays stored.
             if (it.wasSuccessful()) {
@@ -89,7 +94,7 @@ class MowerRepository @Inject constructor(
         }
 
     fun deleteMap() = indegoApi.deleteAlmSession(ApiEndpoint.DEL_MAP.path(almSerial))
-        .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.DEL_MAP.scheduler)
+        .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.DEL_MAP.key())
 
     /**
      * A null value is passed to the API call unchanged.
@@ -97,7 +102,7 @@ class MowerRepository @Inject constructor(
     fun putBorderCut(integer: Int?) =
         indegoApi.setUpdateFrequency(ApiEndpoint.PUT_BORDER_CUT.path(almSerial), integer)
             .subscribeOn(ioScheduler)
-            .applyEndpointScheduler(ApiEndpoint.PUT_BORDER_CUT.scheduler)
+            .withEndpoint(ApiEndpoint.PUT_BORDER_CUT.key())
 
     /**
      * Values come from the device's local time zone. Calendar months start at zero, so January (0)
@@ -120,10 +125,10 @@ class MowerRepository @Inject constructor(
      */
     fun putDateTime() =
         indegoApi.updateDateAndTime(createDateTimeBody(), ApiEndpoint.PUT_DATE_TIME.path(almSerial))
-            .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_DATE_TIME.scheduler)
+            .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_DATE_TIME.key())
 
     fun getUpdates() = indegoApi.getFirmwareAvailable(ApiEndpoint.GET_UPDATES.path(almSerial))
-        .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.GET_UPDATES.scheduler)
+        .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.GET_UPDATES.key())
 
     /**
      * The path carries both the serial and the update id. The body always confirms with true.
@@ -132,8 +137,8 @@ class MowerRepository @Inject constructor(
         indegoApi.confirmFirmwareNotification(
             FirmwareConfirmNotificationRequestBody(true),
             ApiEndpoint.PUT_NOTIFICATION_UPDATES.path(almSerial, updateId)
-        ).subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_NOTIFICATION_UPDATES.scheduler)
+        ).subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_NOTIFICATION_UPDATES.key())
 
     fun putUpdates() = indegoApi.requestFirmwareUpdate(ApiEndpoint.PUT_UPDATES.path(almSerial))
-        .subscribeOn(ioScheduler).applyEndpointScheduler(ApiEndpoint.PUT_UPDATES.scheduler)
+        .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_UPDATES.key())
 }
