@@ -1,10 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateRequestBody
 import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateResponseBody
 import com.bosch.indegoconnect.api.models.AlmConfigurationResponseBody
 import com.bosch.indegoconnect.api.models.AlmSecurityResponseBody
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -13,7 +15,7 @@ class AlmSettingsViewModel @Inject constructor(
     private val defaultErrorHandling: ErrorHandling,
     private val almRepository: AlmRepository,
     @Named("MainScheduler")
-    mainScheduler: z90,
+    mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
@@ -21,7 +23,12 @@ class AlmSettingsViewModel @Inject constructor(
      * Evaluated once at construction, so a later change of mower model is not picked up here.
      */
     val isRModel = almRepository.getMowerModel() == "R"
-    private val stateData = ET(MowerSettings())
+
+    /**
+     * The mower's name, filled into the titles of the settings rows.
+     */
+    val pin: String = AppInfo.appName()
+    private val stateData = MutableLiveData(MowerSettings())
     val state: LiveData<MowerSettings> = stateData
 
     /**
@@ -32,13 +39,13 @@ class AlmSettingsViewModel @Inject constructor(
         // The new value is shown at once, before the mower confirms it. The callback below keeps
         // it or reverts it.
         stateData.value?.wireId = wireId
-        stateData.l(stateData.value)
-        events.a(
+        stateData.setValue(stateData.value)
+        events.add(
             mowerRepository.putConfigFieldC(wireId)
-                .o(mainScheduler)
-                .s { response ->
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     stateData.value?.wireId = if (response.wasSuccessful()) wireId else currentWireId
-                    stateData.l(stateData.value)
+                    stateData.setValue(stateData.value)
                     if (!response.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
@@ -47,30 +54,30 @@ class AlmSettingsViewModel @Inject constructor(
     }
 
     fun refresh() {
-        events.a(
-            mowerRepository.security
-                .o(mainScheduler)
-                .s { response ->
+        events.add(
+            mowerRepository.getSecurity()
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     if (response.wasSuccessful()) {
                         stateData.value?.displayLock =
                             (response.responseObject as AlmSecurityResponseBody?)?.isAutolock
                         stateData.value?.disabled =
                             (response.responseObject as AlmSecurityResponseBody?)?.isEnabled?.not()
-                        stateData.n(stateData.value)
+                        stateData.postValue(stateData.value)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
                 }
         )
 
-        events.a(
-            mowerRepository.autoUpdate
-                .o(mainScheduler)
-                .s { response ->
+        events.add(
+            mowerRepository.getAutoUpdate()
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     if (response.wasSuccessful()) {
                         stateData.value?.autoUpdate =
                             (response.responseObject as AlmAutomaticUpdateResponseBody?)?.isAllowAutomaticUpdate
-                        stateData.n(stateData.value)
+                        stateData.postValue(stateData.value)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
@@ -80,10 +87,10 @@ class AlmSettingsViewModel @Inject constructor(
         // R models skip the configuration read. Their bump sensitivity, wire ID, border cut and
         // mowing mode keep their earlier values.
         if (!isRModel) {
-            events.a(
-                mowerRepository.config
-                    .o(mainScheduler)
-                    .s { response ->
+            events.add(
+                mowerRepository.getConfig()
+                    .observeOn(mainScheduler)
+                    .subscribe { response ->
                         if (response.wasSuccessful()) {
                             // Mower sensitivity 0 is index 1, 1 is index 2, anything else index 0
                             stateData.value?.bumpSensitivity = when ((response.responseObject as AlmConfigurationResponseBody?)?.bumpSensitivity) {
@@ -100,7 +107,7 @@ class AlmSettingsViewModel @Inject constructor(
                             // Mowing mode 2 is index 1, anything else index 0
                             stateData.value?.mowingMode =
                                         if ((response.responseObject as AlmConfigurationResponseBody?)?.mowingMode == 2) 1 else 0
-                            stateData.n(stateData.value)
+                            stateData.postValue(stateData.value)
                         } else {
                             showDialog(defaultErrorHandling.fromResponse(response))
                         }
@@ -108,12 +115,12 @@ class AlmSettingsViewModel @Inject constructor(
             )
         }
         // Only the device state from each emission is used, to flag whether the mower is mowing.
-        events.a(
+        events.add(
             almRepository.statePercent
-                .u(mainScheduler)
-                .F { (deviceState) ->
+                .observeOn(mainScheduler)
+                .subscribe { (deviceState) ->
                     state.value?.mowing = DeviceStatus.isMowing(deviceState)
-                    stateData.l(state.value)
+                    stateData.setValue(state.value)
                 }
         )
     }
@@ -124,13 +131,13 @@ class AlmSettingsViewModel @Inject constructor(
      */
     fun setAutomaticUpdate(isOn: Boolean) {
         stateData.value?.autoUpdate = isOn
-        stateData.l(stateData.value)
-        events.a(
+        stateData.setValue(stateData.value)
+        events.add(
             mowerRepository.putAutoUpdate(AlmAutomaticUpdateRequestBody(isOn))
-                .o(mainScheduler)
-                .s { response ->
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     stateData.value?.autoUpdate = if (response.wasSuccessful()) isOn else !isOn
-                    stateData.l(stateData.value)
+                    stateData.setValue(stateData.value)
                     if (!response.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
@@ -140,13 +147,13 @@ class AlmSettingsViewModel @Inject constructor(
 
     fun setBorderCut(value: Int, currentValue: Int) {
         stateData.value?.borderCut = value
-        stateData.l(stateData.value)
-        events.a(
+        stateData.setValue(stateData.value)
+        events.add(
             mowerRepository.putBorderCut(value)
-                .o(mainScheduler)
-                .s { response ->
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     stateData.value?.borderCut = if (response.wasSuccessful()) value else currentValue
-                    stateData.l(stateData.value)
+                    stateData.setValue(stateData.value)
                     if (!response.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
@@ -165,13 +172,13 @@ class AlmSettingsViewModel @Inject constructor(
                 1 -> 2
                 else -> 0
             }
-        stateData.l(stateData.value)
+        stateData.setValue(stateData.value)
         // On failure currentValue is stored without mapping, so callers must pass the previous
         // index, not a sensitivity.
-        events.a(
+        events.add(
             mowerRepository.putConfigFieldB(value)
-                .o(mainScheduler)
-                .s { response ->
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     stateData.value?.bumpSensitivity = if (response.wasSuccessful())
                         when (value) {
                             0 -> 1
@@ -179,7 +186,7 @@ class AlmSettingsViewModel @Inject constructor(
                             else -> 0
                         }
                     else currentValue
-                    stateData.l(stateData.value)
+                    stateData.setValue(stateData.value)
                     if (!response.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
@@ -193,19 +200,19 @@ class AlmSettingsViewModel @Inject constructor(
      */
     fun setAlarmDisabled(disabled: Boolean) {
         stateData.value?.disabled = disabled
-        stateData.l(stateData.value)
-        events.a(
+        stateData.setValue(stateData.value)
+        events.add(
             mowerRepository.putSecurityFlag(disabled.not())
-                .o(mainScheduler)
-                .k {
+                .observeOn(mainScheduler)
+                .flatMap { putResponse ->
                     // The ALM state is invalidated and fetched again after the security flag is
                     // written.
                     almRepository.invalidateState()
-                    almRepository.fetchState().m { it }
+                    almRepository.fetchState().map { putResponse }
                 }
-                .s { response ->
+                .subscribe { response ->
                     stateData.value?.disabled = if (response.wasSuccessful()) disabled else !disabled
-                    stateData.l(stateData.value)
+                    stateData.setValue(stateData.value)
                     if (!response.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
@@ -215,13 +222,13 @@ class AlmSettingsViewModel @Inject constructor(
 
     fun setAutolock(autolock: Boolean) {
         stateData.value?.displayLock = autolock
-        stateData.l(stateData.value)
-        events.a(
+        stateData.setValue(stateData.value)
+        events.add(
             mowerRepository.putSecurityFlagPrimary(autolock)
-                .o(mainScheduler)
-                .s { response ->
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     stateData.value?.displayLock = if (response.wasSuccessful()) autolock else !autolock
-                    stateData.l(stateData.value)
+                    stateData.setValue(stateData.value)
                     if (!response.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bosch.indegoconnect.R
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 

@@ -1,9 +1,15 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.bosch.indegoconnect.api.models.AlmConfigurationResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
@@ -13,13 +19,13 @@ import javax.inject.Named
 class PinStatusViewModel @Inject constructor(
     private val mowerRepository: MowerRepository,
     private val almRepository: AlmRepository,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     @param:Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private var disposable: DisposableRequest? = null
-    private val pinState: MutableLiveValue<Boolean> = MutableLiveValue(false)
+    private var disposable: Disposable? = null
+    private val pinState: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // Polls the configuration until the PIN is reported as set.
     private val pinStateViewModel by lazy {
@@ -31,7 +37,7 @@ class PinStatusViewModel @Inject constructor(
             .toObservable()
             .retry()
             .observeOn(mainScheduler)
-            .subscribe(ResponseConsumer { response: ResponseWrapper ->
+            .subscribe(Consumer { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     val almConfigResponse = response.responseObject as AlmConfigurationResponseBody?
                     if (almConfigResponse?.isPinSet == true) {
@@ -55,8 +61,8 @@ class PinStatusViewModel @Inject constructor(
         disposeRequest()
 
         val requestPinStatus = almRepository.getPinStatus()
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(ResponseConsumer { response: ResponseWrapper ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     done()
                 } else {

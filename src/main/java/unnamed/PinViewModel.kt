@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.bosch.indegoconnect.R
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 

@@ -2,13 +2,18 @@ package unnamed
 
 import com.bosch.indegoconnect.api.models.PubSupportResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * Caches one support response per country and serves it again while the same country is requested.
  */
+@Singleton
 class PubSupportViewModel @Inject constructor(
 
     indegoApi: IndegoApiService,
@@ -24,15 +29,15 @@ class PubSupportViewModel @Inject constructor(
     fun fetchSupportInfo(countryCode: String) =
         if (this.supportInfo != null && this.country == countryCode) {
             // Serve the cached support info while the requested country is unchanged
-            ResponseSingle.just(ResponseWrapper<PubSupportResponseBody>(200, responseObject = supportInfo))
+            Single.just(ResponseWrapper<PubSupportResponseBody>(200, responseObject = supportInfo))
         } else {
 
             // Lowercased with Locale.ROOT so the stored code does not depend on the device locale.
             this.country = countryCode.lowercase(Locale.ROOT)
 
-            ObservableUtil
-                .observe(indegoApi.getSupport(ApiEndpoint.GET_SUPPORT.path(this.country)).subscribeOn(ioScheduler), ApiEndpoint.GET_SUPPORT.scheduler())
-                .doOnSuccess(ResponseConsumer {
+            indegoApi.getSupport(ApiEndpoint.GET_SUPPORT.path(this.country)).subscribeOn(ioScheduler)
+                .withEndpoint(ApiEndpoint.GET_SUPPORT.key())
+                .doOnSuccess(Consumer {
                     // Only a successful response replaces the cached body, and its responseObject
                     // must be non-null here.
                     if (it.wasSuccessful()) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 

@@ -1,10 +1,16 @@
 package unnamed
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmFirmwareAvailableResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestAlert
+import io.reactivex.Scheduler
+import io.reactivex.Single as tc0
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer as Aj
+import io.reactivex.functions.Function as OC
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Named
@@ -14,7 +20,7 @@ class SoftwareUpdateViewModel @Inject constructor(
     private val almRepository: AlmRepository,
     private val alertsRepository: AlertsRepository,
     private val defaultErrorHandling: ErrorHandling,
-    @Named("MainScheduler") mainScheduler: z90,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
     data class SoftwareUpdateViewData(
@@ -36,32 +42,32 @@ class SoftwareUpdateViewModel @Inject constructor(
      */
     private var updateInfo: UpdateAvailable? = null
 
-    private val viewDataLive = ET(SoftwareUpdateViewData())
+    private val viewDataLive = MutableLiveData(SoftwareUpdateViewData())
     /**
      * Both subscriptions start only on the first read of viewData, so each request runs once per
      * view model and never from the constructor.
      */
-    private val viewDataLazy: Lazy<l<SoftwareUpdateViewData>> = lazy {
-        events.a(
+    private val viewDataLazy: Lazy<LiveData<SoftwareUpdateViewData>> = lazy {
+        events.add(
             almRepository.refreshSoftwareVersion()
-                .o(mainScheduler)
-                .s(VersionLoadHandler(this))
+                .observeOn(mainScheduler)
+                .subscribe(VersionLoadHandler(this))
         )
-        events.a(
-            tc0.x(
+        events.add(
+            tc0.zip(
                 normalUpdateFlow,
                 alertUpdateFlow,
                 responseMerger
             )
-                .o(mainScheduler)
-                .s(UiStateHandler(this))
+                .observeOn(mainScheduler)
+                .subscribe(UiStateHandler(this))
         )
         viewDataLive
     }
 
     // Combines the mower's and the alerts' update state into one response
     private val responseMerger =
-        e9 { normalResponse: ResponseWrapper<UpdateAvailable>, alertResponse: ResponseWrapper<UpdateAvailable> ->
+        BiFunction { normalResponse: ResponseWrapper<UpdateAvailable>, alertResponse: ResponseWrapper<UpdateAvailable> ->
             if (!normalResponse.wasSuccessful()) normalResponse
             else if (!alertResponse.wasSuccessful()) alertResponse
             else {
@@ -79,20 +85,20 @@ class SoftwareUpdateViewModel @Inject constructor(
         }
     private val alertUpdateFlow: tc0<ResponseWrapper<UpdateAvailable>>
         get() = alertsRepository.getAlerts(99)
-            .m(UpdateAlertMapper)
+            .map(UpdateAlertMapper)
 
     private val normalUpdateFlow: tc0<ResponseWrapper<UpdateAvailable>>
         get() = mowerRepository.getUpdates()
-            .m(UpdateAvailabilityMapper)
+            .map(UpdateAvailabilityMapper)
 
-    val viewData: l<SoftwareUpdateViewData>
+    val viewData: LiveData<SoftwareUpdateViewData>
         get() = viewDataLazy.value
 
     fun performUpdate(updateCompletion: () -> Unit) {
         // If neither id is set, nothing is subscribed and updateCompletion is never called.
         if (updateInfo?.available == true) {
             // An update announced by an alert takes precedence over the normal update
-            val update: tc0<ResponseWrapper<*>>? =
+            val update: tc0<out ResponseWrapper<*>>? =
                 updateInfo?.alertUpdateId?.let {
                     mowerRepository.confirmFirmwareUpdate(it)
                 } ?: updateInfo?.normalUpdateId?.let {
@@ -100,10 +106,10 @@ class SoftwareUpdateViewModel @Inject constructor(
                     mowerRepository.putUpdates()
                 }
             update?.let {
-                events.a(
+                events.add(
                     it
-                        .o(mainScheduler)
-                        .s(UpdateCompletionHandler(updateCompletion, this))
+                        .observeOn(mainScheduler)
+                        .subscribe(UpdateCompletionHandler(updateCompletion, this))
                 )
             }
         }
@@ -154,9 +160,9 @@ class SoftwareUpdateViewModel @Inject constructor(
                 // Available only when an updateAvailable alert exists and each later-stage alert
                 // is either absent or passes C against its date.
                 val updateIsAvailable = updateAvailabilityTime != null &&
-                        (uploadInProgressTime == null || uploadInProgressTime.C(updateAvailabilityTime)) &&
-                        (updateInProgressTime == null || updateInProgressTime.C(updateAvailabilityTime)) &&
-                        (updateCompleteTime == null || updateCompleteTime.C(updateAvailabilityTime))
+                        (uploadInProgressTime == null || uploadInProgressTime.isBefore(updateAvailabilityTime)) &&
+                        (updateInProgressTime == null || updateInProgressTime.isBefore(updateAvailabilityTime)) &&
+                        (updateCompleteTime == null || updateCompleteTime.isBefore(updateAvailabilityTime))
                 ResponseWrapper(
                     t.statusCode,
                     responseObject = UpdateAvailable(
@@ -176,7 +182,7 @@ class SoftwareUpdateViewModel @Inject constructor(
             if (t.wasSuccessful()) {
                 // Expects the repository to hold a version after a successful refresh; a null here
                 // throws.
-                viewModel.viewDataLive.l(viewModel.viewDataLive.e()?.apply {
+                viewModel.viewDataLive.setValue(viewModel.viewDataLive.value?.apply {
                     mowerSoftwareVersion = viewModel.almRepository.getSoftwareVersion()!!
                 })
             } else {
@@ -188,19 +194,19 @@ class SoftwareUpdateViewModel @Inject constructor(
     class UiStateHandler(private val viewModel: SoftwareUpdateViewModel) : Aj<ResponseWrapper<UpdateAvailable>> {
         override fun accept(t: ResponseWrapper<UpdateAvailable>) {
             // Loading is cleared before the outcome is checked, so it also ends on failure.
-            viewModel.viewDataLive.l(viewModel.viewDataLive.e()?.apply {
+            viewModel.viewDataLive.setValue(viewModel.viewDataLive.value?.apply {
                 uiLoading = false
             })
             if (t.wasSuccessful()) {
                 viewModel.updateInfo = t.responseObject
                 // A null body or a null flag both show the up-to-date state.
                 if (t.responseObject?.available == true) {
-                    viewModel.viewDataLive.l(viewModel.viewDataLive.e()?.apply {
+                    viewModel.viewDataLive.setValue(viewModel.viewDataLive.value?.apply {
                         mowerSoftwareDetails = R.string.software_update_mower_update_available
                         uiMowerUpdated = false
                     })
                 } else {
-                    viewModel.viewDataLive.l(viewModel.viewDataLive.e()?.apply {
+                    viewModel.viewDataLive.setValue(viewModel.viewDataLive.value?.apply {
                         mowerSoftwareDetails = R.string.software_update_mower_up_to_date
                         uiMowerUpdated = true
                     })

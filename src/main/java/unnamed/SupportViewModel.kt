@@ -3,12 +3,17 @@ package unnamed
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmNetworkStatusResponseBody
 import com.bosch.indegoconnect.api.models.PubSupportResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestAlmRuntime
 import com.bosch.indegoconnect.api.models.RestRuntimeData
 import com.bosch.indegoconnect.api.models.UserResponseBody
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.functions.Consumer as ResponseConsumer
 import javax.inject.Inject
 import javax.inject.Named
 import javax.net.ssl.HttpsURLConnection
@@ -24,7 +29,7 @@ class SupportViewModel @Inject constructor(
     private val preferencesWrapper: PreferencesWrapper,
     private val errorHandling: ErrorHandling,
     private val localeHelper: LocaleHelper,
-    @Named("MainScheduler") mainScheduler: TaskScheduler,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(
     mainScheduler,
@@ -32,7 +37,7 @@ class SupportViewModel @Inject constructor(
 ) {
     val almSerial: String = preferencesWrapper.get("almSerial")
 
-    private val mSupportLiveData = StateLiveData(SupportViewData())
+    private val mSupportLiveData = MutableLiveData(SupportViewData())
 
     /**
      * Fetched once, on first access. The stored "country" preference wins; the device locale's
@@ -40,7 +45,7 @@ class SupportViewModel @Inject constructor(
      */
     val supportLiveData: LiveData<SupportViewData> by lazy {
         val country = localeHelper.getLocale().country
-        getEvents().add(
+        events.add(
             supportRepository.fetchSupportInfo(
                 preferencesWrapper.getOrDefault("country", country)
             ).observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
@@ -65,7 +70,7 @@ class SupportViewModel @Inject constructor(
      * Placeholder state shown until the runtime, user-name and network streams below deliver
      * values.
      */
-    private val mAppInfoLiveData = StateLiveData(
+    private val mAppInfoLiveData = MutableLiveData(
         SupportUiState(
             "4.0.4",
             userRepository.userName(),
@@ -79,7 +84,7 @@ class SupportViewModel @Inject constructor(
      * on the first read.
      */
     private val appInfoLiveData: LiveData<SupportUiState> by lazy {
-        getEvents().add(
+        events.add(
             userRepository.runtimeUpdates()
                 .observeOn(mainScheduler).subscribe(ResponseConsumer { updated: Boolean ->
                     if (updated) {
@@ -109,7 +114,7 @@ class SupportViewModel @Inject constructor(
                     }
                 })
         )
-        getEvents().add(
+        events.add(
             userRepository.userNameUpdates()
                 .observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
@@ -126,7 +131,7 @@ class SupportViewModel @Inject constructor(
         )
         // In offline, getting-status or state code "R", the offline text is set here. A body-less
         // 204 wrapper is emitted instead of querying the mower.
-        getEvents().add(
+        events.add(
             almRepository.networkStatusUpdates()
                 .flatMapSingle { (state): StateChargePercent ->
                     if (state == DeviceStatus.GETTING_STATUS
@@ -138,7 +143,7 @@ class SupportViewModel @Inject constructor(
                             supportUiState.statusText = R.string.status_offline
                         }
                         mAppInfoLiveData.setValue(supportUiState)
-                        ResponseSingle.just(
+                        Single.just(
                             ResponseWrapper<AlmNetworkStatusResponseBody>(
                                 HttpsURLConnection.HTTP_NO_CONTENT, responseObject = null
                             )
