@@ -22,7 +22,7 @@ class AboutFragment @Inject constructor() : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        inject(aboutViewModel)
+        bindViewModel(aboutViewModel)
 
         binding = FragmentAboutBinding.inflate(inflater, container, false)
         binding.setViewModel(aboutViewModel)

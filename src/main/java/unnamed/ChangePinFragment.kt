@@ -66,7 +66,7 @@ class ChangePinFragment @Inject constructor() : BaseFragment() {
                 imm?.hideSoftInputFromWindow(v.windowToken, 0)
             }
 
-            fragment.requireActivity().supportFragmentManager.g1()
+            fragment.requireActivity().supportFragmentManager.popBackStack()
         }
 
         override fun invoke() {

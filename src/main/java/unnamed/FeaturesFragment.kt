@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
 
-class FeaturesFragment @Inject constructor() : BaseFragment2() {
+class FeaturesFragment @Inject constructor() : BaseFragment() {
 
     @Inject lateinit var featuresViewModel: FeatureListViewModel
 

@@ -10,7 +10,7 @@ import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import javax.inject.Inject
 
-class MowerUnpairFragment @Inject constructor() : BaseFragment2() {
+class MowerUnpairFragment @Inject constructor() : BaseFragment() {
 
     @Inject
     lateinit var mowerUnpairViewModel: MowerUnpairViewModel
@@ -50,7 +50,7 @@ class MowerUnpairFragment @Inject constructor() : BaseFragment2() {
             requireContext(),
             DialogData(message = getString(R.string.button_unpair_confirm, AppInfo.appName()),
                 icon = R.drawable.ic_bosch_alert_warning),
-            onYesClicked = { navigateToMainAndFinish() })
+            positiveCallback = { navigateToMainAndFinish() })
     }
 
     private fun navigateToMainAndFinish() {

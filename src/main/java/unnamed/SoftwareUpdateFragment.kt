@@ -19,7 +19,7 @@ class SoftwareUpdateFragment @Inject constructor() : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        attachViewModel(softwareUpdateViewModel)
+        bindViewModel(softwareUpdateViewModel)
 
         binding = SoftwareUpdateBinding.inflate(inflater, container, false)
         binding.viewModel = softwareUpdateViewModel
@@ -37,10 +37,10 @@ class SoftwareUpdateFragment @Inject constructor() : BaseFragment() {
 
         binding.updateButton.setOnClickListener { v: View -> onButtonClick(v) }
 
-        softwareUpdateViewModel.getViewData().observe(viewLifecycleOwner) { state ->
+        softwareUpdateViewModel.viewData.observe(viewLifecycleOwner) { state ->
             binding.messageText.text = String.format(
                 getString(state.mowerSoftwareDetails),
-                AppInfo.getVersion()
+                AppInfo.versionName()
             )
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
 
-class StartUpdateFragment @Inject constructor() : BaseFragment2() {
+class StartUpdateFragment @Inject constructor() : BaseFragment() {
     private lateinit var binding: StartUpdateBinding
 
     @Inject

@@ -9,9 +9,9 @@ import com.bosch.indegoconnect.R
 import javax.inject.Inject
 import unnamed.AboutActivityBinding
 import unnamed.AboutFragment
-import unnamed.BackPressCallback
-import unnamed.BindingUtil
-import unnamed.Injection
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import dagger.android.AndroidInjection
 import unnamed.LicensesFragment
 
 class AboutActivity : AppCompatActivity() {
@@ -28,13 +28,13 @@ class AboutActivity : AppCompatActivity() {
         // one.
         super.onCreate(null)
         // Must run before the injected fragments are used below.
-        Injection.inject(this)
+        AndroidInjection.inject(this)
 
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        binding = BindingUtil.setContentView(this, R.layout.activity_about)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_about)
 
         setSupportActionBar(binding.toolbar)
 
@@ -56,7 +56,7 @@ class AboutActivity : AppCompatActivity() {
                 navigateBack()
             }
         } else {
-            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
                     navigateBack()
                 }

@@ -7,18 +7,18 @@ import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
-import unnamed.BackPressCallback
-import unnamed.BindingUtil
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import unnamed.FaqActivityBinding
-import unnamed.FaqDependency
+import unnamed.FaqUrlViewModel
 import unnamed.FaqFragment
-import unnamed.Injection
+import dagger.android.AndroidInjection
 
 class FAQActivity : AppCompatActivity() {
     private lateinit var binding : FaqActivityBinding
 
     @Inject
-    lateinit var injectedDependency: FaqDependency
+    lateinit var injectedDependency: FaqUrlViewModel
 
     @Inject
     lateinit var faqFragment: FaqFragment
@@ -28,13 +28,13 @@ class FAQActivity : AppCompatActivity() {
         // creation.
         super.onCreate(null)
         // Must run before faqFragment is read below.
-        Injection.inject(this)
+        AndroidInjection.inject(this)
 
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        binding = BindingUtil.setContentView(this, R.layout.activity_faq)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_faq)
 
         setSupportActionBar(binding.toolbar)
 
@@ -56,7 +56,7 @@ class FAQActivity : AppCompatActivity() {
                 navigateBack()
             }
         } else {
-            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
                     navigateBack()
                 }

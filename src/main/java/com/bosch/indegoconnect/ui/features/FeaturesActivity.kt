@@ -7,11 +7,11 @@ import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
-import unnamed.BackPressCallback
-import unnamed.BindingUtil
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import unnamed.FeaturesActivityBinding
 import unnamed.FeaturesFragment
-import unnamed.Injection
+import dagger.android.AndroidInjection
 
 class FeaturesActivity : AppCompatActivity() {
 
@@ -22,13 +22,13 @@ class FeaturesActivity : AppCompatActivity() {
         // Null saved state keeps the add below from duplicating a restored fragment.
         super.onCreate(null)
         // Must run before featuresFragment is read below.
-        Injection.inject(this)
+        AndroidInjection.inject(this)
 
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        val binding = BindingUtil.setContentView<FeaturesActivityBinding>(this, R.layout.activity_features)
+        val binding = DataBindingUtil.setContentView<FeaturesActivityBinding>(this, R.layout.activity_features)
         setSupportActionBar(binding.toolbar)
 
         setTitle(getString(R.string.login_features))
@@ -49,7 +49,7 @@ class FeaturesActivity : AppCompatActivity() {
                 navigateBack()
             }
         } else {
-            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
                     navigateBack()
                 }

@@ -4,28 +4,28 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.indegoconnect.R;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.ActivityInjector;
+import dagger.android.AndroidInjection;
+
 import unnamed.BorderCutFragment;
 import unnamed.BrandConfig;
 import unnamed.ChangePinFragment;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
-import unnamed.LocationFragment;
+import unnamed.LocationPickerFragment;
 import unnamed.MappingFragment;
 import unnamed.MowerSettingsActivityBinding;
 import unnamed.RemapFragment;
-import unnamed.SettingsFragment;
 import unnamed.SoftwareUpdateFragment;
 import unnamed.StartUpdateFragment;
-import unnamed.UnpairFragment;
-import unnamed.ViewBinder;
+import unnamed.MowerUnpairFragment;
 
 /**
  * Mower settings host. settingsFragment is the root. Every SettingsPage replaces it in the same
@@ -45,12 +45,12 @@ public class MowerSettingsActivity extends AppCompatActivity
         BORDER_CUT_FREQUENCY
     }
 
-    @Inject @Named("settings_fragment_manager") public FragmentManagerCompat fragmentManager;
-    @Inject public SettingsFragment settingsFragment;
+    @Inject @Named("settings_fragment_manager") public FragmentManager fragmentManager;
+    @Inject public MowerSettingsFragment settingsFragment;
     @Inject public SoftwareUpdateFragment softwareUpdateFragment;
-    @Inject public LocationFragment locationFragment;
+    @Inject public LocationPickerFragment locationFragment;
     @Inject public RemapFragment remapFragment;
-    @Inject public UnpairFragment unpairFragment;
+    @Inject public MowerUnpairFragment unpairFragment;
     @Inject public StartUpdateFragment startUpdateFragment;
     @Inject public MappingFragment mappingFragment;
     @Inject public ChangePinFragment changePinFragment;
@@ -63,25 +63,25 @@ public class MowerSettingsActivity extends AppCompatActivity
     {
         // Saved fragment state is not restored
         super.onCreate( null );
-        ActivityInjector.inject( this );
+        AndroidInjection.inject( this );
 
         if ( getResources().getBoolean( R.bool.portrait_only ) )
         {
             setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
         }
 
-        binding = ViewBinder.setContentView( this, R.layout.activity_mower_settings );
+        binding = DataBindingUtil.setContentView( this, R.layout.activity_mower_settings );
         setSupportActionBar( binding.toolbar );
 
         // The brand name filled into the title depends on BrandConfig.isAlternateBrand.
         // onBackPressed sets the same title again when a page is popped.
         setTitle( getString( R.string.mower_settings, BrandConfig.isAlternateBrand ? "Miimo" : "Indego" ) );
 
-        final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
         transactionCompat.add( R.id.user_settings_frame, settingsFragment );
         transactionCompat.commit();
 
-        getSupportActionBar().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MowerSettingsActivity extends AppCompatActivity
                 // A new arguments bundle marking the mower location is set each time LOCATION is
                 // shown.
                 final Bundle bundle = new Bundle();
-                bundle.putBoolean( "MowerLocation", true );
+                bundle.putBoolean( "MowerLocationPage", true );
                 locationFragment.setArguments( bundle );
                 show = locationFragment;
                 // The title is read from the fragment only after its arguments are in place.
@@ -163,7 +163,7 @@ public class MowerSettingsActivity extends AppCompatActivity
 
         if ( show != null )
         {
-            final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+            final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
             transactionCompat.replace( R.id.user_settings_frame, show );
             transactionCompat.addToBackStack( page.toString() );
             transactionCompat.commit();

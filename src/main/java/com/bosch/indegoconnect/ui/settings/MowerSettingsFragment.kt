@@ -11,11 +11,11 @@ import androidx.preference.SwitchPreference
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.location.LocationActivity
 import javax.inject.Inject
+import timber.log.Timber
 import unnamed.AlmSettingsViewModel
 import unnamed.DirectIntentContract
 import unnamed.FunctionObserver
 import unnamed.LegalMenuFragment
-import unnamed.Logger
 
 class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
     @Inject
@@ -44,7 +44,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
     private fun onLocationResult(result: ActivityResult) {
         // Results other than RESULT_OK are ignored.
         if (result.resultCode == Activity.RESULT_OK) {
-            Logger.info("Location done")
+            Timber.i("Location done")
         }
     }
 
@@ -176,7 +176,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setViewModel(mowerSettingsViewModel)
+        bindViewModel(mowerSettingsViewModel)
         // Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.pref_mower)
 
@@ -196,7 +196,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         changePinPreference?.title = String.format(getString(R.string.pref_change_pin), pin)
         changePinPreference?.isSelectable = true
         changePinPreference?.setOnPreferenceClickListener {
-            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.Page.CHANGE_PIN)
+            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.CHANGE_PIN)
             true
         }
 
@@ -204,7 +204,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         unpairPreference?.title = String.format(getString(R.string.pref_unpair), pin)
         unpairPreference?.isSelectable = true
         unpairPreference?.setOnPreferenceClickListener {
-            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.Page.UNPAIR)
+            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.UNPAIR)
             true
         }
 
@@ -226,14 +226,14 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         softwareUpdatePreference = findPreference(getString(R.string.pref_update_software_key))
         softwareUpdatePreference?.isSelectable = true
         softwareUpdatePreference?.setOnPreferenceClickListener {
-            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.Page.SOFTWARE_UPDATE)
+            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.SOFTWARE_UPDATE)
             true
         }
 
         remapPreference = findPreference(getString(R.string.pref_remap_key))
         remapPreference?.isSelectable = true
         remapPreference?.setOnPreferenceClickListener {
-            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.Page.REMAP)
+            (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.REMAP)
             true
         }
 
@@ -313,7 +313,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
 
         // The fields keep their references after removal, so later observer updates change
         // preferences that are no longer on screen.
-        if (mowerSettingsViewModel.isRModel()) {
+        if (mowerSettingsViewModel.isRModel) {
             wireIdPreference?.let { preferenceScreen.removePreference(it) }
             sensorTypePreference?.let { preferenceScreen.removePreference(it) }
             remapPreference?.let { preferenceScreen.removePreference(it) }

@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
 import unnamed.ActivitySupportBinding
-import unnamed.I3
-import unnamed.SupportFragment
-import unnamed.fX
-import unnamed.zn
+import dagger.android.AndroidInjection
+import unnamed.SupportScreenFragment
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 
 class SupportActivity : AppCompatActivity() {
     @Inject
-    lateinit var supportFragment: SupportFragment
+    lateinit var supportFragment: SupportScreenFragment
 
     lateinit var binding: ActivitySupportBinding
 
@@ -24,22 +24,22 @@ class SupportActivity : AppCompatActivity() {
         // instance.
         super.onCreate(null)
 
-        I3.a(this)
+        AndroidInjection.inject(this)
 
         // The orientation lock applies only where the resource flag is true.
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        binding = zn.f(this,R.layout.activity_support)
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_support)
         setSupportActionBar(binding.toolbar)
         supportFragmentManager.beginTransaction()
-            .b(R.id.support_frame, supportFragment)
-            .h()
+            .add(R.id.support_frame, supportFragment)
+            .commit()
 
         this.setTitle(R.string.support)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // API 33 and later use OnBackInvokedDispatcher, older versions the back-pressed
         // dispatcher. Both routes lead to popFragmentOrFinish.
@@ -52,7 +52,7 @@ class SupportActivity : AppCompatActivity() {
         }
         else{
             onBackPressedDispatcher.addCallback(this,
-                object : fX(true) {
+                object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         navigateBack(this@SupportActivity)
                     }
@@ -67,7 +67,7 @@ class SupportActivity : AppCompatActivity() {
     private fun popFragmentOrFinish() {
         if (supportFragmentManager.backStackEntryCount > 0) {
             this.setTitle(R.string.support)
-            supportFragmentManager.g1()
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }
