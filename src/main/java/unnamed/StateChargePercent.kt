@@ -35,6 +35,8 @@ class StateChargePercent(
 
     fun getState(): DeviceStatus = state
 
+    operator fun component1(): DeviceStatus = state
+
     fun getChargePercent(): Int = chargePercent
 
     fun readState() = state
