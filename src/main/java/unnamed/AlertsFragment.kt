@@ -111,7 +111,7 @@ class AlertsFragment @Inject constructor() : BaseFragment() {
         alertsViewModel.deleteAlerts(alertsAdapter.selectedAlertIds())
     }
 
-    private fun selectAllAlerts() {
+    fun selectAllAlerts() {
         alertsAdapter.selectAll()
     }
 }

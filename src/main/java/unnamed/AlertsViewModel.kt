@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.utility.PushwooshWrapper
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -14,8 +15,8 @@ class AlertsViewModel @Inject constructor(
     private val alertsRepository: AlertsRepository,
     private val pushwooshWrapper: PushwooshWrapper,
     private val alertCardBuilder: AlertCardBuilder,
-    private val defaultErrorHandling: ApiErrorMapper,
-    @Named("MainScheduler") mainScheduler: z90,
+    private val defaultErrorHandling: ErrorHandling,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
@@ -32,20 +33,20 @@ class AlertsViewModel @Inject constructor(
         // Loading is cleared as soon as any response arrives, so it also ends on failure.
         loadingMutable.value = true
         events.add(
-            alertsRepository.fetchAlerts(99)
+            alertsRepository.getAlerts(99)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     loadingMutable.value = false
                     if (response.wasSuccessful()) {
                         // Notification status is cleared only after a successful fetch.
                         pushwooshWrapper.clearNotificationStatus()
-                        response.getResponseObject()?.map { alert ->
+                        response.responseObject?.map { alert ->
                             alertCardBuilder.build(
                                 alert,
                                 alertsRepository,
                                 defaultErrorHandling,
                                 mainScheduler,
-                                analytics
+                                getAnalytics()
                             )
                         }.let { data ->
                             alertsMutable.value = data
@@ -54,7 +55,7 @@ class AlertsViewModel @Inject constructor(
                             emptyMutable.value = data?.isEmpty() == true
                         }
                     } else {
-                        showDialog(defaultErrorHandling.buildResult(response.getErrorMessage()))
+                        showDialog(defaultErrorHandling.buildResult(response.errorMessage))
                     }
                 })
     }
@@ -77,9 +78,9 @@ class AlertsViewModel @Inject constructor(
             .subscribe { response ->
                 if (response.wasSuccessful()) {
                     // A successful response must carry a result, or this throws.
-                    applyResponse(response.getResponseObject()!!)
+                    applyResponse(response.responseObject!!)
                 } else {
-                    showDialog(defaultErrorHandling.buildResult(response.getErrorMessage()))
+                    showDialog(defaultErrorHandling.buildResult(response.errorMessage))
                 }
             }.also(events::add)
     }
@@ -100,13 +101,13 @@ class AlertsViewModel @Inject constructor(
 
     fun loadAlert(alertId: String) {
         events.add(
-            alertsRepository.getAlert(alertId)
+            alertsRepository.deleteSelectedAlerts(listOf(alertId))
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                 if (response.wasSuccessful()) {
                     // Failures and missing results are ignored here, leaving the current list
                     // unchanged.
-                    response.getResponseObject()?.also {
+                    response.responseObject?.also {
                         applyResponse(it)
                     }
                 }

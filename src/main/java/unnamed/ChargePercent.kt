@@ -3,7 +3,7 @@ package unnamed
 /**
  * A class to display the charging state of the tool.
  */
-class ChargePercent(val charging: Boolean? = null, val drawableResource: Int? = null) {
+data class ChargePercent(val charging: Boolean? = null, val drawableResource: Int? = null) {
 
     /**
      * Two objects are equal if both their charging state and drawable resource match.

@@ -1,16 +1,19 @@
 package unnamed
 
 import android.content.Intent
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.MutableLiveData as ET
+import io.reactivex.Scheduler as z90
+import io.reactivex.functions.Consumer as Aj
 import javax.inject.Inject
 import javax.inject.Named
 
 class DashboardViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val almRepository: AlmRepository,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     private val weatherRepository: WeatherRepository,
-    private val calendarRepository: CalendarRepository,
+    private val calendarRepository: CalendarPresenter,
     private val smartRepository: SmartRepository,
     private val installationRepository: InstallationRepository,
     private val oneIdWrapper: LoginManager,
@@ -30,7 +33,7 @@ class DashboardViewModel @Inject constructor(
     val almToken: String get() = almRepository.getAlmToken()
 
     fun setCount(count: Int) {
-        countState.l(count)
+        countState.value = count
     }
     fun showError(error: String) {
         showDialog(defaultErrorHandling.buildResult(error))
@@ -40,19 +43,19 @@ class DashboardViewModel @Inject constructor(
      */
     private val stateLazy by lazy {
         val stateDisposable = almRepository.observeStateChargePercent()
-            .u(mainScheduler)
-            .F(StateConsumer())
+            .observeOn(mainScheduler)
+            .subscribe(StateConsumer())
         // The subscription is kept in events, together with the intent subscription added in
         // subscribeIntents.
-        events.a(stateDisposable)
+        events.add(stateDisposable)
         return@lazy intentState
     }
 
     fun subscribeIntents(onIntent: (Intent) -> Unit) {
-        events.a(
-            oneIdWrapper.logoutIntent.o(
+        events.add(
+            oneIdWrapper.getLogoutIntent().observeOn(
                 mainScheduler
-            ).s(IntentConsumer(onIntent))
+            ).subscribe(IntentConsumer(onIntent))
         )
     }
 
@@ -81,7 +84,7 @@ class DashboardViewModel @Inject constructor(
         override fun accept(chargeStateAndPercentage: StateChargePercent) {
             // Only the first component, the state, is used. The charge percent is ignored.
             val (state) = chargeStateAndPercentage
-            intentState.l(state)
+            intentState.value = state
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bosch.indegoconnect.R
+
 /**
  * The mower's states. A positive [code] is the number the cloud API sends as "state"; its hundreds
  * tell the group: 1 in the dock, 2 in the lawn, 3 returning to the dock, 4 software update,
@@ -49,6 +51,27 @@ enum class DeviceStatus(val code: Int) {
     NO_PIN(-4),
     NOT_MAPPED(-5),
     SYNTHETIC_COMMAND_SENT(-6);
+
+    /**
+     * The status text; most take the mower's name as %s.
+     */
+    fun getTextResource(): Int = when {
+        this == OFFLINE -> R.string.device_status_offline
+        this == UNPAIRED -> R.string.device_status_unpaired
+        this == NO_PIN -> R.string.device_status_no_pin
+        this == NOT_MAPPED -> R.string.device_status_not_mapped
+        this == IN_DOCK_CHARGING -> R.string.device_status_charging
+        this == IN_LAWN_MAPPING -> R.string.device_status_mapping
+        this == IN_LAWN_PAUSED || this == IN_LAWN_IDLE || this == IN_LAWN_MAPPING_PAUSED -> R.string.device_status_paused
+        isMowing(this) -> R.string.device_status_mowing
+        isInDock(this) -> R.string.device_status_docked
+        isInLawn(this) -> R.string.device_status_in_lawn
+        code / 100 == 3 -> R.string.device_status_returning
+        this == SW_UPDATE_MODE -> R.string.device_status_software_update
+        code / 100 == 5 -> R.string.device_status_service
+        this == LOW_POWER_MODE -> R.string.device_status_sleeping
+        else -> R.string.device_status_getting_status
+    }
 
     companion object {
         fun isInDock(state: DeviceStatus): Boolean = state.code / 100 == 1

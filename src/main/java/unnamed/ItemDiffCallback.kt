@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.DiffUtil
+import timber.log.Timber as Logger
 
 /**
  * Diff calculation callback
@@ -10,12 +11,12 @@ object ItemDiffCallback : DiffUtil.ItemCallback<AlertItem>() {
      * DiffUtil treats two alerts as the same entry when their ids are equal.
      */
     override fun areItemsTheSame(oldItem: AlertItem, newItem: AlertItem): Boolean {
-        Logger.log("areItemsTheSame ${oldItem.id} ${newItem.id}")
+        Logger.d("areItemsTheSame ${oldItem.id} ${newItem.id}")
         return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: AlertItem, newItem: AlertItem): Boolean {
-        Logger.log("areContentsTheSame ${oldItem.id} ${newItem.id}")
+        Logger.d("areContentsTheSame ${oldItem.id} ${newItem.id}")
         return oldItem.id == newItem.id
     }
 }

@@ -3,13 +3,13 @@ package unnamed
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Items count as the same when their hash codes match; contents when their navigation event ids
+ * Items count as the same when their hash codes match; contents when their buttons
  * match.
  */
-object ItemDiffCallback : DiffUtil.ItemCallback<NavigationViewModel>() {
+object ItemDiffCallback2 : DiffUtil.ItemCallback<NavigationViewModel>() {
     override fun areItemsTheSame(oldItem: NavigationViewModel, newItem: NavigationViewModel): Boolean =
         oldItem.hashCode() == newItem.hashCode()
 
     override fun areContentsTheSame(oldItem: NavigationViewModel, newItem: NavigationViewModel): Boolean =
-        oldItem.navigationEvents.id == newItem.navigationEvents.id
+        oldItem.navButton == newItem.navButton
 }

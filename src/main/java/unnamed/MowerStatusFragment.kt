@@ -14,13 +14,17 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat as ColorHelper
+import androidx.core.content.res.ResourcesCompat as DrawableHelper
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback as AnimationEndCallback
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as MapAnimatedDrawable
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.login.LoginActivity
 import javax.inject.Inject
 
-class MowerStatusFragment @Inject constructor() : BaseFragment2() {
+class MowerStatusFragment @Inject constructor() : BaseFragment() {
 
     private var lowPowerZs: MapAnimatedDrawable? = null
     private var mowerPaused: MapAnimatedDrawable? = null
@@ -47,7 +51,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
     private lateinit var binding: MowerStatusBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setupViewModel(statusViewModel)
+        bindViewModel(statusViewModel)
 
         binding = MowerStatusBinding.inflate(inflater, container, false)
         binding.viewModel = statusViewModel
@@ -58,7 +62,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
         binding.secondaryInfoText.isSelected = true
 
         // gettingStatus does not depend on the mower type, so it is created once per view. The
-        // GETTING_STATUS and WAKING_UP_INDEGO branches rely on it being set.
+        // GETTING_STATUS and WAKING_UP branches rely on it being set.
         gettingStatus = MapAnimatedDrawable.create(requireContext(), R.drawable.getting_status_animation)!!
 
         return binding.root
@@ -109,7 +113,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
                 val chargingDrawable = MapAnimatedDrawable.create(requireContext(), resourceImage)!!.apply {
                     // Restarting the charging animation from a posted runnable, after its end
                     // callback returns, makes it loop for as long as this drawable is shown.
-                    setAnimationEndCallback(object : AnimationEndCallback() {
+                    registerAnimationCallback(object : AnimationEndCallback() {
                         private fun startAnimation(animation: MapAnimatedDrawable) {
                             animation.start()
                         }
@@ -144,7 +148,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
             // formatting yields null.
             val text = when (val result = it.timestamp) {
                 null -> null
-                else -> TimestampFormatter.format(result, locale)
+                else -> result.formatTime()
             } ?: getString(it.fallbackTextRes)
 
             binding.primaryInfoText.text = text
@@ -153,13 +157,13 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
         statusViewModel.secondaryInfo.observe(viewLifecycleOwner, ConsumerWrapper {
             val text = when (val result = it.timestamp) {
                 null -> null
-                else -> TimestampFormatter.format(result, locale)
+                else -> result.formatTime()
             } ?: getString(it.fallbackTextRes)
 
             binding.secondaryInfoText.text = text
         })
 
-        statusViewModel.loginRequired.observe(viewLifecycleOwner, EventObserver {
+        statusViewModel.loginRequired.observe(viewLifecycleOwner, ConsumerWrapper {
             if (it) {
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
                 // Finishing the host activity keeps it from staying behind the login screen.
@@ -235,7 +239,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
                 binding.overlayImage.setImageDrawable(gettingStatus)
             }
 
-            DeviceStatus.IN_DOCK_CHARGING, DeviceStatus.IN_DOCK_DOCKED, DeviceStatus.IN_DOCK_SOFTWARE_UPDATE, DeviceStatus.IN_DOCK_CHARGING2, DeviceStatus.IN_DOCK_DOCKED2, DeviceStatus.IN_DOCK_LOADING_MAP, DeviceStatus.IN_DOCK_SAVING_MAP, DeviceStatus.IN_DOCK_LEAVING_DOCK, DeviceStatus.LEAVING_DOCK -> {
+            DeviceStatus.IN_DOCK_CHARGING, DeviceStatus.IN_DOCK_DOCKED, DeviceStatus.IN_DOCK_SOFTWARE_UPDATE, DeviceStatus.IN_DOCK_LOADING_MAP, DeviceStatus.IN_DOCK_SAVING_MAP, DeviceStatus.IN_DOCK_LEAVING_DOCK, DeviceStatus.LEAVING_DOCK -> {
                 mowerWheel.stop()
                 grassSlide.stop()
                 binding.grassImage.setImageDrawable(null)
@@ -317,7 +321,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
                         mapping = MapAnimatedDrawable.create(requireContext(), R.drawable.outerpath)!!
                     // The callback is set again on every entry. Restarting from a posted runnable
                     // makes the mapping animation loop until the overlay is replaced.
-                    mapping!!.setAnimationEndCallback(object : AnimationEndCallback() {
+                    mapping!!.registerAnimationCallback(object : AnimationEndCallback() {
                         override fun onAnimationEnd(drawable: Drawable) {
                             binding.overlayImage.post { mapping!!.start() }
                         }
@@ -371,7 +375,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
                     mowerWheel.stop()
             }
 
-            DeviceStatus.WAKING_UP_INDEGO -> {
+            DeviceStatus.WAKING_UP -> {
                 binding.mowerImage.setImageDrawable(mowerWheel)
                 binding.overlayImage.setImageDrawable(gettingStatus)
                 gettingStatus.start()
@@ -437,6 +441,13 @@ class MowerStatusFragment @Inject constructor() : BaseFragment2() {
                 mowerOffline = MapAnimatedDrawable.create(requireContext(), R.drawable.mower_offline_animation)!!
             }
         }
+    }
+
+    /**
+     * The toolbar's status button asks for the state again.
+     */
+    fun onStatusClick() {
+        statusViewModel.refresh()
     }
 
     private fun observeBatteryLevel() {

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
  * rather than the host's lifecycle.
  */
 class NavButtonAdapter(
-    val navButtonClickListener: (SingleLiveEvent<NavEvent>) -> Unit
+    val navButtonClickListener: (NavButton?) -> Unit
 ) : ListAdapter<NavigationViewModel, NavButtonAdapter.NavButtonViewHolder>(
     ItemDiffCallback2
 ) {
     private fun onNavButtonClicked(vt: NavigationViewModel, view: View) {
         val viewModel = vt
-        navButtonClickListener(viewModel.navButton.navigationEvents)
+        navButtonClickListener(viewModel.navButton)
     }
 
     /**

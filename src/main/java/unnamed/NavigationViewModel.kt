@@ -1,9 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as EventLiveData
+import io.reactivex.Scheduler
 import javax.inject.Named
 
 class NavigationViewModel(
+    val navButton: NavButton,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {

@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.ui.main
 
-import unnamed.ResponseConsumer
+import io.reactivex.functions.Consumer as ResponseConsumer
 
 /**
  * Passes each Boolean straight to setFlag, unchanged.

@@ -11,47 +11,46 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.TransitionManager;
 
 import com.bosch.indegoconnect.R;
-import com.bosch.indegoconnect.ui.privacypolicy.PrivacypolicyActivity;
+import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import dagger.android.AndroidInjection;
+import kotlin.jvm.JvmClassMappingKt;
+
 import unnamed.AlertsFragment;
 import unnamed.BrandConfig;
 import unnamed.CalendarFragment;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
-import unnamed.HomeFragment;
-import unnamed.LayoutConstraints;
-import unnamed.LocationFragment;
+import unnamed.LocationPickerFragment;
 import unnamed.MainBinding;
 import unnamed.MainViewModel;
 import unnamed.MapFragment;
 import unnamed.MappingFragment;
-import unnamed.NavIconDrawable;
+import unnamed.MowerStatusFragment;
 import unnamed.OperateFragment;
 import unnamed.PairingDoneFragment;
 import unnamed.PairingFragment;
 import unnamed.PinSetupFragment;
-import unnamed.PolicyDialog;
 import unnamed.PolicyDialogBinding;
 import unnamed.QrCodeReaderFragment;
-import unnamed.ScheduleFragment;
 import unnamed.ScheduleSlotFragment;
-import unnamed.ScreenTracker;
 import unnamed.SetupFragment;
 import unnamed.ShopFragment;
-import unnamed.SmartMowingFragment;
-import unnamed.StatusFragment;
-import unnamed.TransitionHelper;
-import unnamed.WeatherFragment;
-import unnamed.ActivityInjector;
-import unnamed.ViewBinder;
+import unnamed.SmartScheduleFragment;
+import unnamed.WeatherTabsFragment;
 
 /**
  * Single-activity host. The status and home fragments are fixed, and every other screen replaces
@@ -82,18 +81,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SMARTMOWING
     }
 
-    @Inject @Named("main_activity_fragment_manager") public FragmentManagerCompat fragmentManager;
+    @Inject @Named("main_activity_fragment_manager") public FragmentManager fragmentManager;
 
     @Inject public MainViewModel mainViewModel;
 
-    @Inject public StatusFragment statusFragment;
-    @Inject public HomeFragment homeFragment;
+    @Inject public MowerStatusFragment statusFragment;
+    @Inject public NavigationFragment homeFragment;
     @Inject public OperateFragment operateFragment;
     @Inject public AlertsFragment alertsFragment;
     @Inject public ScheduleSlotFragment scheduleSlotFragment;
     @Inject public ScheduleFragment scheduleFragment;
-    @Inject public LocationFragment locationFragment;
-    @Inject public WeatherFragment weatherFragment;
+    @Inject public LocationPickerFragment locationFragment;
+    @Inject public WeatherTabsFragment weatherFragment;
     @Inject public MapFragment mapFragment;
     @Inject public ShopFragment shopFragment;
     @Inject public MappingFragment mappingFragment;
@@ -103,17 +102,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Inject public QrCodeReaderFragment qrCodeReaderFragment;
     @Inject public PinSetupFragment pinSetupFragment;
     @Inject public CalendarFragment calendarFragment;
-    @Inject public SmartMowingFragment smartMowingFragment;
+    @Inject public SmartScheduleFragment smartMowingFragment;
 
-    public NavIconDrawable navIconDrawable;
+    public DrawerArrowDrawable navIconDrawable;
     public MainBinding binding;
     public boolean arrowShown = false;
 
     public Bundle pendingExtras;
 
-    public LayoutConstraints mainConstraints;
-    public LayoutConstraints scheduleConstraints;
-    public LayoutConstraints calendarConstraints;
+    public ConstraintSet mainConstraints;
+    public ConstraintSet scheduleConstraints;
+    public ConstraintSet calendarConstraints;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item_delete) {
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (item_delete.getItemId()) {
             case R.id.action_delete:
                 if (alertsFragment.isVisible()) {
-                    alertsFragment.deleteSelected();
+                    alertsFragment.deleteSelectedAlerts();
                     handled = true;
                 } else {
                     postMenuUpdate(false);
@@ -134,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.action_select_all:
                 if (alertsFragment.isVisible()) {
-                    alertsFragment.selectAll();
+                    alertsFragment.selectAllAlerts();
                     handled = true;
                 } else {
                     postMenuUpdate(false);
@@ -158,17 +157,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Must run before the binding uses mainViewModel and before any injected fragment is
         // added.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
 
         // The lock comes from a resource flag, so it can differ by resource qualifier.
         if (getResources().getBoolean(R.bool.portrait_only)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        binding = ViewBinder.inflate(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setViewModel(mainViewModel);
 
-        Boolean miimo = BrandConfig.miimo;
+        Boolean miimo = BrandConfig.isAlternateBrand;
         if(miimo){
             binding.toolbar.setTitle("");
         }
@@ -180,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         binding.statusButton.setOnClickListener(this::onStatusButtonClick);
         binding.privacyButton.setOnClickListener(this::onPrivacyButtonClick);
 
-        navIconDrawable = new NavIconDrawable(binding.toolbar.getContext());
+        navIconDrawable = new DrawerArrowDrawable(binding.toolbar.getContext());
         binding.toolbar.setNavigationIcon(navIconDrawable);
         binding.toolbar.setNavigationOnClickListener(this::onNavigationIconClick);
 
@@ -189,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         fragmentManager.addOnBackStackChangedListener(this::updateNavigationListener);
 
         // show the default fragments
-        FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Status and home are added without addToBackStack, so an empty back stack means the home
         // screen. onBackPressed and updateNavigationListener both treat a count of zero that way.
         transaction.add(R.id.main_status_frame, statusFragment);
@@ -208,9 +207,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             View navigationView = binding.navigationView.getHeaderView(0);
             ImageView menuMowerImage = navigationView.findViewById(R.id.menu_mower_image);
             ConstraintLayout constraintLayout = navigationView.findViewById(R.id.nav_constraint);
-            LayoutConstraints constraints = new LayoutConstraints();
+            ConstraintSet constraints = new ConstraintSet();
 
-            constraints.applyTo(constraintLayout);
+            constraints.clone(constraintLayout);
 
             if(miimo) {
                 menuMowerImage.setImageResource(R.drawable.img_mower);
@@ -235,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
             constraints.setDimensionRatio(R.id.menu_mower_image, "1.71:1");
-            constraints.applyToAnimated(constraintLayout);
+            constraints.applyTo(constraintLayout);
         } else {
             View hView = binding.navigationView.getHeaderView(0);
             ImageView menuMowerImage = hView.findViewById(R.id.menu_mower_image);
@@ -243,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         setupConstraintSets();
-        ScreenTracker.trackScreen(this);
+        mainViewModel.trackScreen(getClass().getSimpleName(), JvmClassMappingKt.getKotlinClass(getClass()));
     }
 
     @Override
@@ -272,15 +271,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
 
         // Extras still on the launching intent replace what onNewIntent stored, because
-        // onNewIntent does not replace getIntent(). Only the PUSH_RECEIVE_EVENT key is removed, so
-        // other extras are read again on each resume.
+        // onNewIntent does not replace getIntent(). They are taken off the intent, so they are
+        // acted on once.
         if (getIntent().getExtras() != null) {
             pendingExtras = getIntent().getExtras();
-            getIntent().removeExtra("PUSH_RECEIVE_EVENT");
+            getIntent().replaceExtras((Bundle) null);
         }
 
-        // Runs on every resume. pendingExtras is cleared only when it holds no destination, so a
-        // stored destination is navigated to again on later resumes.
+        // Runs on every resume; handleIntentExtras clears pendingExtras once it has acted on them.
         handleIntentExtras(pendingExtras);
     }
 
@@ -362,14 +360,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // This local binding shadows the activity's field; inside this method it is the dialog's
         // layout.
         PolicyDialogBinding binding = PolicyDialogBinding.inflate(getLayoutInflater(), null, false);
-        PolicyDialog dialog = new PolicyDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(binding.getRoot());
         dialog.show();
         binding.privacyPolicyButton.setOnClickListener(view -> onPrivacyClick(dialog, view));
     }
 
-    private void onPrivacyClick(PolicyDialog dialog, View v) {
-        startActivity(new Intent(this, PrivacypolicyActivity.class));
+    private void onPrivacyClick(BottomSheetDialog dialog, View v) {
+        startActivity(new Intent(this, PrivacyPolicyActivity.class));
         dialog.hide();
     }
 
@@ -405,15 +403,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int backStackCount = fragmentManager.getBackStackEntryCount();
 
         if (backStackCount > 0) {
-            FragmentManagerCompat.BackStackEntry lastEntry = fragmentManager.getBackStackEntryAt(backStackCount - 1);
+            FragmentManager.BackStackEntry lastEntry = fragmentManager.getBackStackEntryAt(backStackCount - 1);
 
             // Popping the only entry returns to home, so the main layout and status frame come
             // back here. OPERATE is skipped because navigateTo never hid the status frame or
             // changed the constraints for it.
             if (backStackCount == 1 && !MainDestination.OPERATE.toString().equals(lastEntry.getName())) {
 
-                TransitionHelper.beginTransition(binding.mainLayout);
-                mainConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                mainConstraints.applyTo(binding.mainLayout);
                 binding.statusFrame.setVisibility(View.VISIBLE);
             }
 
@@ -430,17 +428,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The schedule screen shows the brand title rather than the schedule string,
                 // matching the single-entry branch below.
                 if(titleId == R.string.schedule) {
-                    title = BrandConfig.miimo ? "" : getString(R.string.indego);
+                    title = BrandConfig.isAlternateBrand ? "" : getString(R.string.indego);
                 }
 
                 // Titles with a %s placeholder are formatted again with the brand name.
                 if (title.contains("%s")) {
-                    title = getString(titleId, BrandConfig.miimo ? "Miimo" : "Indego");
+                    title = getString(titleId, BrandConfig.isAlternateBrand ? "Miimo" : "Indego");
                 }
 
                 binding.toolbar.setTitle(title);
             } else {
-                binding.toolbar.setTitle(BrandConfig.miimo ? "" : getString(R.string.indego));
+                binding.toolbar.setTitle(BrandConfig.isAlternateBrand ? "" : getString(R.string.indego));
                 mainViewModel.setNavigationVisibility(View.VISIBLE);
             }
 
@@ -461,12 +459,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     fragmentManager.popBackStackImmediate();
                 }
 
-                TransitionHelper.beginTransition(binding.mainLayout);
-                mainConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                mainConstraints.applyTo(binding.mainLayout);
                 binding.statusFrame.setVisibility(View.VISIBLE);
                 binding.menuButton.setVisibility(View.GONE);
 
-                if(BrandConfig.miimo) {
+                if(BrandConfig.isAlternateBrand) {
                     mainViewModel.setNavigationVisibility(View.VISIBLE);
                     binding.toolbar.setTitle("");
                 }
@@ -572,13 +570,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (arguments != null) {
                         fragment.setArguments(arguments);
                     }
-                    if (!BrandConfig.miimo) {
+                    if (!BrandConfig.isAlternateBrand) {
                         binding.toolbar.setTitle(R.string.operate);
                     }
 
                     mainViewModel.setNavigationVisibility(View.VISIBLE);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Animations
                     transaction.setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out, R.anim.slide_up_in, R.anim.slide_up_out);
                     transaction.replace(R.id.main_navigation_frame, fragment);
@@ -598,15 +596,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.schedule);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
 
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case SCHEDULE_SLOT:
                 fragment = scheduleSlotFragment;
@@ -614,7 +612,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (arguments != null) {
                         fragment.setArguments(arguments);
                     }
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
@@ -622,8 +620,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 binding.backButton.setVisibility(View.VISIBLE);
                 binding.menuButton.setVisibility(View.GONE);
 
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case ALERTS:
                 fragment = alertsFragment;
@@ -634,14 +632,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.alerts);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
 
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case MAP:
                 fragment = mapFragment;
@@ -652,13 +650,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.my_lawn);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case SHOP:
                 fragment = shopFragment;
@@ -669,13 +667,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.accessories);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case WEATHER:
                 fragment = weatherFragment;
@@ -686,13 +684,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.weather);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case SETUP:
                 fragment = setupFragment;
@@ -703,14 +701,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.installation_video);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
 
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
 
             case PAIRING:
@@ -722,13 +720,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.pairing);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
 
             case PAIRING_DONE:
@@ -740,13 +738,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.pairing);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
 
             case QR_CODE_READER:
@@ -758,13 +756,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.pairing);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case PIN_SETUP:
                 fragment = pinSetupFragment;
@@ -775,13 +773,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.pin_setup);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case MAPPING:
                 fragment = mappingFragment;
@@ -792,13 +790,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.mapping);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case CALENDAR:
                 binding.backButton.setVisibility(View.GONE);
@@ -811,13 +809,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.calendar);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             case SMARTMOWING:
                 binding.backButton.setVisibility(View.GONE);
@@ -830,13 +828,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     binding.toolbar.setTitle(R.string.smart_mower_title);
 
-                    FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.main_navigation_frame, fragment);
                     transaction.addToBackStack(destination.toString());
                     transaction.commit();
                 }
-                TransitionHelper.beginTransition(binding.mainLayout);
-                scheduleConstraints.applyToAnimated(binding.mainLayout);
+                TransitionManager.beginDelayedTransition(binding.mainLayout);
+                scheduleConstraints.applyTo(binding.mainLayout);
                 break;
             default:
                 break;
@@ -864,6 +862,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             binding.privacyButton.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Called by the home grid once it is shown: the toolbar gets the home title.
+     */
+    public void setupNavigation() {
+        binding.toolbar.setTitle(BrandConfig.isAlternateBrand ? "" : getString(R.string.indego));
     }
 
     public void setToolbarTitle(String title) {
@@ -907,9 +912,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (extras != null) {
             // The value under this key must be a MainDestination or absent; any other type throws
-            // ClassCastException. A non-null bundle without it opens ALERTS and clears
-            // pendingExtras so it is not handled again.
+            // ClassCastException. A non-null bundle without it opens ALERTS. pendingExtras is
+            // cleared so it is not handled again.
             MainDestination destination = (MainDestination)extras.get(getString(R.string.specific_fragment));
+            pendingExtras = null;
             if(destination != null) {
                 navigateTo(destination);
             } else {
@@ -947,17 +953,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * must run before either.
      */
     public final void setupConstraintSets(){
-        mainConstraints = new LayoutConstraints();
-        mainConstraints.applyTo(binding.mainLayout);
+        mainConstraints = new ConstraintSet();
+        mainConstraints.clone(binding.mainLayout);
 
-        scheduleConstraints = new LayoutConstraints();
-        scheduleConstraints.applyTo(binding.mainLayout);
+        scheduleConstraints = new ConstraintSet();
+        scheduleConstraints.clone(binding.mainLayout);
         // Puts the guideline at 0, the start of its axis. Every destination except OPERATE applies
         // this set.
         scheduleConstraints.setGuidelinePercent(binding.guideline.getId(), 0f);
 
-        calendarConstraints = new LayoutConstraints();
-        calendarConstraints.applyTo(binding.mainLayout);
+        calendarConstraints = new ConstraintSet();
+        calendarConstraints.clone(binding.mainLayout);
         calendarConstraints.setGuidelinePercent(binding.guideline.getId(), 70f);
     }
 

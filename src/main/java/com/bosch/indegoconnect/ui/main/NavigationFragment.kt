@@ -75,9 +75,9 @@ class NavigationFragment @Inject constructor() : BaseFragment() {
             // A missing PIN goes to PIN setup and an unmapped mower goes to mapping. Every other
             // state goes to general setup.
             val destination = when (mowerState) {
-                DeviceStatus.NO_PIN -> MainActivity.Destination.PIN_SETUP
-                DeviceStatus.NOT_MAPPED -> MainActivity.Destination.MAPPING
-                else -> MainActivity.Destination.SETUP
+                DeviceStatus.NO_PIN -> MainActivity.MainDestination.PIN_SETUP
+                DeviceStatus.NOT_MAPPED -> MainActivity.MainDestination.MAPPING
+                else -> MainActivity.MainDestination.SETUP
             }
             (requireActivity() as MainActivity).navigateTo(destination)
         }
@@ -91,7 +91,7 @@ class NavigationFragment @Inject constructor() : BaseFragment() {
                 // A null button or an unrecognised icon falls back to OPERATE.
                 when (navButton?.iconRes) {
                 R.drawable.ic_bosch_indego_operate ->
-                    (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.OPERATE)
+                    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.OPERATE)
                 R.drawable.ic_bosch_calendar_settings -> {
                     // almMode is read right after refreshAlmMode. Each ALM mode opens its own
                     // screen.
@@ -99,20 +99,20 @@ class NavigationFragment @Inject constructor() : BaseFragment() {
                         (requireActivity() as MainActivity).navigateTo(
 
                             when (mainNavigationViewModel.almMode) {
-                                AlmResponseBody.AlmModeEnum.MANUAL -> MainActivity.Destination.SCHEDULE
-                                AlmResponseBody.AlmModeEnum.CALENDAR -> MainActivity.Destination.CALENDAR
-                                AlmResponseBody.AlmModeEnum.SMART -> MainActivity.Destination.SMARTMOWING
+                                AlmResponseBody.AlmModeEnum.MANUAL -> MainActivity.MainDestination.SCHEDULE
+                                AlmResponseBody.AlmModeEnum.CALENDAR -> MainActivity.MainDestination.CALENDAR
+                                AlmResponseBody.AlmModeEnum.SMART -> MainActivity.MainDestination.SMARTMOWING
                             }
                         )
                     }
                 R.drawable.ic_bosch_notification ->
-                    (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.ALERTS)
+                    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.ALERTS)
                 R.drawable.ic_lawn_map ->
-                    (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.MAP)
+                    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.MAP)
                 R.drawable.ic_bosch_cloud ->
-                    (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.WEATHER)
+                    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.WEATHER)
                 else ->
-                    (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.OPERATE)
+                    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.OPERATE)
             }
         }
     }

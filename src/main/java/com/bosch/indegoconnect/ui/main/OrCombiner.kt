@@ -1,12 +1,12 @@
 package com.bosch.indegoconnect.ui.main
 
-import unnamed.ResponseMerger
+import io.reactivex.functions.BiFunction as ResponseMerger
 
-object OrCombiner : ResponseMerger {
+object OrCombiner : ResponseMerger<Any, Any, Boolean> {
     /**
      * Both values must be Boolean, or the cast throws. Returns true if either is true.
      */
-    override fun merge(o1: Any, o2: Any): Any {
+    override fun apply(o1: Any, o2: Any): Boolean {
         return (o1 as Boolean) or (o2 as Boolean)
     }
 }

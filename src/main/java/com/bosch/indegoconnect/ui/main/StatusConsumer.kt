@@ -2,7 +2,7 @@ package com.bosch.indegoconnect.ui.main
 
 import com.bosch.indegoconnect.R
 import unnamed.DeviceStatus
-import unnamed.ResponseConsumer
+import io.reactivex.functions.Consumer as ResponseConsumer
 import unnamed.StateChargePercent
 
 /**
@@ -13,9 +13,9 @@ class StatusConsumer(private val viewModel: MainNavigationViewModel) :
     ResponseConsumer<StateChargePercent> {
 
     private fun onStatusChanged(obj: StateChargePercent) {
-        val state = obj.state
-        val mowerType = obj.mowerType
-        viewModel.deviceStatusLiveData.l(state)
+        val state = obj.getState()
+        val mowerType = obj.getMowerType()
+        viewModel.deviceStatusLiveData.value = state
         // 500 and 700 models use their own operate icon
         val operateIconRes = if (mowerType == "500" || mowerType == "700") {
             R.drawable.ic_bosch_indego_operate

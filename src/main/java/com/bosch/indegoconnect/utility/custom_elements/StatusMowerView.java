@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bosch.indegoconnect.R;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import unnamed.MowerDrawable;
+import com.bosch.indegoconnect.R;
 
 public class StatusMowerView extends View {
     public int top;
@@ -17,7 +17,7 @@ public class StatusMowerView extends View {
     public int unit;
     public int halfWidth;
     public Rect bounds;
-    public MowerDrawable mowerDrawable;
+    public AnimatedVectorDrawableCompat mowerDrawable;
 
     public StatusMowerView(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class StatusMowerView extends View {
     }
 
     public final void initResources(Context c){
-        mowerDrawable = MowerDrawable.create(c, R.drawable.mower_whole);
+        mowerDrawable = AnimatedVectorDrawableCompat.create(c, R.drawable.mower_whole);
         // All size fields are still 0 here, so the bounds stay empty until the first measure.
         bounds = new Rect(unit, top, width, bottom);
     }
