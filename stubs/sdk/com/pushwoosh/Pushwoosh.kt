@@ -1,0 +1,27 @@
+// Stand-in for the push-notification SDK's entry point (not served by a registry here).
+// Registration answers at once with a token made on this device; nothing delivers pushes.
+package com.pushwoosh
+
+import java.util.UUID
+
+class Pushwoosh private constructor() {
+    private val token = UUID.randomUUID().toString()
+
+    fun registerForPushNotifications(callback: (RegistrationResult) -> Unit) {
+        callback(RegistrationResult(true, RegistrationData(token)))
+    }
+
+    fun unregisterForPushNotifications() {
+    }
+
+    companion object {
+        private val instance = Pushwoosh()
+
+        @JvmStatic
+        fun getInstance(): Pushwoosh = instance
+    }
+}
+
+class RegistrationResult(val isSuccess: Boolean, val data: RegistrationData?)
+
+class RegistrationData(val token: String)
