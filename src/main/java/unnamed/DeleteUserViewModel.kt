@@ -3,13 +3,14 @@ package unnamed
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
 class DeleteUserViewModel @Inject constructor(
         private val userRepository: UserRepository,
         private val oneIdWrapper: LoginManager,
-        private val defaultErrorHandling: ApiErrorMapper,
+        private val defaultErrorHandling: ErrorHandling,
         @Named("MainScheduler") mainScheduler: Scheduler,
         firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
@@ -35,7 +36,7 @@ class DeleteUserViewModel @Inject constructor(
             progressBarVisible = View.VISIBLE
             uiElementsEnabled = false
         }
-        compositeDisposable.add(
+        events.add(
                 userRepository.deleteUser()
                         .observeOn(mainScheduler)
                         .subscribe { response ->

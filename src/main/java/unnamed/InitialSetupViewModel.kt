@@ -1,39 +1,42 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
 class InitialSetupViewModel @Inject constructor(
-    private val initialSetupUseCase: InitialSetupUseCase,
+    private val initialSetupUseCase: LoginFlowUseCase,
     private val localeHelper: LocaleHelper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val events: EventLiveData<Event<Unit>> = EventLiveData()
+    private val acceptEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
     lateinit var acceptTermsVersion: String
     lateinit var acceptDpnVersion: String
 
     val liveEvents: LiveData<Event<Unit>>
-        get() = events
+        get() = acceptEvents
 
     /**
      * setVersions must run first, or reading the lateinit versions throws
      * UninitializedPropertyAccessException.
      */
     fun acceptTerms() {
-        // Kept in compositeDisposable so this subscription is disposed with the others.
-        compositeDisposable.add(
+        // Kept in events so this subscription is disposed with the others.
+        events.add(
             initialSetupUseCase.authenticate(
                 acceptTermsVersion,
                 acceptDpnVersion
             ).observeOn(mainScheduler)
-                .subscribe(ResponseConsumer<ResponseWrapper> { response ->
+                .subscribe(Consumer<ResponseWrapper<*>> { response ->
                     if (response.wasSuccessful()) {
                         // Only a successful response emits; failures produce no event.
-                        events.value = Event(Unit)
+                        acceptEvents.value = Event(Unit)
                     }
                 })
         )

@@ -2,9 +2,13 @@ package unnamed
 
 import android.content.Intent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.repositories.LegalDocumentRepository
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
+import io.reactivex.Scheduler
+import io.reactivex.Single as ResponseSingle
+import io.reactivex.functions.Consumer as ResponseConsumer
 import javax.inject.Inject
 import javax.inject.Named
 import net.openid.appauth.AuthorizationException
@@ -13,7 +17,7 @@ import net.openid.appauth.AuthorizationResponse
 class LegalApprovalViewModel @Inject constructor(
     private val legalRepository: LegalDocumentRepository,
     private val oneIdWrapper: LoginManager,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     private val networkConnectivity: NetworkConnectivity,
     private val initialSetupUseCase: LoginFlowUseCase,
     private val localeHelper: LocaleHelper,
@@ -53,8 +57,8 @@ class LegalApprovalViewModel @Inject constructor(
      */
     private val languageCode: String
         get() {
-            val locale = localeHelper.currentLocale()
-            return toSupportedLanguage(locale.getLanguage())
+            val locale = localeHelper.locale
+            return locale.getLanguage().toSupportedLanguage()
         }
 
     fun onStart() {
@@ -62,10 +66,10 @@ class LegalApprovalViewModel @Inject constructor(
 
     fun loadIntent(onIntent: (Intent) -> Unit) {
         loadingState.value = false
-        getEvents().add(
+        events.add(
             oneIdWrapper
                 .getSignInIntentFlow()
-                .observeOn(getMainScheduler())
+                .observeOn(mainScheduler)
                 .subscribe(IntentConsumer(onIntent))
         )
     }
@@ -98,10 +102,10 @@ class LegalApprovalViewModel @Inject constructor(
                         ResponseSingle.just(response)
                     }
                 }
-                .observeOn(getMainScheduler())
-                .subscribe(ResponseConsumer<ResponseWrapper> { tokenResponse ->
+                .observeOn(mainScheduler)
+                .subscribe(ResponseConsumer<ResponseWrapper<*>> { tokenResponse ->
                     if (tokenResponse.wasSuccessful()) {
-                        val legalResponse = tokenResponse.getResponseObject()
+                        val legalResponse = tokenResponse.responseObject
                         // NoApproval goes on to submitApproval, which resets the loading state
                         // itself. Any other status is posted to close the screen.
                         if (legalResponse is LegalDocumentStatus.NoApproval) {
@@ -123,7 +127,7 @@ class LegalApprovalViewModel @Inject constructor(
             val isIgnoredError = errorValue in setOf("User cancelled flow", "AADB2C90091", "AADB2C90273")
             if (!isIgnoredError) {
                 // Only the text before the first "." is shown in the dialog.
-                val decodedError = decodeUnicodeEscapes(ex?.errorDescription?.split(".")?.get(0))
+                val decodedError = ex?.errorDescription?.split(".")?.get(0).decodeUnicodeEscapes()
                 showDialog(defaultErrorHandling.buildResult(decodedError))
             }
             loadingState.setValue(true)
@@ -131,11 +135,11 @@ class LegalApprovalViewModel @Inject constructor(
     }
 
     fun submitApproval(legalStatus: LegalDocumentStatus.NoApproval) {
-        getEvents().add(
+        events.add(
             initialSetupUseCase
-                .authenticate(legalStatus.getTermsVersion(), legalStatus.getDpnVersion())
-                .observeOn(getMainScheduler())
-                .subscribe(ResponseConsumer<ResponseWrapper> { response ->
+                .authenticate(legalStatus.termsVersion, legalStatus.dpnVersion)
+                .observeOn(mainScheduler)
+                .subscribe(ResponseConsumer<ResponseWrapper<*>> { response ->
                     if (response.wasSuccessful()) {
                         approvalEvent.setValue(Event(Unit))
                     } else {

@@ -7,11 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bosch.indegoconnect.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
+import unnamed.WebViewFragment as PrivacyPolicyUpdateInfoFragment
 
 class LegalDocumentsDialogFragment(
     listener: Listener
@@ -52,7 +55,7 @@ class LegalDocumentsDialogFragment(
             listOf(
                 "file:///android_asset/html/privacypolicy/privacypolicy_$language.html",
                 "file:///android_asset/html/terms_conditions/eula_$language.html",
-                "file:///android_asset/html/terms_use/termsuse_${language.mapLanguage()}.html"
+                "file:///android_asset/html/terms_use/termsuse_${mapLanguage(language)}.html"
             )
         )
 
@@ -60,7 +63,7 @@ class LegalDocumentsDialogFragment(
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             setTabTitle(tabTitles, tab, position)
-        }.a()
+        }.attach()
         return binding.root
     }
 
@@ -70,7 +73,7 @@ class LegalDocumentsDialogFragment(
         binding.toolbar.apply {
             setNavigationOnClickListener(::onCloseClick)
 
-            x(R.menu.legal_accept_menu)
+            inflateMenu(R.menu.legal_accept_menu)
 
             val menuItem = menu.findItem(R.id.action_accept)
             // Accept starts disabled. Only onAcceptToggled enables it, while the switch is
@@ -88,12 +91,12 @@ class LegalDocumentsDialogFragment(
 
             setOnCheckedChangeListener(::onAcceptToggled)
 
-            background = Uj.getDrawable(requireContext(), R.color.background)
+            background = ContextCompat.getDrawable(requireContext(), R.color.background)
         }
     }
 
     private fun setTabTitle(tabTitles: List<String>, tab: TabLayout.Tab, position: Int) {
-        tab.r(tabTitles[position])
+        tab.text = tabTitles[position]
     }
 
     private fun onCloseClick(view: View) {
@@ -118,7 +121,7 @@ class LegalDocumentsDialogFragment(
         privacyPolicyUpdateInfoFragment1: PrivacyPolicyUpdateInfoFragment,
         termsOfUseFragment: PrivacyPolicyUpdateInfoFragment?,
         private val filePaths: List<String>
-    ) : dC(fragment) {
+    ) : FragmentStateAdapter(fragment) {
 
         private val fragments: List<PrivacyPolicyUpdateInfoFragment?>
 
@@ -162,7 +165,7 @@ class LegalDocumentsDialogFragment(
         /**
          * !! throws NullPointerException for a position whose slot is null.
          */
-        override fun h(position: Int): PrivacyPolicyUpdateInfoFragment = fragments[position]!!
+        override fun createFragment(position: Int): PrivacyPolicyUpdateInfoFragment = fragments[position]!!
     }
 
     companion object {

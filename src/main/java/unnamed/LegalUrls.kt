@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import com.bosch.indegoconnect.R
-import unnamed.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 
 object LegalUrls {
 
@@ -21,7 +21,7 @@ object LegalUrls {
         "https://legal.example/ptlegalpages/de/ptde/${languageCode}/smartgardening/eula/"
 
     fun termsUrl(languageCode: String) =
-        "https://legal.example/ptlegalpages/de/ptde/${languageCode.toTermsLanguage()}/smartgardening/terms/"
+        "https://legal.example/ptlegalpages/de/ptde/${mapLanguage(languageCode)}/smartgardening/terms/"
 
     fun imprintUrl(languageCode: String) =
         "https://legal.example/ptlegalpages/de/ptde/${languageCode}/smartgardening/imprint/"

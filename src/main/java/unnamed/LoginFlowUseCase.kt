@@ -5,6 +5,7 @@ import com.bosch.indegoconnect.api.models.AlmSetupStatusResponseBody
 import com.bosch.indegoconnect.api.models.AuthenticateResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.UserResponseBody
+import io.reactivex.Single
 import javax.inject.Inject
 
 class LoginFlowUseCase @Inject constructor(
@@ -21,26 +22,26 @@ class LoginFlowUseCase @Inject constructor(
      * response, so only the user response is passed on. Without one, the stored serial is removed
      * and the authentication response is passed on.
      */
-    fun authenticate(termsVersion: String, dpnVersion: String): tc0<ResponseWrapper> {
-        preferencesWrapper.putString("process_id", App.pid())
-        return userRepository.authenticate(termsVersion, dpnVersion)
-                .k { response ->
+    fun authenticate(termsVersion: String, dpnVersion: String): Single<ResponseWrapper<*>> {
+        preferencesWrapper.putString("process_id", App.pid.toString())
+        return userRepository.acceptTermsAndRegisterDevice(termsVersion, dpnVersion)
+                .flatMap { response ->
                     if (response.responseObject?.let { it as AuthenticateResponseBody }?.almSn != null) {
                         fetchAlmSetupStatus()
-                                .k { fetchAlmRepositoryStatus() }
-                                .k { fetchUser().k(::ensureLocale) }
+                                .flatMap { fetchAlmRepositoryStatus() }
+                                .flatMap { fetchUser().flatMap(::ensureLocale) }
                     } else {
                         preferencesWrapper.remove("almSerial")
-                        tc0.l(response)
+                        Single.just(response)
                     }
-                }.m { it.returnAny() }
+                }.map { it.returnAny() }
     }
 
-    private fun fetchUser(): tc0<ResponseWrapper> =
-            userRepository.user()
+    private fun fetchUser(): Single<ResponseWrapper<UserResponseBody>> =
+            userRepository.fetchUser()
 
-    private fun ensureLocale(wrapper: ResponseWrapper): tc0<ResponseWrapper> {
-        val currentLocale = localeHelper.currentLocale
+    private fun ensureLocale(wrapper: ResponseWrapper<*>): Single<ResponseWrapper<*>> {
+        val currentLocale = localeHelper.locale
 
         // Updates the locale only after a successful user fetch where country is missing or
         // language differs, e.g. stored "de" against current "en".
@@ -49,32 +50,32 @@ class LoginFlowUseCase @Inject constructor(
                         && (currentLocale.language == (wrapper.responseObject as UserResponseBody).language)
                         )) {
             userRepository
-                    .updateLocale(currentLocale.country, currentLocale.language)
-                    .m {
+                    .updateCountryAndLanguage(currentLocale.country, currentLocale.language)
+                    .map {
                         (wrapper.responseObject as UserResponseBody?)?.language = currentLocale.language
                         (wrapper.responseObject as UserResponseBody?)?.country = currentLocale.country
                         preferencesWrapper.putAll(listOf(
-                                ValuePair("country", currentLocale.country),
-                                ValuePair("language", currentLocale.language)))
+                                Pair("country", currentLocale.country),
+                                Pair("language", currentLocale.language)))
                         wrapper
                     }
         } else {
             // Failed or already matching responses pass through unchanged.
-            tc0.l(wrapper)
+            Single.just(wrapper)
         }
     }
 
-    private fun fetchAlmSetupStatus(): tc0<ResponseWrapper> {
+    private fun fetchAlmSetupStatus(): Single<ResponseWrapper<*>> {
         return almRepository.almSetupStatus()
-                .k { response ->
+                .flatMap { response ->
                     if ((response.responseObject as AlmSetupStatusResponseBody?)?.isHasPin == null)
                         // Without isHasPin, loads mower config then asks once more; the second
                         // answer is returned as is.
                         mowerRepository.config.k { almRepository.almSetupStatus() }
                     else
-                        tc0.l(response)
+                        Single.just(response)
                 }
     }
 
-    private fun fetchAlmRepositoryStatus(): tc0<ResponseWrapper> = almRepository.almRepositoryStatus()
+    private fun fetchAlmRepositoryStatus(): Single<ResponseWrapper<*>> = almRepository.almRepositoryStatus()
 }

@@ -122,7 +122,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         }
     }
 
-    private fun updateAuthorization(response: AuthorizationResponse?,
+    fun updateAuthorization(response: AuthorizationResponse?,
                                     authorizationException: AuthorizationException? = null) {
         authState?.update(response, authorizationException)
         persistAuthState()
@@ -158,7 +158,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         authState?.jsonSerializeString()?.let { preferences.putString("authState", it) }
     }
 
-    private fun createTokenExchangeSingle(response: AuthorizationResponse): Single<ResponseWrapper<*>> {
+    fun createTokenExchangeSingle(response: AuthorizationResponse): Single<ResponseWrapper<*>> {
         // The authorization response is recorded and persisted before the exchange runs.
         updateAuthorization(response)
         return Single.create { cc ->

@@ -1,23 +1,27 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.UserResponseBody
 import com.bosch.indegoconnect.repositories.LegalDocumentRepository
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
+import io.reactivex.Scheduler
+import io.reactivex.Single as ResponseSingle
+import io.reactivex.functions.Function as ResponseMapper
 import java.io.Serializable
 import javax.inject.Inject
 import javax.inject.Named
-import net.openid.appauth.b
-import net.openid.appauth.d
-import net.openid.appauth.l
+import net.openid.appauth.AuthorizationException as b
+import net.openid.appauth.AuthorizationResponse as d
+import net.openid.appauth.TokenResponse as l
 
 class UserAccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val legalRepository: LegalDocumentRepository,
     private val oneIdWrapper: LoginManager,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     private val preferencesWrapper: PreferencesWrapper,
     private val userSettingsChangeFlows: UserSettingsChangeFlows,
     @Named("MainScheduler") mainScheduler: Scheduler,
@@ -39,21 +43,21 @@ class UserAccountViewModel @Inject constructor(
     val userDetailsLiveData: LiveData<UserState> by lazy {
         // Because of the lazy delegate, the fetch runs once on first read; later reads return the
         // same LiveData without refetching.
-        events += userRepository
+        events.add(userRepository
             .fetchUser()
             .observeOn(mainScheduler)
-            .subscribe { response: ResponseWrapper<Serializable> ->
+            .subscribe { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     userLiveData.postValue(mapUserResponse(response.responseObject as UserResponseBody))
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
-            }
+            })
         userLiveData
     }
 
     fun updateCountry(country: String) {
-        events += userRepository.updateCountry(country)
+        events.add(userRepository.updateCountry(country)
             .observeOn(mainScheduler)
             .subscribe {
                 if (it.wasSuccessful()) {
@@ -66,20 +70,20 @@ class UserAccountViewModel @Inject constructor(
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(it))
                 }
-            }
+            })
     }
 
     fun updateUserName(userName: String) {
-        events += userRepository.updateUserName(userName)
+        events.add(userRepository.updateDisplayName(userName)
             .observeOn(mainScheduler)
-            .subscribe { response: ResponseWrapper<Serializable> ->
+            .subscribe { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     userLiveData.value?.name = userName
                     userLiveData.value = userLiveData.value
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
-            }
+            })
 
     }
 
@@ -98,7 +102,7 @@ class UserAccountViewModel @Inject constructor(
         } else {
             // Keeps the text before the first colon as the error code, e.g. "AADB2C90091: ..."
             // gives "AADB2C90091".
-            val translatedError = authException?.d?.split(":")?.get(0)
+            val translatedError = authException?.errorDescription?.split(":")?.get(0)
             // A cancelled login shows no error
             if (translatedError !in setOf(
                     "User cancelled flow",
@@ -109,7 +113,7 @@ class UserAccountViewModel @Inject constructor(
                 // decoded.
                 showDialog(
                     defaultErrorHandling.buildResult(
-                        authException?.d?.split(".")?.get(
+                        authException?.errorDescription?.split(".")?.get(
                             0
                         ).decodeUnicodeEscapes()
                     )
@@ -122,15 +126,15 @@ class UserAccountViewModel @Inject constructor(
         if (authState != null) {
             // Unlike login, the tokens are not handed to oneIdWrapper and no user is loaded; only
             // a failure is shown.
-            events += userSettingsChangeFlows.requestTokens(authState)
+            events.add(userSettingsChangeFlows.requestTokens(authState)
                 .observeOn(mainScheduler)
                 .subscribe {
                     if (!it.wasSuccessful()) {
                         showDialog(defaultErrorHandling.fromResponse(it))
                     }
-                }
+                })
         } else {
-            val translatedError = authException?.d?.split(":")?.get(0)
+            val translatedError = authException?.errorDescription?.split(":")?.get(0)
             // A cancelled registration shows no error
             if (translatedError !in setOf(
                     "User cancelled flow",
@@ -139,7 +143,7 @@ class UserAccountViewModel @Inject constructor(
             ) {
                 showDialog(
                     defaultErrorHandling.buildResult(
-                        authException?.d?.split(".")?.get(
+                        authException?.errorDescription?.split(".")?.get(
                             0
                         ).decodeUnicodeEscapes()
                     )
@@ -153,39 +157,39 @@ class UserAccountViewModel @Inject constructor(
      * on unchanged, so later calls are skipped and the first failure reaches the subscriber.
      */
     fun loadUserAfterLogin(authState: d) {
-        events += userSettingsChangeFlows.requestTokens(authState)
-            .flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+        events.add(userSettingsChangeFlows.requestTokens(authState)
+            .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     oneIdWrapper.updateTokens(response.responseObject as l)
                 } else {
                     ResponseSingle.just(response)
                 }
             })
-            .flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+            .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     legalRepository.fetchLegalDocumentStatus()
                 } else {
                     ResponseSingle.just(response)
                 }
             })
-            .flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+            .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     // Destructures the latest terms and DPN versions from the status and accepts
                     // exactly those for the user.
                     val (latestTerms, latestDpn) = response.responseObject as LegalDocumentStatus.NoApproval
                     val termsVersion = latestTerms
                     val dpnVersion = latestDpn
-                    userRepository.acceptLegalDocuments(termsVersion, dpnVersion)
+                    userRepository.acceptTermsAndRegisterDevice(termsVersion, dpnVersion)
                 } else {
                     ResponseSingle.just(response)
                 }
-            }).flatMap(ResponseMapper { response: ResponseWrapper<Serializable> ->
+            }).flatMap(ResponseMapper { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     userRepository.fetchUser()
                 } else {
                     ResponseSingle.just(response)
                 }
-            }).observeOn(mainScheduler).subscribe { response: ResponseWrapper<Serializable> ->
+            }).observeOn(mainScheduler).subscribe { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     // The cast is nullable, so a body of another type yields a state with country
                     // "de" and null email and name.
@@ -195,6 +199,6 @@ class UserAccountViewModel @Inject constructor(
                 } else {
                     showDialog(DialogData(message = response.errorMessage))
                 }
-            }
+            })
     }
 }

@@ -13,18 +13,22 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * Provides users, token and alm connected status managed in a BehaviorSubject. Also has helper functions
  * related to session management.
  */
+private typealias StringEntry = Pair<String, String>
+
+@Singleton
 class UserRepository @Inject constructor(
-    indegoApi: IndegoApi,
+    indegoApi: IndegoApiService,
     preferencesWrapper: PreferencesWrapper,
     pushwooshWrapper: PushwooshWrapper,
     @Named("IOScheduler")
     ioScheduler: Scheduler
-) : BaseCalendarPresenter(indegoApi, preferencesWrapper, pushwooshWrapper, ioScheduler) {
+) : IndegoServiceBase(indegoApi, preferencesWrapper, pushwooshWrapper, ioScheduler) {
 
     var userProfile: UserResponseBody? = null
 
@@ -47,14 +51,14 @@ class UserRepository @Inject constructor(
         modifyUser(UserModifyRequestBody(newCountry = country, newLanguage = language))
 
     fun changePassword(newPassword: String, oldPassword: String) =
-        modifyUser(UserModifyRequestBody(newPassword = newPassword, oldPassword = oldPassword))
+        modifyUser(UserModifyRequestBody(newPswd = newPassword, oldPswd = oldPassword))
 
     /**
      * userId!! throws if neither putActiveDevice nor fetchUser has set userId yet.
      */
     private fun modifyUser(body: UserModifyRequestBody) =
-        indegoApi.updateUser(body, CalendarRequestType.PUT_USERS_USERID.path(userId!!)).subscribeOn(ioScheduler)
-            .applySchedulers(CalendarRequestType.PUT_USERS_USERID.label())
+        indegoApi.updateUser(body, ApiEndpoint.PUT_USERS_USERID.path(userId!!)).subscribeOn(ioScheduler)
+            .withEndpoint(ApiEndpoint.PUT_USERS_USERID.key())
             // if the call was successful, assume the user modifications were the same as the body
             .doOnSuccess {
                 // The cached profile changes only on a reported success, so a failed call leaves
@@ -117,7 +121,7 @@ class UserRepository @Inject constructor(
     /**
      * Clear all local session data and settings info such as display name.
      */
-    override fun clearSession() {
+    fun clearSession() {
         // userId and stored preferences survive this reset; only in-memory state is cleared.
         userProfile = UserResponseBody()
         lastSyncDate = null
@@ -125,8 +129,8 @@ class UserRepository @Inject constructor(
     }
 
     fun deleteUser() =
-        indegoApi.resetAlmSession(CalendarRequestType.DEL_USERS_USERID.path(userId!!)).subscribeOn(ioScheduler)
-            .applySchedulers(CalendarRequestType.DEL_USERS_USERID.label())
+        indegoApi.resetAlmSession(ApiEndpoint.DEL_USERS_USERID.path(userId!!)).subscribeOn(ioScheduler)
+            .withEndpoint(ApiEndpoint.DEL_USERS_USERID.key())
             .doOnSuccess {
                 // Stored session keys are removed only after the server reports the deletion
                 // succeeded.
@@ -148,7 +152,7 @@ class UserRepository @Inject constructor(
     fun getDeviceName(): String =
         Build.MANUFACTURER.run {
             with(Build.MODEL) {
-                if (toLowerCase(Locale.ROOT).contains(this@run.toLowerCase(Locale.ROOT))) {
+                if (lowercase(Locale.ROOT).contains(this@run.lowercase(Locale.ROOT))) {
                     replaceFirstChar { it.uppercase() }
                 } else {
                     "${this@run} $this".replaceFirstChar { it.uppercase() }
@@ -160,16 +164,16 @@ class UserRepository @Inject constructor(
 
     fun fetchUser() =
         (userId ?: preferencesWrapper.getString("userId").also { userId = it }).let {
-            indegoApi.getUser(CalendarRequestType.GET_USERS_USERID.path(it!!)).subscribeOn(ioScheduler)
-                .applySchedulers(CalendarRequestType.GET_USERS_USERID.label())
+            indegoApi.getUser(ApiEndpoint.GET_USERS_USERID.path(it!!)).subscribeOn(ioScheduler)
+                .withEndpoint(ApiEndpoint.GET_USERS_USERID.key())
                 .map { response ->
                     if (response.wasSuccessful()) userProfile = response.responseObject as UserResponseBody?
                     response
                 }
         }
 
-    fun putActiveDevice(device: DeviceDetails) = indegoApi.authenticate(device, CalendarRequestType.PUT_ACTIVE_DEVICE.path())
-        .subscribeOn(ioScheduler).applySchedulers(CalendarRequestType.PUT_ACTIVE_DEVICE.label())
+    fun putActiveDevice(device: DeviceDetails) = indegoApi.authenticate(device, ApiEndpoint.PUT_ACTIVE_DEVICE.path())
+        .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_ACTIVE_DEVICE.key())
         .doOnSuccess {
             if (it.wasSuccessful()) {
                 // Preferences are written before userId and the ALM state change, so subscribers

@@ -11,15 +11,15 @@ import unnamed.ApiEndpoint
 import unnamed.IndegoApiService
 import unnamed.IndegoServiceBase
 import unnamed.PreferencesWrapper
-import unnamed.ResponseSingle
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import unnamed.withEndpoint
-import unnamed.z90
 
 class LegalDocumentRepository @Inject constructor(
     indegoApi: IndegoApiService,
     preferencesWrapper: PreferencesWrapper,
     @Named("IOScheduler")
-    ioScheduler: z90
+    ioScheduler: Scheduler
 ) :
     IndegoServiceBase(indegoApi, preferencesWrapper, ioScheduler) {
 
@@ -27,10 +27,10 @@ class LegalDocumentRepository @Inject constructor(
      * The request runs on the IO scheduler. A failed response is passed on as a failure and is
      * never resolved into a status.
      */
-    fun fetchLegalDocumentStatus(): ResponseSingle<ResponseWrapper<LegalDocumentStatus>> =
-        indegoApi.getTerms(ApiEndpoint.GET_TERMS.value)
+    fun fetchLegalDocumentStatus(): Single<ResponseWrapper<LegalDocumentStatus>> =
+        indegoApi.getTerms(ApiEndpoint.GET_TERMS.path())
             .subscribeOn(ioScheduler)
-            .withEndpoint(ApiEndpoint.GET_TERMS.key)
+            .withEndpoint(ApiEndpoint.GET_TERMS.key())
             .map { response ->
                 if (response.wasSuccessful())
                     ResponseWrapper.mapSuccess(resolveStatus(response.responseObject))

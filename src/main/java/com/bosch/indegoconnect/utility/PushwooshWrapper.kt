@@ -13,10 +13,10 @@ import com.pushwoosh.notification.NotificationServiceExtension
 import com.pushwoosh.notification.PushMessage
 import com.pushwoosh.notification.PushwooshNotificationFactory
 import javax.inject.Inject
-import unnamed.Logger
-import unnamed.PressureStrategy
-import unnamed.ValueStream
-import unnamed.ValueSubject
+import timber.log.Timber
+import io.reactivex.BackpressureStrategy as PressureStrategy
+import io.reactivex.Flowable as ValueStream
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
 
 class PushwooshWrapper @Inject constructor() {
 
@@ -107,8 +107,8 @@ class PushwooshWrapper @Inject constructor() {
          * Only logs. No state is changed.
          */
         override fun onReceive(context: Context, intent: Intent) {
-            Logger.instance.log(context.toString())
-            Logger.instance.log(intent.toString())
+            Timber.d(context.toString())
+            Timber.d(intent.toString())
         }
     }
 }

@@ -16,7 +16,7 @@ import unnamed.InitialSetupViewModel
 import unnamed.LegalAcceptanceBinding
 import unnamed.LegalStatusViewModel
 import unnamed.SupportFragment
-import unnamed.openCustomTab
+import unnamed.LegalUrls
 
 /**
  * Asks for acceptance of the terms, the data policy, or both, as given by the legal document
@@ -79,6 +79,7 @@ class LegalAcceptanceFragment @Inject constructor() : SupportFragment() {
                 )
                 binding.legalAcceptanceTermsConditionsLayout.visibility = View.GONE
             }
+            else -> {}
         }
 
         binding.termsCheckBox.setOnCheckedChangeListener(::onTermsCheckedChanged)
@@ -115,9 +116,9 @@ class LegalAcceptanceFragment @Inject constructor() : SupportFragment() {
     private fun onTermsClicked(view: View) = openTerms()
     private fun onAcceptClicked(view: View) = legalAcceptanceViewModel.acceptTerms()
 
-    private fun openTerms() = requireContext().openCustomTab(legalAcceptanceViewModel.eulaUrl)
+    private fun openTerms() = LegalUrls.openCustomTab(requireContext(), legalAcceptanceViewModel.getEulaUrl())
 
-    private fun openDataPolicy() = requireContext().openCustomTab(legalAcceptanceViewModel.privacyUrl)
+    private fun openDataPolicy() = LegalUrls.openCustomTab(requireContext(), legalAcceptanceViewModel.getPrivacyUrl())
 
     private fun onTermsCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         termsChecked = isChecked

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
-import unnamed.Injection
+import dagger.android.AndroidInjection
 import unnamed.LegalDocumentsDialogFragment
 
 /**
@@ -21,7 +21,7 @@ class LoginActivity : AppCompatActivity(R.layout.activity_login) {
         // Null saved state makes the navigation host start fresh, so the legal navigation below
         // runs again after recreation.
         super.onCreate(null)
-        Injection.inject(this)
+        AndroidInjection.inject(this)
 
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -37,7 +37,7 @@ class LoginActivity : AppCompatActivity(R.layout.activity_login) {
         }?.let {
             (supportFragmentManager.findFragmentById(R.id.login_container_view) as NavHostFragment)
                 .navController
-                .navigate(LoginFragmentDirections.actionLegalAcceptance(it))
+                .navigate(LoginFragmentDirections.toLegalAcceptance(it))
         }
     }
 

@@ -17,6 +17,7 @@ import unnamed.ConsumerWrapper
 import unnamed.DirectIntentContract
 import unnamed.FragmentLoginBinding
 import unnamed.LegalApprovalViewModel
+import unnamed.LegalDocumentsDialogFragment
 import unnamed.LegalUrls
 
 /**
@@ -68,15 +69,15 @@ class LoginFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.privacyLink.setOnClickListener(::onPrivacyLinkClick)
+        binding.privacyLink.setOnClickListener(::onTermsLinkClick)
         binding.loginButton.setOnClickListener(::onLoginClick)
-        binding.termsLink.setOnClickListener(::onTermsLinkClick)
-        binding.imprintLink.setOnClickListener(::onImprintLinkClick)
+        binding.termsLink.setOnClickListener(::onImprintLinkClick)
+        binding.imprintLink.setOnClickListener(::onPrivacyLinkClick)
 
         loginViewModel.intentLiveData.observe(this.viewLifecycleOwner) {
             it?.let { legalListener ->
-                (requireActivity() as LoginActivity).showLegalDocuments(
-                    legalListener
+                (requireActivity() as LoginActivity).showLegalDialog(
+                    object : LegalDocumentsDialogFragment.Listener {}
                 )
             }
         }
@@ -118,11 +119,11 @@ class LoginFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun onPrivacyLinkClick(view: View) {
-        if (loginViewModel.imprintUrl.startsWith("file")) {
+        if (loginViewModel.getImprintUrl().startsWith("file")) {
             findNavController()
                 .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(0))
         } else {
-            LegalUrls.openCustomTab(requireContext(), loginViewModel.imprintUrl)
+            LegalUrls.openCustomTab(requireContext(), loginViewModel.getImprintUrl())
         }
     }
 
@@ -135,20 +136,20 @@ class LoginFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun onTermsLinkClick(view: View) {
-        if (loginViewModel.privacyUrl.startsWith("file")) {
+        if (loginViewModel.getPrivacyUrl().startsWith("file")) {
             findNavController()
                 .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(1))
         } else {
-            LegalUrls.openCustomTab(requireContext(), loginViewModel.privacyUrl)
+            LegalUrls.openCustomTab(requireContext(), loginViewModel.getPrivacyUrl())
         }
     }
 
     private fun onImprintLinkClick(view: View) {
-        if (loginViewModel.termsUrl.startsWith("file")) {
+        if (loginViewModel.getTermsUrl().startsWith("file")) {
             findNavController()
                 .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(2))
         } else {
-            LegalUrls.openCustomTab(requireContext(), loginViewModel.termsUrl)
+            LegalUrls.openCustomTab(requireContext(), loginViewModel.getTermsUrl())
         }
     }
 

@@ -35,7 +35,7 @@ class LoginFragmentDirections private constructor() {
     }
 
     /**
-     * The receiving screen reads this under the key "privacyIndex"; LoginFragment passes 0, 1 or
+     * The receiving screen reads this under the key "privacy_index"; LoginFragment passes 0, 1 or
      * 2, one value per legal link.
      */
     private data class ToPrivacyPolicyInfo(
@@ -46,7 +46,7 @@ class LoginFragmentDirections private constructor() {
         override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
             get() = Bundle().apply {
-                putInt("privacyIndex", this@ToPrivacyPolicyInfo.privacyIndex)
+                putInt("privacy_index", this@ToPrivacyPolicyInfo.privacyIndex)
             }
 
         override fun toString(): String =

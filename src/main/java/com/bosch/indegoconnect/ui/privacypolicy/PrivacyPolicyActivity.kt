@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
 import unnamed.ActivityPrivacyPolicyBinding
-import unnamed.Injector
+import dagger.android.AndroidInjection
 
 class PrivacyPolicyActivity : AppCompatActivity() {
 
@@ -21,7 +21,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(null)
-        Injector.inject(this)
+        AndroidInjection.inject(this)
 
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -88,7 +88,7 @@ class PrivacyPolicyFragment @Inject constructor() : BaseFragment() {
      */
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Label of third tab depends on language
-        val languageIsEn = localeHelper.currentLocale.language == "en"
+        val languageIsEn = localeHelper.locale.language == "en"
         val thirdTabResId = if (languageIsEn) R.string.terms_and_conditions else R.string.term_of_use
         tab.text = when (position) {
             0 -> getString(R.string.disclaimer)

@@ -30,7 +30,7 @@ class PrivacyPolicyInfoFragment @Inject constructor() : SupportFragment() {
             requireActivity(),
             viewModelFactory
         ).get(PrivacyPolicyInfoViewModel::class.java)
-        viewModel = privacyPolicyInfoViewModel
+        setViewModel(privacyPolicyInfoViewModel)
         binding = FragmentPrivacyPolicyInfoBinding.inflate(inflater, container, false).apply {
             viewModel = privacyPolicyInfoViewModel
         }

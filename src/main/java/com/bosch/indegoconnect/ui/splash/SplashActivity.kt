@@ -9,7 +9,7 @@ import com.bosch.indegoconnect.ui.main.MainActivity
 import javax.inject.Inject
 import unnamed.ConsumerWrapper
 import unnamed.DialogHelper
-import unnamed.I3
+import dagger.android.AndroidInjection
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity() {
@@ -21,7 +21,7 @@ class SplashActivity : AppCompatActivity() {
         // restored after recreation.
         super.onCreate(null)
 
-        I3.a(this)
+        AndroidInjection.inject(this)
 
         val startIntent = intent
 
@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         splashViewModel.uiState.observe(this, ConsumerWrapper { dialogData ->
-            DialogHelper.instance.showDialog(this, dialogData)
+            DialogHelper.showDialog(this, dialogData)
         })
     }
 }

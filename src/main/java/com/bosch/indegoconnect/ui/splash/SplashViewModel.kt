@@ -6,28 +6,28 @@ import com.bosch.indegoconnect.repositories.LegalDocumentRepository
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
 import javax.inject.Inject
 import javax.inject.Named
-import unnamed.ApiErrorMapper
+import unnamed.ErrorHandling
 import unnamed.BaseViewModel
 import unnamed.DialogData
-import unnamed.ET
+import androidx.lifecycle.MutableLiveData
 import unnamed.FirebaseAnalyticsWrapper
 import unnamed.LoginFlowUseCase
 import unnamed.LoginManager
-import unnamed.tc0
-import unnamed.z90
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class SplashViewModel @Inject constructor(
     private val legalRepository: LegalDocumentRepository,
     private val oneIdWrapper: LoginManager,
     private val initialSetupUseCase: LoginFlowUseCase,
-    private val defaultErrorHandling: ApiErrorMapper,
-    @Named("MainScheduler") mainScheduler: z90,
+    private val defaultErrorHandling: ErrorHandling,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ): BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
     /**
      * Starts as null, meaning no dialog is pending.
      */
-    private val mutableStatus = ET<DialogData?>(null)
+    private val mutableStatus = MutableLiveData<DialogData?>(null)
     val status : LiveData<DialogData?> = mutableStatus
 
     fun checkAutoLogin(loginChoiceCompletion: (AutoLoginState) -> Unit) {
@@ -35,11 +35,11 @@ class SplashViewModel @Inject constructor(
         // made.
         if (oneIdWrapper.isAuthorized()) {
             // Order matters: tokens are refreshed before the legal status is fetched with them.
-            events.a(oneIdWrapper.refreshTokens()
-                .k {
+            events.add(oneIdWrapper.refreshTokens()
+                .flatMap {
                     legalRepository.fetchLegalDocumentStatus()
                 }
-                .k { statusResponse ->
+                .flatMap { statusResponse ->
                     if (statusResponse.wasSuccessful()) {
                         // The safe cast yields null for every status other than NoApproval.
                         val status = statusResponse.responseObject as? LegalDocumentStatus.NoApproval
@@ -49,20 +49,20 @@ class SplashViewModel @Inject constructor(
                             // DPN versions from that status. On success the original status object
                             // is passed on.
                             initialSetupUseCase.authenticate(status.termsVersion, status.dpnVersion)
-                            .m {
+                            .map {
                                 ResponseWrapper.mapSuccess(statusResponse.responseObject)
                             }
                         }
                         else {
-                            tc0.l(statusResponse)
+                            Single.just(statusResponse)
                         }
                     }
                     else {
-                        tc0.l(statusResponse)
+                        Single.just(statusResponse)
                     }
                 }
-                .o(mainScheduler)
-                .s { legalResponse: ResponseWrapper<LegalDocumentStatus> ->
+                .observeOn(mainScheduler)
+                .subscribe { legalResponse: ResponseWrapper<*> ->
                     if (legalResponse.wasSuccessful()) {
                         // A NoApproval status maps to LoggedIn. Every other status goes to the
                         // login screen with LoggedInNoLegalAcceptance.

@@ -11,15 +11,14 @@ import com.bosch.indegoconnect.R;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.AccountFragment;
-import unnamed.ActivityInjector;
+import dagger.android.AndroidInjection;
 import unnamed.BrandConfig;
 import unnamed.ChangePasswordFragment;
 import unnamed.DeleteUserFragment;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.UserSettingsActivityBinding;
-import unnamed.ViewBinder;
 
 /**
  * Account settings host. accountFragment is the root. CHANGEPASSWORD and DELETEUSER replace it in
@@ -33,8 +32,8 @@ public class UserSettingsActivity extends AppCompatActivity
         DELETEUSER
     }
 
-    @Inject @Named("user_settings_fragment_manager") public FragmentManagerCompat fragmentManager;
-    @Inject public AccountFragment accountFragment;
+    @Inject @Named("user_settings_fragment_manager") public FragmentManager fragmentManager;
+    @Inject public UserSettingsFragment accountFragment;
     @Inject public ChangePasswordFragment changePasswordFragment;
     @Inject public DeleteUserFragment deleteUserFragment;
 
@@ -45,23 +44,23 @@ public class UserSettingsActivity extends AppCompatActivity
     {
         // Saved fragment state is not restored
         super.onCreate( null );
-        ActivityInjector.inject( this );
+        AndroidInjection.inject( this );
 
         if ( getResources().getBoolean( R.bool.portrait_only ) )
         {
             setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
         }
 
-        binding = ViewBinder.setContentView( this, R.layout.activity_user_settings );
+        binding = DataBindingUtil.setContentView( this, R.layout.activity_user_settings );
         setSupportActionBar( binding.toolbar );
 
         setTitle( R.string.account_settings );
 
-        final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
         transactionCompat.add( R.id.user_settings_frame, accountFragment );
         transactionCompat.commit();
 
-        getSupportActionBar().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
 
     @Override
@@ -97,7 +96,7 @@ public class UserSettingsActivity extends AppCompatActivity
 
         if ( show != null )
         {
-            final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+            final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
             transactionCompat.replace( R.id.user_settings_frame, show );
             transactionCompat.addToBackStack( page.toString() );
             transactionCompat.commit();

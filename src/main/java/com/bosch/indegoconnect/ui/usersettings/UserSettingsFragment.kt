@@ -17,7 +17,7 @@ import unnamed.CountryCode
 import unnamed.DirectIntentContract
 import unnamed.LegalMenuFragment
 import unnamed.LegalUrls
-import unnamed.ResourceColors
+import androidx.core.content.ContextCompat
 import unnamed.UserAccountViewModel
 import javax.inject.Inject
 
@@ -84,7 +84,7 @@ class UserSettingsFragment @Inject constructor() : LegalMenuFragment() {
     }
 
     private fun onDeleteAccountClicked(preference: Preference): Boolean {
-        (requireActivity() as UserSettingsActivity).handleAction(UserSettingsActivity.Action.DELETEUSER)
+        (requireActivity() as UserSettingsActivity).showPage(UserSettingsActivity.AccountPage.DELETEUSER)
         return true
     }
 
@@ -120,7 +120,7 @@ class UserSettingsFragment @Inject constructor() : LegalMenuFragment() {
                 // Indefinite duration keeps the message up until the action is tapped. maxLines is
                 // raised to 10 so long messages are not cut to the default line count.
                 Snackbar.make(view, it, Snackbar.LENGTH_INDEFINITE).apply {
-                    (this.view).setBackgroundColor(ResourceColors.getColor(requireContext(), R.color.background))
+                    (this.view).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
                     (this.view.findViewById(R.id.snackbar_text) as TextView).maxLines = 10
                     setAction(R.string.snackbar_action) {
                         // Opens the default email app through a selector intent. NEW_TASK starts
@@ -171,7 +171,7 @@ class UserSettingsFragment @Inject constructor() : LegalMenuFragment() {
         emailPreference = findPreference(getString(R.string.settings_email))
         val passwordPreference = findPreference<Preference>(getString(R.string.settings_update_password))
 
-        when (userSettingsViewModel.isFacebookLogin()) {
+        when (userSettingsViewModel.isFacebookLogin) {
             // Facebook accounts cannot change email here, so the item is greyed out and has no
             // click listener.
             true -> { // Disable email change for Facebook login
