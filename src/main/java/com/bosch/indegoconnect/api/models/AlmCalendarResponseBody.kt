@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as cb0
  */
 class AlmCalendarResponseBody(
   @field:cb0("cals")
-  var cals: List<RestCalendarEntry?>? = null,
+  var cals: MutableList<RestCalendarEntry>? = null,
   @field:cb0("sel_cal")
   var selCal: Int? = null
 )

@@ -1,6 +1,7 @@
 package com.bosch.indegoconnect.api.models
 
 import com.google.gson.annotations.SerializedName as cb0
+import unnamed.ExclusionData
 
 /**
  * Both lists default to null, which is distinct from an empty list.
@@ -10,4 +11,7 @@ data class AlmSmartMowScheduleResponseBody(
     var exclusionDays: List<RestCalendarDay>? = null,
     @cb0("schedule_days")
     var scheduleDays: List<RestCalendarDay>? = null
-)
+) : ExclusionData {
+    override val schedules get() = scheduleDays
+    override val exclusions get() = exclusionDays
+}

@@ -1,6 +1,7 @@
 package com.bosch.indegoconnect.api.models
 
 import com.google.gson.annotations.SerializedName as cb0
+import unnamed.TimeSlot
 
 /**
  * Annotation keys here are capitalized, unlike sibling models; keep their exact casing.
@@ -12,4 +13,10 @@ data class RestCalendarSlot(
         @cb0("EnMin") var enMin: Int? = null,
         @cb0("StHr") var stHr: Int? = null,
         @cb0("StMin") var stMin: Int? = null
-)
+) : TimeSlot {
+    override val startHour get() = stHr
+    override val startMinute get() = stMin
+    override val endHour get() = enHr
+    override val endMinute get() = enMin
+    override val isActive get() = isEn
+}
