@@ -27,22 +27,22 @@ class AutoAdjustSlideFragment @Inject constructor() : BaseFragment() {
     override fun onResume() {
         super.onResume()
         binding.autoAdjustSwitch.setOnCheckedChangeListener { _, isChecked -> autoAdjustSlideViewModel.setSmartEnabled(isChecked) }
-        autoAdjustSlideViewModel.getTitleText().observe(
+        autoAdjustSlideViewModel.titleText.observe(
             viewLifecycleOwner,
             Observer {
                 // Argument order must match the resource placeholders: number of cuts first, then
                 // the mower name.
-                binding.titleText.text = getString(it.getTextResource(), it.getNumberOfCuts(), it.getMowerName())
+                binding.titleText.text = getString(it.textResource, it.numberOfCuts, it.mowerName)
             }
         )
-        autoAdjustSlideViewModel.getTipOrWarning().observe(
+        autoAdjustSlideViewModel.tipOrWarning.observe(
             viewLifecycleOwner,
             Observer {
-                binding.tipOrWarningText.text = String.format(getString(it.getTextResource()), it.getMowerName())
+                binding.tipOrWarningText.text = String.format(getString(it.textResource), it.mowerName)
                 // The color is resolved through the current theme, so themed color resources
                 // apply.
-                binding.tipOrWarningText.setTextColor(ResourcesCompat.getColor(resources, it.getColor(), requireContext().theme))
-                binding.tipOrWarningText.textSize = it.size
+                binding.tipOrWarningText.setTextColor(ResourcesCompat.getColor(resources, it.color, requireContext().theme))
+                binding.tipOrWarningText.textSize = it.size.toFloat()
             }
         )
         // This runs after the observers are attached, so the resulting state reaches them.

@@ -13,8 +13,8 @@ import androidx.lifecycle.Lifecycle
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.DayCalendarView.CalendarDay
-import unnamed.DayCalendarView.DayClickAction
+import unnamed.DayClickListener.Day as CalendarDay
+import unnamed.DayClickListener.TouchArea as DayClickAction
 import javax.inject.Inject
 
 class CalendarFragment @Inject constructor() : BaseFragment() {
@@ -24,7 +24,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
   @Inject lateinit var calendarViewModel: CalendarViewModel
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    initViewModel(calendarViewModel)
+    bindViewModel(calendarViewModel)
     binding = FragmentCalendarBinding.inflate(inflater, container, false)
     binding.viewModel = calendarViewModel
     binding.lifecycleOwner = viewLifecycleOwner
@@ -47,14 +47,14 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
     calendarViewModel.loadCalendar()
 
     //Rating request
-    calendarViewModel.pending.observe(viewLifecycleOwner, ConsumerWrapper {
+    calendarViewModel.pendingData.observe(viewLifecycleOwner, ConsumerWrapper {
       if (!showRequestPending) {
         setUpRequestReview(requireContext(), requireActivity())
       }
       showRequestPending = true
     })
 
-    binding.calendarView.setDayClickListener(object : DayCalendarView() {
+    binding.calendarView.setDayClickListener(object : DayClickListener() {
       override fun onDayClick(day: CalendarDay, clickAction: DayClickAction) {
         when (clickAction) {
           DayClickAction.SLOTEDIT -> openScheduleSlot(day)
@@ -98,7 +98,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
       val bundle = Bundle()
       bundle.putInt("day", day.index)
       bundle.putInt("title", day.titleRes())
-      (requireActivity() as MainActivity).o0(MainActivity.a.SCHEDULE_SLOT, bundle)
+      (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SCHEDULE_SLOT, bundle)
     }
   }
 
@@ -129,7 +129,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
   }
 
   private fun onScheduleClick(dialog: BottomSheetDialog, view: View) {
-    (requireActivity() as MainActivity).o0(MainActivity.a.SMARTMOWING, null)
+    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SMARTMOWING, null)
     dialog.hide()
   }
 
@@ -138,7 +138,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
       // The callback can run after the fragment is detached, where requireActivity() would throw
       // IllegalStateException, so navigation happens only while still added.
       if (isAdded) {
-        (requireActivity() as MainActivity).o0(MainActivity.a.SCHEDULE, null)
+        (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SCHEDULE, null)
       }
     }
     // The sheet closes right away rather than waiting for the turn-off callback.

@@ -4,11 +4,15 @@ import com.bosch.indegoconnect.api.models.AlmCalendarResponseBody
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestCalendarSlot
+import io.reactivex.Scheduler
+import io.reactivex.Single as ResponseSingle
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Singleton
 
+@Singleton
 class CalendarPresenter @Inject constructor(
         indegoApi: IndegoApiService,
         preferencesWrapper: PreferencesWrapper,
@@ -39,9 +43,9 @@ class CalendarPresenter @Inject constructor(
         return if (isStale(lastUpdated) || calendar == null) {
             val endpoint = ApiEndpoint.GET_CALENDAR
             indegoApi.getCalendar(
-                    endpoint.url(almSerial))
+                    endpoint.path(getAlmSerial()))
                     .subscribeOn(ioScheduler)
-                    .schedule(endpoint.scheduler())
+                    .withEndpoint(endpoint.key())
                     .map { response ->
                         if (response.wasSuccessful()) {
 
@@ -130,16 +134,16 @@ class CalendarPresenter @Inject constructor(
         return day!!.slots!!
     }
 
-    fun updateCalendar(changedCalender: AlmCalendarUpdateRequestBody): ResponseSingle<ResponseWrapper<AlmCalendarResponseBody>> {
+    fun updateCalendar(changedCalender: AlmCalendarUpdateRequestBody): ResponseSingle<ResponseWrapper<Any>> {
         val endpoint = ApiEndpoint.PUT_CALENDAR
         return indegoApi.updateCalendar(
                 changedCalender,
-                endpoint.url(almSerial)
+                endpoint.path(getAlmSerial())
         ).subscribeOn(ioScheduler)
-                .schedule(endpoint.scheduler())
+                .withEndpoint(endpoint.key())
     }
 
-    fun setDaySlots(i: Int, slots: List<RestCalendarSlot>) {
+    fun setDaySlots(i: Int, slots: List<RestCalendarSlot?>) {
         var entry = calendar?.cals?.firstOrNull { it.cal == selectedCal }
 
         if (entry == null) {

@@ -3,16 +3,18 @@ package unnamed
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.RestCalendarSlot
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import java.util.Calendar
 import java.util.GregorianCalendar
 import javax.inject.Inject
+import io.reactivex.Scheduler
 import javax.inject.Named
 
 class CalendarSlotViewModel @Inject constructor(
-    private val calendarRepository: CalendarRepository,
+    private val calendarRepository: CalendarPresenter,
     private val defaultErrorHandling: ErrorHandling,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
@@ -97,18 +99,18 @@ class CalendarSlotViewModel @Inject constructor(
         // Save is disabled before the request, so a repeated tap cannot send twice. It is enabled
         // again only when a response arrives.
         saveEnabledData.value = false
-        if (calendarRepository.isPending()) {
+        if (calendarRepository.isPending) {
             // Slots are reordered and stored under the selected day before the whole calendar is
             // read back and sent.
             updateSlots(selectedIndex, listOf(firstSlot!!, secondSlot!!))
-            val cal = calendarRepository.getCalendar()
+            val cal = calendarRepository.calendar
             val updateRequestBody = AlmCalendarUpdateRequestBody(
                 cal?.cals, cal?.selCal
             )
             events.add(
                 calendarRepository.updateCalendar(updateRequestBody)
                     .observeOn(mainScheduler)
-                    .subscribe { response: ResponseWrapper ->
+                    .subscribe { response: ResponseWrapper<Any> ->
                         if (response.wasSuccessful()) {
                             calendarSet.invoke()
                         } else {
@@ -283,7 +285,7 @@ class CalendarSlotViewModel @Inject constructor(
         val dirty =
             !(originalFirstSlot == firstSlot &&
                     originalSecondSlot == secondSlot)
-        calendarRepository.setPending(dirty)
+        calendarRepository.isPending = dirty
         hasChangesData.value = dirty
     }
 

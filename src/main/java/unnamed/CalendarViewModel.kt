@@ -10,6 +10,7 @@ import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.AlmResponseBody
 import com.bosch.indegoconnect.api.models.RestCalendarEntry
 import javax.inject.Inject
+import io.reactivex.Scheduler
 import javax.inject.Named
 
 /**
@@ -60,7 +61,7 @@ class CalendarViewModel @Inject constructor(
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {
-                    calendarRepository.setPending(false)
+                    calendarRepository.isPending = false
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
@@ -68,7 +69,7 @@ class CalendarViewModel @Inject constructor(
         events.add(disposable)
     }
 
-    fun isDayDisabled(day: DayCalendarView.Day): Boolean {
+    fun isDayDisabled(day: DayClickListener.Day): Boolean {
         val slots = calendarRepository.getDaySlots(day.index)
         // A day counts as disabled only when both slots are off and both have equal start and end
         // times. Needs at least two slots, and a null isEn throws.
@@ -83,6 +84,7 @@ class CalendarViewModel @Inject constructor(
 
     fun selectCalendar(index: Int) {
         calendarEntryMutable.value = selectCalendarEntry(calendarRepository.toggleDaySlots(index))
+        calendarRepository.isPending = true
     }
 
     fun turnOffCalendar(turnOff: () -> Unit) {
@@ -106,8 +108,8 @@ class CalendarViewModel @Inject constructor(
         viewStateMutable.value = GONE
         // Saves only when changes are pending. Pending is cleared either way, even if the save
         // later fails.
-        if (calendarRepository.isPending()) saveCalendar()
-        calendarRepository.setPending(false)
+        if (calendarRepository.isPending) saveCalendar()
+        calendarRepository.isPending = false
     }
 
     fun loadCalendar() {

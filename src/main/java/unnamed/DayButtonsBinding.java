@@ -6,8 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.bosch.indegoconnect.R;
 
@@ -18,7 +24,7 @@ import java.util.List;
  * texts are formatted with the schedule type. Dirty bits: 0x1 means the list value changed, 0x2
  * means the view model was replaced, and 0x4 means a full invalidation.
  */
-public class DayButtonsBinding extends ViewDataBindingBase {
+public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -94,7 +100,7 @@ public class DayButtonsBinding extends ViewDataBindingBase {
     // Only local id 0, the day-selection LiveData, is observed. Any other id reports no change.
     if (localFieldId != 0)
       return false; 
-    return onChangeViewModelLiveData((androidx.lifecycle.l)object, fieldId);
+    return onChangeViewModelLiveData((LiveData)object, fieldId);
   }
 
   @Override
@@ -108,7 +114,7 @@ public class DayButtonsBinding extends ViewDataBindingBase {
     super.requestRebind();
   }
 
-  public final boolean onChangeViewModelLiveData(androidx.lifecycle.l localFieldId, int fieldId) {
+  public final boolean onChangeViewModelLiveData(LiveData localFieldId, int fieldId) {
     // Only fieldId 0 counts as a change. Other ids return false and leave the flags alone.
     if (fieldId != 0)
       return false; 
@@ -156,7 +162,7 @@ public class DayButtonsBinding extends ViewDataBindingBase {
     Boolean viewModelDeterminatedDay3InValue = null;
     Boolean viewModelDeterminatedDay6InValue = null;
     if ((dirtyFlags & 0x7L) != 0L) {
-      androidx.lifecycle.l list;
+      LiveData list;
 
       if (viewModel2 != null) {
         list = viewModel2.getDaySelection();
@@ -167,7 +173,7 @@ public class DayButtonsBinding extends ViewDataBindingBase {
       // The list is null when there is no view model.
       updateLiveDataRegistration(0, list);
       if (list != null)
-        viewModelLiveDataGetValueJavaUtilList = (List<Boolean>)list.e();
+        viewModelLiveDataGetValueJavaUtilList = (List<Boolean>)list.getValue();
       // A null view model or list leaves all seven Booleans null. safeUnbox then yields false, so
       // every day shows as unselected.
       if (viewModelLiveDataGetValueJavaUtilList != null) {
@@ -209,14 +215,14 @@ public class DayButtonsBinding extends ViewDataBindingBase {
         day6LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day6Label, R.color.black);
       } 
       if (viewModelDeterminatedDay6InJavaLangBooleanBooleanBoolean) {
-        day6IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day6Icon.getContext(), R.drawable.day_green);
+        day6IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day6Icon.getContext(), R.drawable.day_green);
       } else {
-        day6IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day6Icon.getContext(), R.drawable.day_white);
+        day6IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day6Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay2InJavaLangBooleanBooleanBoolean) {
-        day2IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day2Icon.getContext(), R.drawable.day_green);
+        day2IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day2Icon.getContext(), R.drawable.day_green);
       } else {
-        day2IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day2Icon.getContext(), R.drawable.day_white);
+        day2IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day2Icon.getContext(), R.drawable.day_white);
       }
       if (viewModelDeterminatedDay2InJavaLangBooleanBooleanBoolean) {
         day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day2Label, R.color.white);
@@ -229,14 +235,14 @@ public class DayButtonsBinding extends ViewDataBindingBase {
         day5LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day5Label, R.color.black);
       } 
       if (viewModelDeterminatedDay5InJavaLangBooleanBooleanBoolean) {
-        day5IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day5Icon.getContext(), R.drawable.day_green);
+        day5IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day5Icon.getContext(), R.drawable.day_green);
       } else {
-        day5IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day5Icon.getContext(), R.drawable.day_white);
+        day5IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day5Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay1InJavaLangBooleanBooleanBoolean) {
-        day1IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day1Icon.getContext(), R.drawable.day_green);
+        day1IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day1Icon.getContext(), R.drawable.day_green);
       } else {
-        day1IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day1Icon.getContext(), R.drawable.day_white);
+        day1IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day1Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay1InJavaLangBooleanBooleanBoolean) {
         day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day1Label, R.color.white);
@@ -249,14 +255,14 @@ public class DayButtonsBinding extends ViewDataBindingBase {
         day4LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day4Label, R.color.black);
       } 
       if (viewModelDeterminatedDay4InJavaLangBooleanBooleanBoolean) {
-        day4IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day4Icon.getContext(), R.drawable.day_green);
+        day4IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day4Icon.getContext(), R.drawable.day_green);
       } else {
-        day4IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day4Icon.getContext(), R.drawable.day_white);
+        day4IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day4Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay0InJavaLangBooleanBooleanBoolean) {
-        day0IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day0Icon.getContext(), R.drawable.day_green);
+        day0IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day0Icon.getContext(), R.drawable.day_green);
       } else {
-        day0IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day0Icon.getContext(), R.drawable.day_white);
+        day0IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day0Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay0InJavaLangBooleanBooleanBoolean) {
         day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day0Label, R.color.white);
@@ -264,9 +270,9 @@ public class DayButtonsBinding extends ViewDataBindingBase {
         day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day0Label, R.color.black);
       } 
       if (viewModelDeterminatedDay3InJavaLangBooleanBooleanBoolean) {
-        day3IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day3Icon.getContext(), R.drawable.day_green);
+        day3IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day3Icon.getContext(), R.drawable.day_green);
       } else {
-        day3IconAndroidDrawableDayGreenDayWhiteInverseBinding = DrawableResources.get(this.day3Icon.getContext(), R.drawable.day_white);
+        day3IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day3Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay3InJavaLangBooleanBooleanBoolean) {
         day3LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day3Label, R.color.white);
@@ -286,25 +292,25 @@ public class DayButtonsBinding extends ViewDataBindingBase {
     // Views are written only after every value is computed. This guard matches the block that
     // computed them, so the initial defaults are never written here.
     if ((dirtyFlags & 0x7L) != 0L) {
-      ImageBindingAdapter.setDrawable(this.day4Icon, day4IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day4Icon, day4IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day4Label.setTextColor(day4LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
-      ImageBindingAdapter.setDrawable(this.day0Icon, day0IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day0Icon, day0IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day0Label.setTextColor(day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
-      ImageBindingAdapter.setDrawable(this.day5Icon, day5IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day5Icon, day5IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day5Label.setTextColor(day5LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
-      ImageBindingAdapter.setDrawable(this.day6Icon, day6IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day6Icon, day6IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day6Label.setTextColor(day6LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
-      ImageBindingAdapter.setDrawable(this.day3Icon, day3IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day3Icon, day3IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day3Label.setTextColor(day3LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
-      ImageBindingAdapter.setDrawable(this.day1Icon, day1IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day1Icon, day1IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day1Label.setTextColor(day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
-      ImageBindingAdapter.setDrawable(this.day2Icon, day2IconAndroidDrawableDayGreenDayWhiteInverseBinding);
+      ImageViewBindingAdapter.setImageDrawable(this.day2Icon, day2IconAndroidDrawableDayGreenDayWhiteInverseBinding);
       this.day2Label.setTextColor(day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding);
     } 
     // Same mask as the formatting block, so the texts are set only when they were just built.
     if ((dirtyFlags & 0x6L) != 0L) {
-      TextBindingAdapter.setText((TextView)this.secondaryText, secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding);
-      TextBindingAdapter.setText((TextView)this.primaryText, primaryTxtViewAndroidStringSmartModeTimeSchedulePutActivaInverseBinding);
+      TextViewBindingAdapter.setText((TextView)this.secondaryText, secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding);
+      TextViewBindingAdapter.setText((TextView)this.primaryText, primaryTxtViewAndroidStringSmartModeTimeSchedulePutActivaInverseBinding);
     } 
   }
 }

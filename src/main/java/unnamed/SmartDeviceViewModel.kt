@@ -1,19 +1,20 @@
 package unnamed
 
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
 class SmartDeviceViewModel @Inject constructor(
     private val almRepository: AlmRepository,
     private val smartRepository: SmartRepository,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     fun loadSmartData() {
-        getEvents().add(smartRepository.fetchSmartSetup()
-                .observeOn(getMainScheduler())
+        events.add(smartRepository.fetchSmartSetup()
+                .observeOn(mainScheduler)
                 .subscribe {
                     // A successful fetch needs no handling here; only a failed response shows a
                     // dialog.

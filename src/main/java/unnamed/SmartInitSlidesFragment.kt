@@ -49,13 +49,14 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
     private val locationLauncher = registerForActivityResult(DirectIntentContract()) { result: ActivityResult -> handleLocationResult(result) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        bindViewModel(smartInitFragmentViewModel)
         binding = FragmentSmartInitBinding.inflate(inflater, container, false)
         binding.viewModel = smartInitFragmentViewModel
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // SmartInitActivity.
         val activity = requireActivity() as SmartInitActivity
         activity.setTitle(R.string.smart_init_title)
-        activity.setupToolbar()
+        activity.enableHomeUp()
         // Runs on every view creation, so smart data reloads whenever the view is recreated.
         smartInitFragmentViewModel.loadSmartData()
         return binding.root
@@ -79,11 +80,11 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
         binding.pager.adapter = slidePagerAdapter
 
         // The empty configuration leaves every tab without text or icon.
-        TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }.a()
+        TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }.attach()
 
         // Reaching the third slide may open the location screen.
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 if (position == 2) {
                     openLocationIfAllowed()
                 }
@@ -102,7 +103,7 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
 
     // On success move on to the third slide, otherwise go back to the second one.
     private fun handleLocationResult(result: ActivityResult) {
-        val code = result.b()
+        val code = result.resultCode
         if (code == Activity.RESULT_OK) {
             // Index 2 is the cut selection slide, the same page that triggered the launch.
             binding.pager.currentItem = 2

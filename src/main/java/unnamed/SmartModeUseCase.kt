@@ -2,6 +2,7 @@ package unnamed
 
 import com.bosch.indegoconnect.api.models.AlmResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -18,7 +19,7 @@ class SmartModeUseCase @Inject constructor(
             smartRepository
                 .putSmartEnabled(true)
                 .observeOn(mainScheduler)
-                .subscribe { response: ResponseWrapper ->
+                .subscribe { response: ResponseWrapper<Any> ->
                     if (response.wasSuccessful()) {
                         // The local mode changes only after the server accepts; otherwise an error
                         // dialog is shown.

@@ -3,7 +3,10 @@ package unnamed
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer as ResponseConsumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -13,12 +16,12 @@ class SmartModeViewModel @Inject constructor(
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val smartEnabledData = MutableLiveData(smartRepository.useGrassGrowth)
-    val smartEnabled: LiveData<Boolean?> = smartEnabledData
+    private val smartEnabledData = MutableLiveData(smartRepository.getUseGrassGrowth())
+    val smartEnabled: LiveData<Boolean> = smartEnabledData
 
     private val smartAvailableData =
-        MutableLiveData(smartRepository.avoidRain && smartRepository.isSmartMowSetUp())
-    val smartAvailable: LiveData<Boolean?> = smartAvailableData
+        MutableLiveData(smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation())
+    val smartAvailable: LiveData<Boolean> = smartAvailableData
 
     private val tipOrWarningData = MutableLiveData(TipOrWarning())
 
@@ -26,9 +29,9 @@ class SmartModeViewModel @Inject constructor(
      * Lazy, so the tip is computed from the repository on first access only. postValue delivers
      * later, so observers may first see the default TipOrWarning.
      */
-    val tipOrWarning : LiveData<TipOrWarning?>  by lazy {
+    val tipOrWarning : LiveData<TipOrWarning>  by lazy {
         tipOrWarningData.postValue(
-            if (smartRepository.avoidRain && smartRepository.isSmartMowSetUp()) TipOrWarning(
+            if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) TipOrWarning(
                 2132018489,
                 R.color.darkGrey,
                 12
@@ -44,24 +47,24 @@ class SmartModeViewModel @Inject constructor(
 
     fun setSmartEnabled(enabled: Boolean) {
         // Writes only to the repository; smartEnabled keeps its old value until updateState runs.
-        smartRepository.useGrassGrowth = enabled
+        smartRepository.setUseGrassGrowth(enabled)
     }
 
     data class TipOrWarning(
         @StringRes val textResource: Int = R.string.smart_mode_tip_weather_warning,
         @ColorRes val color: Int = R.color.darkGrey,
         val size: Int = 12,
-        val mowerName: String = appName
+        val mowerName: String = AppInfo.appName()
     )
 
     private val titleTextData = MutableLiveData<TitleText>()
 
-    val titleText: LiveData<TitleText?> by lazy {
+    val titleText: LiveData<TitleText> by lazy {
         titleTextData.value =
             TitleText(
-                if (smartRepository.fullCuts < 2) R.string.smart_mode_full_shot
+                if (smartRepository.getFullCuts() < 2) R.string.smart_mode_full_shot
                 else R.string.smart_mode_full_shot_plural,
-                smartRepository.fullCuts,
+                smartRepository.getFullCuts(),
                 id
             )
         /**
@@ -86,19 +89,19 @@ class SmartModeViewModel @Inject constructor(
     fun updateState() {
         titleTextData.value =
             TitleText(
-                if (smartRepository.fullCuts < 2) R.string.smart_mode_full_shot
+                if (smartRepository.getFullCuts() < 2) R.string.smart_mode_full_shot
                 else R.string.smart_mode_full_shot_plural,
-                smartRepository.fullCuts,
+                smartRepository.getFullCuts(),
                 id
             )
-        if (smartRepository.avoidRain && smartRepository.isSmartMowSetUp()) {
+        if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) {
             tipOrWarningData.postValue(TipOrWarning(
                 2132018489,
                 R.color.darkGrey,
                 12
             ))
             smartAvailableData.value = true
-            smartEnabledData.value = smartRepository.useGrassGrowth
+            smartEnabledData.value = smartRepository.getUseGrassGrowth()
         } else {
             tipOrWarningData.postValue(TipOrWarning(
                 R.string.smart_mode_tip_missing_smartmow,

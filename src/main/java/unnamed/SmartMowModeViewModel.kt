@@ -1,10 +1,16 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmResponseBody
 import com.bosch.indegoconnect.api.models.AlmSmartMowModeResponseBody
 import com.bosch.indegoconnect.api.models.AlmSmartMowScheduleResponseBody
+import com.bosch.indegoconnect.api.models.AlmSmartMowSetupResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer as ResponseConsumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -33,9 +39,9 @@ constructor(
         MutableLiveData<Boolean>(false).apply {
             events.add(
                 smartRepository.fetchSmartSetup()
-                    .observeOn(Y3.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ResponseConsumer { response: ResponseWrapper ->
+                        ResponseConsumer { response: ResponseWrapper<AlmSmartMowSetupResponseBody> ->
                             if (response.wasSuccessful()) {
                                 value = true
                             } else {
@@ -67,9 +73,9 @@ constructor(
 
     // The mode is fetched, and possibly enabled, only after a successful schedule response with
     // non-null scheduleDays. The value emitted is always the schedule response.
-    fun fetchSchedule(): Single<ResponseWrapper> {
+    fun fetchSchedule(): Single<ResponseWrapper<AlmSmartMowScheduleResponseBody>> {
         return smartRepository.fetchSmartSchedule()
-            .flatMap { scheduleResponse: ResponseWrapper ->
+            .flatMap { scheduleResponse: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                 if (scheduleResponse.wasSuccessful() &&
                     (scheduleResponse.responseObject as AlmSmartMowScheduleResponseBody?)?.scheduleDays != null
                 ) {
@@ -86,7 +92,7 @@ constructor(
         events.add(
             fetchSchedule().observeOn(mainScheduler)
                 .subscribe(
-                    ResponseConsumer { response: ResponseWrapper ->
+                    ResponseConsumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                         when {
                             response.wasSuccessful() -> {
                                 (response.responseObject as AlmSmartMowScheduleResponseBody?).let { data ->
@@ -129,7 +135,7 @@ constructor(
             smartRepository.putSmartEnabled(false)
                 .observeOn(mainScheduler)
                 .subscribe(
-                    ResponseConsumer<ResponseWrapper> { response ->
+                    ResponseConsumer<ResponseWrapper<Any>> { response ->
                         if (response.wasSuccessful()) {
                             // The local mode switches to manual only after the server accepts the
                             // disable.
@@ -145,9 +151,9 @@ constructor(
 
     // Writes only when isEnabled is exactly false. A missing body or a null flag passes the
     // response through unchanged.
-    fun fetchMode(): Single<ResponseWrapper> {
+    fun fetchMode(): Single<ResponseWrapper<AlmSmartMowModeResponseBody>> {
         return smartRepository.fetchSmartEnabled()
-            .flatMap { modeResponse: ResponseWrapper ->
+            .flatMap { modeResponse: ResponseWrapper<AlmSmartMowModeResponseBody> ->
                 if ((modeResponse.responseObject as AlmSmartMowModeResponseBody?)?.isEnabled == false) {
                     smartRepository.putSmartEnabled(true)
                         .map {

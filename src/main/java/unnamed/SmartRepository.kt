@@ -11,6 +11,11 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestCalendarDay
 import com.bosch.indegoconnect.api.models.RestCalendarSlot
 import com.bosch.indegoconnect.api.models.StartStopTimes
+import io.reactivex.BackpressureStrategy as p8
+import io.reactivex.Flowable as ry
+import io.reactivex.Scheduler as z90
+import io.reactivex.Single as tc0
+import io.reactivex.subjects.BehaviorSubject as d9
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -18,9 +23,11 @@ import java.util.Date
 import java.util.GregorianCalendar
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Singleton
 import kotlin.math.ceil
 import kotlin.math.max
 
+@Singleton
 class SmartRepository @Inject constructor(
     indegoApi: IndegoApiService,
     restCalendarFactory: CalendarFactory,
@@ -48,11 +55,11 @@ class SmartRepository @Inject constructor(
     private var awaitingSetup = false
     private var customSchedule = false
 
-    private val enabledSubject = d9.o(true)
+    private val enabledSubject = d9.createDefault(true)
     /**
      * Starts at 2, the same default used by getFullCuts and applyDefaultSchedule.
      */
-    private val fullCutsSubject = d9.o(2)
+    private val fullCutsSubject = d9.createDefault(2)
 
     fun getMaxCuts(): Int {
         return estimateMaxCuts()!!
@@ -75,7 +82,7 @@ class SmartRepository @Inject constructor(
     }
 
     fun observeFullCuts(): ry<Int> {
-        return fullCutsSubject.l(p8.LATEST)
+        return fullCutsSubject.toFlowable(p8.LATEST)
     }
 
     /**
@@ -94,13 +101,13 @@ class SmartRepository @Inject constructor(
         return setupBody?.gardenSize!!
     }
 
-    fun fetchLastCut(): tc0<ResponseWrapper<*>> {
+    fun fetchLastCut(): tc0<ResponseWrapper<AlmLastCutResponseBody>> {
         return if (isStale(lastCutTime)) {
             val endpoint = ApiEndpoint.GET_LAST_CUTTING
-            handleResponse(
-                indegoApi.getLastCutting(endpoint.path(almSerial)).v(ioScheduler),
-                endpoint.requestName()
-            ).h { response ->
+            (
+                indegoApi.getLastCut(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
+                .withEndpoint(endpoint.key())
+            ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
                     // The timestamp is only set on success, so a failed fetch is retried on the
                     // next call.
@@ -109,7 +116,7 @@ class SmartRepository @Inject constructor(
                 }
             }
         } else {
-            tc0.l(
+            tc0.just(
                 ResponseWrapper(
                     200,
                     responseObject = lastCutBody
@@ -118,19 +125,19 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun fetchNextCut(): tc0<ResponseWrapper<*>> {
+    fun fetchNextCut(): tc0<ResponseWrapper<AlmNextCutResponseBody>> {
         return if (isStale(nextCutTime)) {
             val endpoint = ApiEndpoint.GET_NEXT_CUTTING
-            handleResponse(
-                indegoApi.getNextCutting(endpoint.path(almSerial), false).v(ioScheduler),
-                endpoint.requestName()
-            ).h { response ->
+            (
+                indegoApi.getNextCut(endpoint.path(getAlmSerial()), false).subscribeOn(ioScheduler)
+                .withEndpoint(endpoint.key())
+            ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
                     nextCutBody = response.responseObject as AlmNextCutResponseBody?
                 }
 
                 if (
-                    response.errorCode.isErrorCode(
+                    isErrorCode(response.errorCode,
                         ApiEndpoint.GET_NEXT_CUTTING,
                         ErrorCode.NO_CONTENT
                     )
@@ -145,7 +152,7 @@ class SmartRepository @Inject constructor(
                 nextCutTime = Calendar.getInstance().time
             }
         } else {
-            tc0.l(
+            tc0.just(
                 ResponseWrapper(
                     200,
                     responseObject = nextCutBody
@@ -312,27 +319,27 @@ class SmartRepository @Inject constructor(
         return hours
     }
 
-    fun fetchSmartEnabled(): tc0<ResponseWrapper<*>> {
+    fun fetchSmartEnabled(): tc0<ResponseWrapper<AlmSmartMowModeResponseBody>> {
         val endpoint = ApiEndpoint.GET_SMART_ENABLED
-        return handleResponse(
-            indegoApi.getSmartMowMode(endpoint.path(almSerial)).v(ioScheduler),
-            endpoint.requestName()
-        ).h { response ->
+        return (
+            indegoApi.getSmartMowMode(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
+            .withEndpoint(endpoint.key())
+        ).doOnSuccess { response ->
             if (response.wasSuccessful()) {
                 modeBody = response.responseObject as AlmSmartMowModeResponseBody?
             }
         }
     }
 
-    fun fetchSmartSetup(): tc0<ResponseWrapper<*>> {
+    fun fetchSmartSetup(): tc0<ResponseWrapper<AlmSmartMowSetupResponseBody>> {
         customSchedule = false
         awaitingSetup = false
 
         val endpoint = ApiEndpoint.GET_SMART_SETUP
-        return handleResponse(
-            indegoApi.getSmartMowSetup(endpoint.path(almSerial)).v(ioScheduler),
-            endpoint.requestName()
-        ).m { response ->
+        return (
+            indegoApi.getSmartMowSetup(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
+            .withEndpoint(endpoint.key())
+        ).map { response ->
             setupBody = response.responseObject as AlmSmartMowSetupResponseBody?
             applyDefaultSchedule()
 
@@ -340,21 +347,21 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun fetchSmartSchedule(): tc0<ResponseWrapper<*>> {
+    fun fetchSmartSchedule(): tc0<ResponseWrapper<AlmSmartMowScheduleResponseBody>> {
         // The schedule is fetched once and kept until putSmartSetup or clearCachedResponses clears
         // it.
         return if (scheduleBody == null) {
             val endpoint = ApiEndpoint.GET_SMART_SCHEDULE
-            handleResponse(
-                indegoApi.getSmartMowSchedule(endpoint.path(almSerial)).v(ioScheduler),
-                endpoint.requestName()
-            ).h { response ->
+            (
+                indegoApi.getSmartMowSchedule(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
+                .withEndpoint(endpoint.key())
+            ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
                     scheduleBody = response.responseObject as AlmSmartMowScheduleResponseBody?
                 }
             }
         } else {
-            tc0.l(
+            tc0.just(
                 ResponseWrapper(
                     200,
                     responseObject = scheduleBody
@@ -414,7 +421,7 @@ class SmartRepository @Inject constructor(
     }
 
     fun observeSmartEnabled(): ry<Boolean> {
-        return enabledSubject.l(p8.LATEST)
+        return enabledSubject.toFlowable(p8.LATEST)
     }
 
     fun getUseGrassGrowth(): Boolean {
@@ -430,15 +437,15 @@ class SmartRepository @Inject constructor(
     }
 
     fun putSmartSetup(body: AlmSmartMowSetupRequestBody)
-            : tc0<ResponseWrapper<*>> {
+            : tc0<ResponseWrapper<Any>> {
         val endpoint = ApiEndpoint.PUT_SMART_SETUP
-        return handleResponse(
-            indegoApi.putSmartMowSetup(body, endpoint.path(almSerial)).v(ioScheduler),
-            endpoint.requestName()
-        ).h { scheduleBody = null }
+        return (
+            indegoApi.updateSmartMowSetup(body, endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
+            .withEndpoint(endpoint.key())
+        ).doOnSuccess { scheduleBody = null }
     }
 
-    override fun clearCachedResponses() {
+    fun clearCachedResponses() {
         lastCutTime = null
 
         setupBody = null
@@ -465,12 +472,12 @@ class SmartRepository @Inject constructor(
                 ":${String.format(locale, "%02d", minute)}"
     }
 
-    fun putSmartEnabled(enabled: Boolean?): tc0<ResponseWrapper<*>> {
+    fun putSmartEnabled(enabled: Boolean?): tc0<ResponseWrapper<Any>> {
         val body = AlmSmartMowModeUpdateRequestBody(enabled)
         val endpoint = ApiEndpoint.PUT_SMART_ENABLED
-        return handleResponse(
-            indegoApi.putSmartMowMode(body, endpoint.path(almSerial)).v(ioScheduler),
-            endpoint.requestName()
+        return (
+            indegoApi.updateSmartMowMode(body, endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
+            .withEndpoint(endpoint.key())
         )
     }
 
@@ -547,7 +554,7 @@ class SmartRepository @Inject constructor(
         // disabledDays is reset.
         if (fullCuts in 1..3) {
             setupBody!!.fullCuts = fullCuts
-            fullCutsSubject.e(fullCuts)
+            fullCutsSubject.onNext(fullCuts)
         }
         customSchedule = true
 
@@ -601,7 +608,7 @@ class SmartRepository @Inject constructor(
         return startStopTimes
     }
 
-    fun saveSetup(): tc0<ResponseWrapper<*>> {
+    fun saveSetup(): tc0<ResponseWrapper<Any>> {
         // The calendar is rebuilt from disabledDays and startStopTimes first, so the saved
         // calendar always reflects the current UI state.
         updateNoMowDays()
@@ -659,7 +666,7 @@ class SmartRepository @Inject constructor(
      */
     fun updateEnabledState() {
         val maxCuts = estimateMaxCuts()
-        enabledSubject.e(
+        enabledSubject.onNext(
             startStopTimes.runningHours >= calculateWeeklyMowingHours() &&
                     disabledDays.count() { it } <= maxCuts!!
         )

@@ -24,7 +24,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
     @Inject
     lateinit var smartViewModel: SmartMowModeViewModel
 
-    private fun showSmartSheet() {
+    fun showSmartSheet() {
         val smartsheetBinding = SmartSheetBinding.inflate(layoutInflater, null, false)
         val dialog = BottomSheetDialog(requireContext())
         val layout = smartsheetBinding.root
@@ -44,7 +44,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
                 // turnOff reports back later, so check the fragment is still attached before
                 // requireActivity, which throws once detached.
                 if (isAdded) {
-                    (requireActivity() as MainActivity).navigateTo(MainActivity.Section.SCHEDULE)
+                    (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SCHEDULE)
                 }
             }
             dialog.hide()
@@ -88,7 +88,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view model is prepared before the binding below is given it.
-        setupViewModel(smartViewModel)
+        bindViewModel(smartViewModel)
         binding = FragmentSmartScheduleBinding.inflate(inflater, container, false).apply {
             setViewModel(smartViewModel)
             // Without a lifecycle owner, LiveData-bound views would not update.
@@ -102,7 +102,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
         super.onResume()
         // Runs on every resume, so data is reloaded after returning from the init screen.
         smartViewModel.refreshSchedule()
-        smartViewModel.refreshStatus()
+        smartViewModel.resetModeStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Scheduler as z90
 import javax.inject.Inject
 import javax.inject.Named
 

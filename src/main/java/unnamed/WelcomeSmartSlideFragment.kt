@@ -18,7 +18,7 @@ class WelcomeSmartSlideFragment @Inject constructor() : BaseFragment() {
                               savedInstanceState: Bundle?
     ): View {
         // The view model is set up before the binding is inflated and given it.
-        setupViewModel(welcomeSmartSlideViewModel)
+        bindViewModel(welcomeSmartSlideViewModel)
         binding = WelcomeSmartSlideBinding.inflate(inflater, container, false)
         binding.setViewModel(welcomeSmartSlideViewModel)
         return binding.root
@@ -30,16 +30,16 @@ class WelcomeSmartSlideFragment @Inject constructor() : BaseFragment() {
         // The first string is bold and the second follows plain. The joined text is parsed as
         // HTML.
         binding.descriptionText.text =
-            ("<b>" + getString(2132018508) + "</b> " + getString(2132018510)).fromHtml()
+            fromHtml2("<b>" + getString(2132018508) + "</b> " + getString(2132018510))
 
         // The format string gets one argument. It is a dedicated string for German or English
-        // locales, and AppInfo.fallbackText() for any other language.
+        // locales, and AppInfo.appName() for any other language.
         binding.infoText.text = String.format(
             getString(2132018476),
             if (listOf("de", "en").contains(welcomeSmartSlideViewModel.getLocale().language)) {
                 getString(2132018512)
             } else {
-                AppInfo.fallbackText()
+                AppInfo.appName()
             }
         )
     }

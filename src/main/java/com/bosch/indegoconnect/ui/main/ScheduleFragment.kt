@@ -44,7 +44,7 @@ class ScheduleFragment @Inject constructor() : BaseFragment() {
      * Passes no extra argument with the destination.
      */
     private fun onSmartMowingClick(view: View) {
-        (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.SMARTMOWING, null)
+        (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SMARTMOWING, null)
     }
 
     private fun onInfoClick(view: View) {
@@ -52,7 +52,7 @@ class ScheduleFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun onCalendarClick(view: View) {
-        (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.CALENDAR, null)
+        (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.CALENDAR, null)
     }
 
     private fun showInfoSheet() {

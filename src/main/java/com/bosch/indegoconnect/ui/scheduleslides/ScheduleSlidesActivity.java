@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.indegoconnect.R;
@@ -13,14 +15,11 @@ import com.bosch.indegoconnect.R;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.ActivityInjector;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
+import dagger.android.AndroidInjection;
 import unnamed.ScheduleSlidesActivityBinding;
 import unnamed.SlidePagerAdapter;
 import unnamed.SlidesFragment;
 import unnamed.SlidesHelper;
-import unnamed.ViewBinder;
 
 /**
  * Intro slides for the schedule, shown in a ViewPager fed by the three-page adapter, with tabs
@@ -34,7 +33,7 @@ public class ScheduleSlidesActivity extends AppCompatActivity
     @Inject @Named("4_page_adapter") public SlidePagerAdapter fourPageAdapter;
 
     @Inject public SlidesFragment slidesFragment;
-    @Inject @Named("schedule_slides_fragment_manager") public FragmentManagerCompat fragmentManager;
+    @Inject @Named("schedule_slides_fragment_manager") public FragmentManager fragmentManager;
 
     public ScheduleSlidesActivityBinding binding;
 
@@ -43,23 +42,24 @@ public class ScheduleSlidesActivity extends AppCompatActivity
     {
         // Saved fragment state is not restored
         super.onCreate( null );
-        ActivityInjector.inject( this );
+        AndroidInjection.inject( this );
 
         if ( getResources().getBoolean( R.bool.portrait_only ) )
         {
             setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
         }
 
-        binding = ViewBinder.setContentView( this, R.layout.activity_schedule_slides );
+        binding = ScheduleSlidesActivityBinding.inflate( getLayoutInflater() );
+        setContentView( binding.getRoot() );
         setSupportActionBar( binding.toolbar );
 
-        final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
         transactionCompat.add( R.id.user_settings_frame, slidesFragment );
         transactionCompat.commit();
 
         setTitle( R.string.schedule );
 
-        getSupportActionBar().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 
         // The pager is set up after the binding exists, because it reads binding.viewPager and
         // binding.tabLayout.
@@ -75,7 +75,7 @@ public class ScheduleSlidesActivity extends AppCompatActivity
 
     public void enableHomeUp()
     {
-        getSupportActionBar().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.bosch.indegoconnect.R;
 
 import java.util.ArrayList;
@@ -22,7 +24,6 @@ import unnamed.CalendarData;
 import unnamed.DayClickListener;
 import unnamed.DaySchedule;
 import unnamed.ExclusionData;
-import unnamed.FontUtils;
 import unnamed.TimeSlot;
 
 /**
@@ -409,7 +410,7 @@ public class CalendarDisplayView extends View {
         if (isInEditMode()) {
             typeface = Typeface.SANS_SERIF;
         } else {
-            typeface = FontUtils.getFont(getContext(), R.font.boschsans_regular_fam);
+            typeface = ResourcesCompat.getFont(getContext(), R.font.boschsans_regular_fam);
         }
         inactiveDayPaint = new Paint();
         inactiveDayPaint.setColor(getResources().getColor(R.color.inactiveScheduleDay));

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.indegoconnect.R;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.ActivityInjector;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
+import dagger.android.AndroidInjection;
 import unnamed.SmartInitActivityBinding;
-import unnamed.SmartInitCreateFragment;
-import unnamed.SmartInitPresenter;
+import unnamed.SmartInitSlidesFragment;
+import unnamed.SmartModeUseCase;
 import unnamed.SmartInitViewFragment;
-import unnamed.ViewBinder;
 
 /**
  * Hosts the smart-schedule setup screens in one frame. The create fragment is shown first, and
@@ -32,9 +32,9 @@ public class SmartInitActivity extends AppCompatActivity
         CREATE
     }
 
-    @Inject @Named("smart_init_fragment_manager") public FragmentManagerCompat fragmentManager;
-    @Inject public SmartInitPresenter presenter;
-    @Inject public SmartInitCreateFragment createFragment;
+    @Inject @Named("smart_init_fragment_manager") public FragmentManager fragmentManager;
+    @Inject public SmartModeUseCase presenter;
+    @Inject public SmartInitSlidesFragment createFragment;
     @Inject public SmartInitViewFragment viewFragment;
 
     public SmartInitActivityBinding binding;
@@ -44,14 +44,14 @@ public class SmartInitActivity extends AppCompatActivity
     {
         // Saved fragment state is not restored
         super.onCreate( null );
-        ActivityInjector.inject( this );
+        AndroidInjection.inject( this );
 
-        binding = ViewBinder.setContentView( this, R.layout.activity_smart_init );
+        binding = DataBindingUtil.setContentView( this, R.layout.activity_smart_init );
         setSupportActionBar( binding.toolbar );
 
         // The first fragment is added without a back-stack entry, so Back from it closes the
         // activity instead of leaving an empty frame.
-        final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
         transactionCompat.add( R.id.smart_init_frame, createFragment );
         transactionCompat.commit();
 
@@ -62,7 +62,7 @@ public class SmartInitActivity extends AppCompatActivity
 
     public void enableHomeUp()
     {
-        getSupportActionBar().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
 
     /**
@@ -84,7 +84,7 @@ public class SmartInitActivity extends AppCompatActivity
 
         if ( show != null )
         {
-            final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+            final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
             transactionCompat.replace( R.id.smart_init_frame, show );
             transactionCompat.addToBackStack( mode.toString() );
             transactionCompat.commit();

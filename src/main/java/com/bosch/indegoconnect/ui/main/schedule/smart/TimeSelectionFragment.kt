@@ -27,7 +27,7 @@ class TimeSelectionFragment @Inject constructor() : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setupViewModel(timeSelectionSlideViewModel)
+        bindViewModel(timeSelectionSlideViewModel)
         binding = TimeSelectionBinding.inflate(inflater, container, false)
         binding.viewModel = timeSelectionSlideViewModel
         // Without a lifecycle owner, the layout would not update when the view model's LiveData
@@ -44,13 +44,13 @@ class TimeSelectionFragment @Inject constructor() : BaseFragment() {
             timeSelectionSlideViewModel.setLunchEnabled(checked)
         }
         timeSelectionSlideViewModel.descriptionLiveData.observe(viewLifecycleOwner) { desc ->
-            binding.descriptionText.text = getString(desc.textResource, desc.gardenSize, desc.mowerName, desc.workingHours).fromHtml2()
+            binding.descriptionText.text = fromHtml2(getString(desc.textResource, desc.gardenSize, desc.mowerName, desc.workingHours))
         }
         // Recomputes the description and save-enabled state each time the screen is shown.
         timeSelectionSlideViewModel.updateDescription()
         timeSelectionSlideViewModel.toggleEnabledData.observe(viewLifecycleOwner) {
             // The host activity must be SmartInitActivity, or this cast throws.
-            if (it) (requireActivity() as SmartInitActivity).switchMode(SmartInitActivity.Mode.VIEW)
+            if (it) (requireActivity() as SmartInitActivity).showFragment(SmartInitActivity.SmartInitMode.VIEW)
         }
         binding.saveButton.setOnClickListener {
             timeSelectionSlideViewModel.save()

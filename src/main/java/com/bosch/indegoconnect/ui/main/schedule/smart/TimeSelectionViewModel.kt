@@ -7,19 +7,20 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.StartStopTimes
 import javax.inject.Inject
 import javax.inject.Named
-import unnamed.ApiErrorMapper
+import unnamed.ErrorHandling
 import unnamed.BaseViewModel
+import unnamed.AppInfo
 import unnamed.FirebaseAnalyticsWrapper
 import unnamed.LocaleHelper
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ObservableString
-import unnamed.ResponseConsumer
-import unnamed.Scheduler
+import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.Scheduler
 import unnamed.SmartRepository
 
 class TimeSelectionViewModel @Inject constructor(
     private val smartRepository: SmartRepository,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     private val localeHelper: LocaleHelper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -85,7 +86,7 @@ class TimeSelectionViewModel @Inject constructor(
     fun save() {
         events.add(smartRepository.saveSetup()
             .observeOn(mainScheduler)
-            .subscribe(ResponseConsumer { response: ResponseWrapper<Any?> ->
+            .subscribe(ResponseConsumer { response: ResponseWrapper<Any> ->
                 if (response.wasSuccessful()) {
                     // A true value makes the fragment switch to view mode. Nothing shown sets it
                     // back to false.
@@ -113,8 +114,8 @@ class TimeSelectionViewModel @Inject constructor(
     val descriptionLiveData: LiveData<TimeDescriptionData> by lazy {
         timeDescription.value = TimeDescriptionData(
             if (smartRepository.updateRunningHours() < 2) R.string.smart_mower_times_text_week else R.string.smart_mower_times_text_weekend,
-            smartRepository.gardenSize,
-            mowerName,
+            smartRepository.getGardenSize(),
+            AppInfo.appName(),
             smartRepository.updateRunningHours()
         )
         timeDescription
@@ -123,8 +124,8 @@ class TimeSelectionViewModel @Inject constructor(
     fun updateDescription() {
         timeDescription.value = TimeDescriptionData(
             if (smartRepository.updateRunningHours() < 2) R.string.smart_mower_times_text_week else R.string.smart_mower_times_text_weekend,
-            smartRepository.gardenSize,
-            mowerName,
+            smartRepository.getGardenSize(),
+            AppInfo.appName(),
             smartRepository.updateRunningHours()
         )
         updateSaveEnabled()
@@ -159,7 +160,7 @@ class TimeSelectionViewModel @Inject constructor(
      * Each part is zero-padded to two digits, so (7, 5) gives "07:05".
      */
     fun formatTime(hours: Int, minutes: Int): String {
-        val locale = localeHelper.currentLocale()
+        val locale = localeHelper.locale
         return String.format(
             locale, "%02d", hours
         ) + ":" + String.format(locale, "%02d", minutes)
