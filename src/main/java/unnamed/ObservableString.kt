@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.databinding.ObservableField
+
+typealias ObservableString = ObservableField<String>
