@@ -116,7 +116,7 @@ class AlmSettingsViewModel @Inject constructor(
         }
         // Only the device state from each emission is used, to flag whether the mower is mowing.
         events.add(
-            almRepository.statePercent
+            almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .subscribe { (deviceState) ->
                     state.value?.mowing = DeviceStatus.isMowing(deviceState)
@@ -245,7 +245,7 @@ class AlmSettingsViewModel @Inject constructor(
         // The first five characters must be digits or toInt throws. A shorter string is parsed
         // whole, and a missing version counts as 0, which is unsupported. For example, "12345-x"
         // gives 12345.
-        val code = almRepository.getFirmwareVersion()?.take(5)?.toInt() ?: 0
+        val code = almRepository.getSoftwareVersion()?.take(5)?.toInt() ?: 0
         return isCorrectModel && (code >= FirmwareVersion.FW_8_2.code.toInt())
     }
 }

@@ -49,7 +49,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
     //Rating request
     calendarViewModel.pendingData.observe(viewLifecycleOwner, ConsumerWrapper {
       if (!showRequestPending) {
-        setUpRequestReview(requireContext(), requireActivity())
+        LegalUrls.requestReview(requireContext(), requireActivity())
       }
       showRequestPending = true
     })

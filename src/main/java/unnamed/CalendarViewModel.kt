@@ -95,7 +95,7 @@ class CalendarViewModel @Inject constructor(
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {
-                    almRepository.setMode(AlmResponseBody.AlmModeEnum.MANUAL)
+                    almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.MANUAL)
                     turnOff()
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
@@ -132,7 +132,7 @@ class CalendarViewModel @Inject constructor(
                         // Only the load response's success is checked. A failed echo update errors
                         // the stream rather than reaching this branch.
                         calendarEntryMutable.value = selectCalendarEntry(response.responseObject as AlmCalendarResponseBody?)
-                        almRepository.setMode(AlmResponseBody.AlmModeEnum.CALENDAR)
+                        almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.CALENDAR)
                         viewStateMutable.value = VISIBLE
                         calendarIndexMutable.value = 4
                         pendingMutable.value = Event(Unit)

@@ -72,7 +72,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     fun clearAllData() {
-        userRepository.clear()
+        userRepository.clearSession()
         almRepository.clear()
         weatherRepository.clear()
         calendarRepository.reset()

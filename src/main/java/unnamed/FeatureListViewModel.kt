@@ -20,10 +20,10 @@ class FeatureListViewModel @Inject constructor(
 
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val almRegion = almRepository.region
+    private val almRegion = almRepository.getMowerModel()
 
     // Region "R" only offers the first five features
-    val featureIcons = if (almRepository.region == "R") {
+    val featureIcons = if (almRepository.getMowerModel() == "R") {
         listOf(
             R.drawable.features_icon_home,
             R.drawable.features_icon_logicut,
@@ -48,7 +48,7 @@ class FeatureListViewModel @Inject constructor(
     /**
      * Region "R" gets indices 0 to 4, other regions 0 to 8, matching featureIcons.
      */
-    val featureTitles = if (almRepository.region == "R") {
+    val featureTitles = if (almRepository.getMowerModel() == "R") {
         listOf(
             R.string.feature_smarthome_title,
             R.string.feature_logicut_title,
@@ -70,7 +70,7 @@ class FeatureListViewModel @Inject constructor(
         )
     }
 
-    val featureDescriptions = if (almRepository.region == "R") {
+    val featureDescriptions = if (almRepository.getMowerModel() == "R") {
         listOf(
             R.string.feature_smarthome_description,
             R.string.feature_logicut_description,
@@ -92,7 +92,7 @@ class FeatureListViewModel @Inject constructor(
         )
     }
 
-    val featureMainImages = if (almRepository.region == "R") {
+    val featureMainImages = if (almRepository.getMowerModel() == "R") {
         listOf(
             R.drawable.features_mains_home,
             R.drawable.features_mains_logicut,

@@ -109,7 +109,7 @@ interface IndegoApiService {
     fun resetMowerSetup(@Url url: String): Single<Response<Any>>
 
     @POST
-    fun authenticate(@Body body: DeviceDetails?, @Url url: String?): Single<Response<AuthenticateResponseBody?>?>
+    fun authenticate(@Body body: DeviceDetails?, @Url url: String?): Single<Response<AuthenticateResponseBody>>
 
     @POST
     fun confirmFirmwareNotification(@Body body: FirmwareConfirmNotificationRequestBody?, @Url url: String?): Single<Response<Any>>

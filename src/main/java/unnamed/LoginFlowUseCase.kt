@@ -71,7 +71,7 @@ class LoginFlowUseCase @Inject constructor(
                     if ((response.responseObject as AlmSetupStatusResponseBody?)?.isHasPin == null)
                         // Without isHasPin, loads mower config then asks once more; the second
                         // answer is returned as is.
-                        mowerRepository.config.k { almRepository.almSetupStatus() }
+                        mowerRepository.getConfig().flatMap { almRepository.almSetupStatus() }
                     else
                         Single.just(response)
                 }

@@ -101,7 +101,7 @@ constructor(
                                     if (dataChanged) {
                                         // A schedule body means smart mode is active, so the local
                                         // mode follows it.
-                                        almRepository.setMode(AlmResponseBody.AlmModeEnum.SMART)
+                                        almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.SMART)
                                         modeStatusMutable.value = 0
                                         scheduleStatusMutable.value = 4
                                         scheduleMutable.value = data
@@ -139,7 +139,7 @@ constructor(
                         if (response.wasSuccessful()) {
                             // The local mode switches to manual only after the server accepts the
                             // disable.
-                            almRepository.setMode(AlmResponseBody.AlmModeEnum.MANUAL)
+                            almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.MANUAL)
                             turnOff.invoke()
                         } else {
                             showDialog(defaultErrorHandling.fromResponse(response))

@@ -73,7 +73,7 @@ class SupportViewModel @Inject constructor(
     private val mAppInfoLiveData = MutableLiveData(
         SupportUiState(
             "4.0.4",
-            userRepository.userName(),
+            userRepository.userProfile?.displayName,
             "Android " + Build.VERSION.RELEASE,
             ""
         )
@@ -85,14 +85,14 @@ class SupportViewModel @Inject constructor(
      */
     private val appInfoLiveData: LiveData<SupportUiState> by lazy {
         events.add(
-            userRepository.runtimeUpdates()
+            userRepository.almConnectedFlowable
                 .observeOn(mainScheduler).subscribe(ResponseConsumer { updated: Boolean ->
                     if (updated) {
                         // The current state object is changed in place and set again so observers
                         // are notified.
                         val supportUiState = mAppInfoLiveData.value
                         if (supportUiState != null) {
-                            supportUiState.serialNumber = almRepository.serial
+                            supportUiState.serialNumber = almRepository.getSerialNumber()
                             supportUiState.title = "Indego " + almRepository.name
                             val runtime: RestAlmRuntime? = almRepository.runtime
                             var runtimeString: String? = null
@@ -115,7 +115,7 @@ class SupportViewModel @Inject constructor(
                 })
         )
         events.add(
-            userRepository.userNameUpdates()
+            userRepository.fetchUser()
                 .observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
                         val supportUiState = mAppInfoLiveData.value
@@ -132,11 +132,11 @@ class SupportViewModel @Inject constructor(
         // In offline, getting-status or state code "R", the offline text is set here. A body-less
         // 204 wrapper is emitted instead of querying the mower.
         events.add(
-            almRepository.networkStatusUpdates()
+            almRepository.observeStateChargePercent()
                 .flatMapSingle { (state): StateChargePercent ->
                     if (state == DeviceStatus.GETTING_STATUS
                         || state == DeviceStatus.OFFLINE
-                        || almRepository.stateCode == "R"
+                        || almRepository.getMowerModel() == "R"
                     ) {
                         val supportUiState = mAppInfoLiveData.value
                         if (supportUiState != null) {
