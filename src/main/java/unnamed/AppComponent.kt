@@ -12,9 +12,15 @@ import javax.inject.Singleton
 @Component(
     modules = [
         AndroidSupportInjectionModule::class,
+        AppModule::class,
         NetworkModule::class,
         InterceptorModule::class,
-        SchedulerModule::class
+        SchedulerModule::class,
+        AccountModule::class,
+        MainScreenModule::class,
+        ScheduleModule::class,
+        GardenModule::class,
+        SettingsModule::class
     ]
 )
 interface AppComponent : AndroidInjector<App> {

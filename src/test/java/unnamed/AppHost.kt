@@ -1,0 +1,129 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import com.bosch.indegoconnect.api.models.AlmMapResponseBody
+import com.bosch.indegoconnect.api.models.AlmResponseBody
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.Mower
+import stubs.StubServer
+import stubs.User
+
+/**
+ * What hosts the app in a run here: the stand-in server with a seeded user and mower, the host
+ * settings that point the app at it, a browser for the sign-in (which follows the sign-in URL and
+ * hands the redirect back to AppAuth's redirect activity), and screenshots of the screens.
+ */
+class AppHost : AutoCloseable {
+    val server = StubServer()
+    val user: User = server.api.add(User("user-1", "ann@example.org").apply {
+        displayName = "Ann"
+        country = "GB"
+        language = "en"
+        acceptedTerms = "3"
+        acceptedDpn = "2"
+    })
+    val mower: Mower = server.api.add(Mower("123456789", user.id).apply {
+        info = AlmResponseBody(almSn = serial, almName = "Garden", bareToolnumber = "M", almFirmwareVersion = "08201")
+        battery = 87
+        pin = "1234"
+        map = AlmMapResponseBody(svg = "<svg/>")
+    })
+
+    init {
+        server.api.termsVersion = "3"
+        server.api.dpnVersion = "2"
+        System.setProperty("api.baseUrl", server.baseUrl)
+        System.setProperty("auth.issuer", server.issuer)
+        installBrowser()
+    }
+
+    override fun close() {
+        server.close()
+        System.clearProperty("api.baseUrl")
+        System.clearProperty("auth.issuer")
+    }
+
+    /** Starts the launcher activity that the manifest declares. */
+    fun launch(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    }
+
+    /** Starts the activity that [from] asked for, once it has asked. */
+    fun next(from: Activity): Activity = start(waitFor { shadowOf(from).nextStartedActivity })
+
+    /** The browser's part of the sign-in that [login] has just started. */
+    fun signIn(login: Activity) {
+        val request = waitFor { shadowOf(login).nextStartedActivityForResult }.intent
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+        val tab = shadowOf(management.get()).nextStartedActivity
+        val browser = URL(tab.data.toString()).openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        val redirect = Uri.parse(browser.getHeaderField("Location"))
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
+            Intent(Intent.ACTION_VIEW, redirect)).create().get()
+        management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
+        shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        idle()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** AppAuth registers its sign-in for an installed browser. */
+    private fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        packageManager.addActivityIfNotPresent(browser)
+        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    companion object {
+        /** Runs the main looper, where the app's answers arrive, until [value] has one. */
+        fun <T : Any> waitFor(value: () -> T?): T {
+            repeat(1000) {
+                idle()
+                value()?.let { return it }
+                Thread.sleep(10)
+            }
+            throw AssertionError("nothing came")
+        }
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    }
+}
