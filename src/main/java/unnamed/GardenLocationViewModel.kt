@@ -2,6 +2,7 @@ package unnamed
 
 import android.location.Location
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmGardenLocationResponseBody
 import com.bosch.indegoconnect.api.models.AlmGardenLocationUpdateRequestBody
 import com.bosch.indegoconnect.api.models.AlmLocationResponseBody
@@ -11,6 +12,9 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
+import io.reactivex.Scheduler
+import io.reactivex.Single as ResponseSingle
+import io.reactivex.functions.Function
 import java.util.TimeZone
 import javax.inject.Inject
 import javax.inject.Named
@@ -160,7 +164,7 @@ class GardenLocationViewModel @Inject constructor(
      * With both names present the place is taken as it is. If either is empty, city and country
      * both come from reverse geocoding the point.
      */
-    private fun applyPlace(lat: Double, lng: Double, cityName: String?, countryName: String?) {
+    fun applyPlace(lat: Double, lng: Double, cityName: String?, countryName: String?) {
         _latLng.value = LatLng(lat, lng)
         currentLocation = Coordinates(lat, lng)
 
@@ -187,9 +191,9 @@ class GardenLocationViewModel @Inject constructor(
     private class GardenLocationMapper(
         private val location: Location?,
         private val viewModel: GardenLocationViewModel
-    ) : ResponseMapper {
+    ) : Function<ResponseWrapper<*>, ResponseSingle<ResponseWrapper<*>>> {
 
-        override fun apply(gardenResponse: Any): Any {
+        override fun apply(gardenResponse: ResponseWrapper<*>): ResponseSingle<ResponseWrapper<*>> {
             val gardenResponseObject = (gardenResponse as ResponseWrapper<*>)
                 .getResponseObject<AlmGardenLocationResponseBody>()
 
@@ -225,9 +229,9 @@ class GardenLocationViewModel @Inject constructor(
         }
 
         // Uses fixed coordinates where the location response has none.
-        private object DefaultCoordinatesMapper : ResponseMapper {
+        private object DefaultCoordinatesMapper : Function<ResponseWrapper<*>, ResponseWrapper<*>> {
 
-            override fun apply(mowerResponse: Any): Any {
+            override fun apply(mowerResponse: ResponseWrapper<*>): ResponseWrapper<*> {
                 val currentLocationResponseObject = (mowerResponse as ResponseWrapper<*>)
                     .getResponseObject<AlmLocationResponseBody>()
 
@@ -247,10 +251,14 @@ class GardenLocationViewModel @Inject constructor(
                 // Keeps the status code of the cellular location response instead of setting 200
                 // as the device-location branch does.
                 return ResponseWrapper(
-                    mowerResponse.getStatusCode(),
+                    mowerResponse.statusCode,
                     responseObject = garden
                 )
             }
         }
     }
 }
+
+/** The body of a response read as the type the caller expects. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ResponseWrapper<*>.getResponseObject(): T? = responseObject as T?

@@ -4,6 +4,8 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import com.google.android.gms.maps.model.LatLng
+import io.reactivex.Scheduler as z90
+import io.reactivex.Single as tc0
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -30,12 +32,12 @@ class GeocodingRepository @Inject constructor(
 
     @Suppress("DEPRECATION")
     fun reverseGeocode(latLng: LatLng): tc0<List<CityCountry>> {
-        return tc0.l(latLng).v(ioScheduler).k {
+        return tc0.just(latLng).subscribeOn(ioScheduler).flatMap {
 
             // API 33 adds a listener overload of getFromLocation that does not block. Older levels
             // use the deprecated blocking call, hence the suppression.
             if (Build.VERSION.SDK_INT >= 33) {
-                tc0.d<List<CityCountry>> { emitter ->
+                tc0.create<List<CityCountry>> { emitter ->
                     geocoder.getFromLocation(
                         it.latitude,
                         it.longitude,
@@ -44,7 +46,7 @@ class GeocodingRepository @Inject constructor(
                 }
             } else {
                 // The blocking overload can return null, which becomes an empty list.
-                tc0.l(
+                tc0.just(
                     geocoder.getFromLocation(
                         latLng.latitude,
                         latLng.longitude,

@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import javax.inject.Inject
 
-class LocationPickerFragment @Inject constructor() : BaseFragment2() {
+class LocationPickerFragment @Inject constructor() : BaseFragment() {
 
     @Inject
     lateinit var locationViewModel: GardenLocationViewModel
@@ -37,11 +37,12 @@ class LocationPickerFragment @Inject constructor() : BaseFragment2() {
     private lateinit var googleMap: GoogleMap
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        bindViewModel(locationViewModel)
         binding = LocationPickerBinding.inflate(inflater, container, false)
         binding.viewModel = locationViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         initMap(savedInstanceState)
-        requireActivity().title = getString(R.string.location_title, AppInfo.displayName())
+        requireActivity().title = getString(R.string.location_title, AppInfo.appName())
         return binding.root
     }
 
@@ -97,7 +98,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment2() {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
                 // Relies on googleMap having been set by onMapReady. The search gets the currently
                 // visible map bounds, and the adapter is refreshed from the callback.
-                locationViewModel.search(charSequence.toString(), googleMap.projection.visibleRegion.latLngBounds) {
+                locationViewModel.searchPlaces(charSequence.toString(), googleMap.projection.visibleRegion.latLngBounds) {
                     searchPlaceAdapter.notifyDataSetChanged()
                 }
             }
@@ -213,7 +214,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment2() {
         this.googleMap = googleMap
         // Each new position redraws the marker; since the map is cleared first, at most one marker
         // remains.
-        locationViewModel.latLngState.observe(viewLifecycleOwner) {
+        locationViewModel.latLng.observe(viewLifecycleOwner) {
             showLocationMarker(it, googleMap)
         }
         centerOnDeviceLocation(googleMap)
@@ -249,7 +250,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment2() {
     private fun showLocationMarker(latLng: LatLng, googleMap: GoogleMap) {
         googleMap.clear()
         var mapZoom = 13f
-        val title = AppInfo.displayName()
+        val title = AppInfo.appName()
         // At these fixed coordinates no marker is placed and the map stays zoomed out
         if ((latLng.latitude == 49.845331203516686) or (latLng.longitude == 9.905945335506248))
         {

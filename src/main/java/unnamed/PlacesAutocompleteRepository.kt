@@ -1,6 +1,8 @@
 package unnamed
 
 import com.bosch.indegoconnect.api.models.AlmGardenLocationUpdateRequestBody
+import com.bosch.indegoconnect.api.models.AlmLocationResponseBody
+import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -10,6 +12,8 @@ import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -30,9 +34,9 @@ class PlacesAutocompleteRepository @Inject constructor(
         ApiEndpoint.PUT_GARDEN_LOCATION.let {
             // The URL is built from almSerial, and errors are tagged with this endpoint's path so
             // callers can match them with isErrorCode.
-            indegoApi.putGardenLocation(almGardenLocationUpdateRequestBody, it.getUrl(almSerial))
+            indegoApi.updateGardenLocation(almGardenLocationUpdateRequestBody, it.path(getAlmSerial()))
                 .subscribeOn(ioScheduler)
-                .handleErrors(it.getPath())
+                .withEndpoint(it.key())
         }
 
     fun geocodeCityCountry(latLng: LatLng): Single<GeocodingRepository.CityCountry> =
@@ -67,16 +71,16 @@ class PlacesAutocompleteRepository @Inject constructor(
     }
 
     fun getGardenLocation() = ApiEndpoint.GET_GARDEN_LOCATION.let {
-        indegoApi.getGardenLocation(it.getUrl(almSerial))
+        indegoApi.getGardenLocation(it.path(getAlmSerial()))
             .subscribeOn(ioScheduler)
-            .handleErrors(it.getPath())
+            .withEndpoint(it.key())
     }
 
 
-    fun getCellularLocation(): Single<Response<LocationRestDetails>> = ApiEndpoint.GET_CELLULAR_LOCATION.let {
-        indegoApi.getLocation(it.getUrl(almSerial))
+    fun getCellularLocation(): Single<ResponseWrapper<AlmLocationResponseBody>> = ApiEndpoint.GET_CELLULAR_LOCATION.let {
+        indegoApi.getLocation(it.path(getAlmSerial()))
             .subscribeOn(ioScheduler)
-            .handleErrors(it.getPath())
+            .withEndpoint(it.key())
     }
 
     fun fetchPlace(placeId: String): Single<Place> {

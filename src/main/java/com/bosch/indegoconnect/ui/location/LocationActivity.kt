@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
 import unnamed.AppInfo
-import unnamed.BackPressCallback
-import unnamed.BindingUtil
-import unnamed.Injection
+import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.databinding.DataBindingUtil as BindingUtil
+import dagger.android.AndroidInjection as Injection
 import unnamed.LocationActivityBinding
 import unnamed.LocationPickerFragment
 
@@ -36,7 +36,7 @@ class LocationActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
 
         // Provisional title; onResume replaces it on every resume, depending on the launch extras.
-        setTitle(getString(R.string.about_indego_connect, AppInfo.version()))
+        setTitle(getString(R.string.about_indego_connect, AppInfo.versionName()))
 
         // The fragment reads the same extras bundle that started this activity. It must be set
         // before the fragment is added.
@@ -72,7 +72,7 @@ class LocationActivity : AppCompatActivity() {
         val extras = intent.extras!!
         // A missing "MowerLocationPage" counts as false and gives the map picker title.
         if (extras.getBoolean("MowerLocationPage", false)) {
-            setTitle(getString(R.string.about_indego_connect, AppInfo.version()))
+            setTitle(getString(R.string.about_indego_connect, AppInfo.versionName()))
         } else {
             setTitle(R.string.scheduler_location_picker_map_title)
         }
