@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
 
-internal class MapFragment @Inject constructor() : BaseFragment() {
+class MapFragment @Inject constructor() : BaseFragment() {
 
     private lateinit var binding: MapBinding
 
@@ -22,7 +22,7 @@ internal class MapFragment @Inject constructor() : BaseFragment() {
     internal lateinit var mapViewModel: MapViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        initViewModel(mapViewModel)
+        bindViewModel(mapViewModel)
 
         binding = MapBinding.inflate(inflater, container, false).also {
             it.viewModel = mapViewModel
@@ -33,7 +33,7 @@ internal class MapFragment @Inject constructor() : BaseFragment() {
         configureWebView()
         // Any identifier other than "R" shows the no-map text; INVISIBLE hides the details but
         // keeps their layout space.
-        if (mapViewModel.almIdentifier != "R") {
+        if (mapViewModel.getAlmIdentifier() != "R") {
             binding.infoText.setText(R.string.map_no_alm)
             binding.mapDetailsView.visibility = View.INVISIBLE
             binding.mapExtrasView.visibility = View.INVISIBLE

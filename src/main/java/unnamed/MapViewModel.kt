@@ -2,13 +2,19 @@ package unnamed
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as ET
+import com.bosch.indegoconnect.R
+import io.reactivex.Observable
+import io.reactivex.Scheduler as z90
+import io.reactivex.functions.Predicate
+import timber.log.Timber as Logger
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
 
 class MapViewModel @Inject constructor(
     private val almRepository: AlmRepository,
-    private val defaultErrorHandling: ApiErrorMapper,
+    private val defaultErrorHandling: ErrorHandling,
     @Named("MainScheduler") mainScheduler: z90,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
@@ -37,33 +43,38 @@ class MapViewModel @Inject constructor(
         return almRepository.getAlmIdentifier()
     }
 
+    /**
+     * The name the map texts give the mower.
+     */
+    val almName: String = AppInfo.appName()
+
     private fun isRelocalising(deviceStatus: DeviceStatus): Boolean {
         return deviceStatus in listOf(DeviceStatus.IN_LAWN_RELOCALISING, DeviceStatus.RET_DOCK_RELOCALISING)
     }
 
     fun removeCircleFromSvg() {
-        setSvg(svgContent.e()?.let {
-            """<circle.*/>""".toRegex().h(it, "")
+        setSvg(svgContent.value?.let {
+            """<circle.*/>""".toRegex().replace(it, "")
         })
     }
 
     fun setSvg(svg: String?) {
         if (svg != null) {
-            svgContent.l(svg)
+            svgContent.value = svg
         }
     }
 
     fun loadSvg() {
 
         // Load the map initially and again on every map update from the repository
-        events.a(ry.t(ry.r(false), almRepository.mapUpdates())
-            .l { almRepository.getMap(!it).w() }
-            .u(mainScheduler)
-            .F { response ->
+        events.add(Observable.concat(Observable.just(false), almRepository.mapUpdates())
+            .flatMap { almRepository.getMap(!it).toObservable() }
+            .observeOn(mainScheduler)
+            .subscribe { response ->
                 if (response.wasSuccessful()) {
                     // A missing SVG becomes an empty string, which makes updateSvgPosition skip
                     // all updates.
-                    val svg = response.getResponseObject()?.getSvg() ?: ""
+                    val svg = response.responseObject?.svg ?: ""
                     setSvg(svg)
 
                     // Uses the status last recorded from the state stream, so a map reloaded
@@ -72,7 +83,7 @@ class MapViewModel @Inject constructor(
                         removeCircleFromSvg()
                     }
 
-                    positionText.l(response.getResponseObject()?.getSize()?.toString())
+                    positionText.value = response.responseObject?.size?.toString()
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
@@ -84,37 +95,37 @@ class MapViewModel @Inject constructor(
     }
 
     private fun startPositionUpdates() {
-        mapTextState.l(MapTextData(positionUpdatesActive = true))
+        mapTextState.value = MapTextData(positionUpdatesActive = true)
 
-        events.a(almRepository.positionUpdates()
-            .M(2, TimeUnit.MINUTES)
-            .u(mainScheduler)
-            .e { onPositionUpdatesCompleted() }
-            .F { updateSvgPosition(it) }
+        events.add(almRepository.positionUpdates()
+            .take(2, TimeUnit.MINUTES)
+            .observeOn(mainScheduler)
+            .doOnComplete { onPositionUpdatesCompleted() }
+            .subscribe { updateSvgPosition(it) }
         )
     }
 
     private fun onPositionUpdatesCompleted() {
         Logger.i("Position updates completed")
-        mapTextState.l(MapTextData(positionUpdatesActive = false))
-        positionUpdatesActiveState.l(true)
+        mapTextState.value = MapTextData(positionUpdatesActive = false)
+        positionUpdatesActiveState.value = true
     }
 
     /**
      * Request position updates
      */
     fun requestPositionUpdates() {
-        events.a(almRepository.requestPosition()
-            .o(mainScheduler)
-            .s { response ->
+        events.add(almRepository.requestPosition()
+            .observeOn(mainScheduler)
+            .subscribe { response ->
                 if (response.wasSuccessful()) {
                     startPositionUpdates()
-                    mapTextState.l(MapTextData(positionUpdatesActive = true))
-                    positionUpdatesActiveState.l(false)
-                } else if (isErrorCode(response.errorCode, RequestType.POST_REQUEST_POSITION, ErrorCode.NOT_IMPLEMENTED)) {
+                    mapTextState.value = MapTextData(positionUpdatesActive = true)
+                    positionUpdatesActiveState.value = false
+                } else if (isErrorCode(response.errorCode, ApiEndpoint.POST_REQUEST_POSITION, ErrorCode.NOT_IMPLEMENTED)) {
                     // A not-implemented reply shows the map-unavailable text instead of an error
                     // dialog.
-                    mapTextState.l(MapTextData(positionUpdatesActive = false, updatesNotRunningTextResource = R.string.map_unavailable_for_devices_smaller_l))
+                    mapTextState.value = MapTextData(positionUpdatesActive = false, updatesNotRunningTextResource = R.string.map_unavailable_for_devices_smaller_l)
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
@@ -123,16 +134,16 @@ class MapViewModel @Inject constructor(
     }
 
     fun observeStatus() {
-        events.a(almRepository.stateUpdates()
-            .j(SyntheticCommandFilter)
-            .u(mainScheduler)
-            .F { onReceivedNewState(it) }
+        events.add(almRepository.stateUpdates()
+            .filter(SyntheticCommandFilter)
+            .observeOn(mainScheduler)
+            .subscribe { onReceivedNewState(it) }
         )
     }
 
     private fun onReceivedNewState(stateChargePercent: StateChargePercent) {
         val deviceState = stateChargePercent.getState()
-        sizeLabel.l(deviceState.getTextResource())
+        sizeLabel.value = deviceState.getTextResource()
 
         if (isRelocalising(deviceState)) {
             removeCircleFromSvg()
@@ -147,11 +158,11 @@ class MapViewModel @Inject constructor(
      * Stop position updates
      */
     fun stopPositionUpdates() {
-        events.a(almRepository.stopPositionUpdates()
-            .o(mainScheduler)
-            .s { response ->
+        events.add(almRepository.stopPositionUpdates()
+            .observeOn(mainScheduler)
+            .subscribe { response ->
                 if (response.wasSuccessful()) {
-                    mapTextState.l(MapTextData(positionUpdatesActive = false))
+                    mapTextState.value = MapTextData(positionUpdatesActive = false)
                 } else {
                     val code = response.statusCode
                     val notImplementedCode = ErrorCode.NOT_IMPLEMENTED.code
@@ -179,26 +190,26 @@ class MapViewModel @Inject constructor(
         }
 
         // Only add the position, if there is a map
-        if (svgContent.e().isNullOrEmpty()) {
+        if (svgContent.value.isNullOrEmpty()) {
             // An empty or unset SVG means no map has arrived, so there is nothing to place a
             // marker in.
             return
         }
 
-        val currentSvg = svgContent.e() as String
+        val currentSvg = svgContent.value as String
         var newSvg: String
 
         // The marker circle is inserted only when the map has no cx/cy pair yet; after that, each
         // update rewrites the coordinates in place. For example, x=120, y=45 gives cx="120"
         // cy="45". The pattern matches only unsigned whole-number coordinates.
-        if ("""cx="\d+" cy="\d+"""".toRegex().a(currentSvg).not()) {
+        if ("""cx="\d+" cy="\d+"""".toRegex().containsMatchIn(currentSvg).not()) {
             val svgInfo = "<circle stroke=\"#888888\" stroke-width=\"0.5\" fill=\"#FFF601\" cx=\"${svgPositionUpdate.x}\" cy=\"${svgPositionUpdate.y}\" r=\"15\"/>"
             newSvg = StringBuilder(currentSvg)
-                .insert(currentSvg.X("</svg>") - 1, svgInfo)
+                .insert(currentSvg.lastIndexOf("</svg>") - 1, svgInfo)
                 .toString()
         } else {
             val pos = """cx="${svgPositionUpdate.x}" cy="${svgPositionUpdate.y}""""
-            newSvg = """cx="\d+" cy="\d+"""".toRegex().h(currentSvg, pos)
+            newSvg = """cx="\d+" cy="\d+"""".toRegex().replace(currentSvg, pos)
         }
         setSvg(newSvg)
     }
@@ -208,8 +219,8 @@ class MapViewModel @Inject constructor(
         @StringRes var updatesNotRunningTextResource: Int = R.string.map_updates_not_active
     )
 
-    object SyntheticCommandFilter : T00 {
-        override fun a(value: Any): Boolean {
+    object SyntheticCommandFilter : Predicate<StateChargePercent> {
+        override fun test(value: StateChargePercent): Boolean {
             value as StateChargePercent
             // States reporting SYNTHETIC_COMMAND_SENT are dropped, so they change neither the
             // label nor the stored status.

@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback as DrawableAnimationCallback
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as MapAnimatedDrawable
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import javax.inject.Inject
@@ -16,7 +19,7 @@ class MappingFragment @Inject constructor() : BaseFragment() {
     private lateinit var binding: MappingFragmentBinding
 
     @Inject
-    lateinit var mappingViewModel: MappingViewModel
+    lateinit var mappingViewModel: MappingPresenter
 
     private lateinit var mapping: MapAnimatedDrawable
     private lateinit var mapComputation: MapAnimatedDrawable
@@ -28,7 +31,7 @@ class MappingFragment @Inject constructor() : BaseFragment() {
     ): View {
         bindViewModel(mappingViewModel)
         binding = MappingFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = mappingViewModel
+        binding.presenter = mappingViewModel
 
         binding.lifecycleOwner = viewLifecycleOwner
         requireActivity().setTitle(R.string.mapping_mowing_area_title)
@@ -54,13 +57,13 @@ class MappingFragment @Inject constructor() : BaseFragment() {
         // registered.
         startDrawableAnimations()
 
-        binding.actionButton.setOnClickListener { onActionButtonClick(it) }
-        binding.cancelButton.setOnClickListener { onCancelButtonClick(it) }
+        binding.mapNowButton.setOnClickListener { onActionButtonClick(it) }
+        binding.menuButton.setOnClickListener { onCancelButtonClick(it) }
 
         // The two animated resources map to the running drawables, so updates do not restart them;
         // other resources are loaded fresh each time.
         mappingViewModel.liveData.observe(viewLifecycleOwner) { model ->
-            binding.mowerImage.setImageDrawable(
+            binding.mowerImageView.setImageDrawable(
                 when (model.mowerImageResource) {
                     R.drawable.outerpath -> mapping
                     R.drawable.map_computation_animation -> mapComputation
@@ -69,7 +72,7 @@ class MappingFragment @Inject constructor() : BaseFragment() {
             )
 
             // The id is passed twice so the format string can use it in two places.
-            binding.processInfoText.text =
+            binding.mappingProcessTextview.text =
                 String.format(getString(model.processInfoTitle), mappingViewModel.id, mappingViewModel.id)
         }
     }
@@ -108,7 +111,7 @@ class MappingFragment @Inject constructor() : BaseFragment() {
             MapAnimatedDrawable.create(requireContext(), R.drawable.map_computation_animation)!!
 
         // Only mapping restarts itself when it ends, and mapComputation has no such callback.
-        mapping.addAnimationCallback(object : DrawableAnimationCallback() {
+        mapping.registerAnimationCallback(object : DrawableAnimationCallback() {
             override fun onAnimationEnd(drawable: Drawable?) {
                 mapping.start()
             }

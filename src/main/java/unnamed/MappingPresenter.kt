@@ -5,8 +5,15 @@ import android.os.Looper
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Predicate
+import timber.log.Timber as Logger
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -20,7 +27,7 @@ class MappingPresenter @Inject constructor(
     @Named("CompScheduler") private val computationScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(
-    defaultScheduler = mainScheduler,
+    mainScheduler = mainScheduler,
     firebaseAnalyticsWrapper = firebaseAnalyticsWrapper
 ) {
     /**
@@ -33,6 +40,8 @@ class MappingPresenter @Inject constructor(
         "500"-> R.drawable.indego_500
         else -> R.drawable.indego_700
     }
+
+    private val defaultScheduler = mainScheduler
 
     private var pollDisposable: Disposable? = null
 
@@ -281,7 +290,7 @@ class MappingPresenter @Inject constructor(
     }
 
     fun logMapReceived() {
-        Logger.log("got map")
+        Logger.d("got map")
     }
 
     /**
@@ -312,6 +321,16 @@ class MappingPresenter @Inject constructor(
                 }
             })
         )
+    }
+
+    /**
+     * Shows the progress while the map request that follows runs.
+     */
+    fun prepareMapRequest() {
+        viewData.value = viewData.value?.apply {
+            mapNowButtonEnabled = false
+            multiProgressVisibility = true
+        }
     }
 
     fun runMapRequest(success: () -> Unit) {
@@ -386,7 +405,7 @@ class MappingPresenter @Inject constructor(
                             )
                         } else {
                             // map already exists on the mower - delete it and submit again
-                            if (isMowerErrorCode(it.errorCode, CalendarRequestType.POST_MAP,
+                            if (isMowerErrorCode(it.errorCode, ApiEndpoint.POST_MAP,
                                     ErrorCode.INTERNAL_SERVER_ERROR, MowerErrorCode.MAP_ALREADY_EXISTS)) {
                                 // Restarts with delete, fetch and submit. That sequence comes back
                                 // here if the mower reports the same error again.

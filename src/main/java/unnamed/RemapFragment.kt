@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import javax.inject.Inject
 
@@ -20,7 +21,7 @@ class RemapFragment @Inject constructor() : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        setupViewModel(remapViewModel)
+        bindViewModel(remapViewModel)
 
         binding = RemapFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = remapViewModel
@@ -45,7 +46,7 @@ class RemapFragment @Inject constructor() : BaseFragment() {
             val i = Intent(requireContext(), MainActivity::class.java)
             val b = Bundle()
             // The extra key is a string resource, so the reader must look up the same resource.
-            b.putSerializable(getString(R.string.args_bleNeededReason), MainActivity.BleNeededReason.MAPPING)
+            b.putSerializable(getString(R.string.specific_fragment), MainActivity.MainDestination.MAPPING)
             i.putExtras(b)
             startActivity(i)
             // Finishing removes this activity, so Back from MainActivity does not return here.
