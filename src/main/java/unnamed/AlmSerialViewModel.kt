@@ -1,6 +1,9 @@
 package unnamed
 
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer as ResponseConsumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -35,7 +38,7 @@ constructor(
                 almRepository.submitAlmSerial()
                     .observeOn(mainScheduler)
                     .subscribe(
-                        ResponseConsumer { response: ResponseWrapper ->
+                        ResponseConsumer { response: ResponseWrapper<*> ->
                             if (response.wasSuccessful()) {
                                 checkResult()
                             } else {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.bosch.indegoconnect.ui.main.MainActivity
-import com.pushwoosh.firebase.R
+import com.bosch.indegoconnect.R
 import javax.inject.Inject
 
 class PairingFragment @Inject constructor() : BaseFragment() {
@@ -32,7 +32,7 @@ class PairingFragment @Inject constructor() : BaseFragment() {
     private fun onCameraPermissionResult(isGranted: Boolean) {
         // When access is granted, this goes straight to the QR reader and skips the dialog.
         if (isGranted) {
-            (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.QR_CODE_READER)
+            (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.QR_CODE_READER)
             return
         }
 
@@ -50,20 +50,20 @@ class PairingFragment @Inject constructor() : BaseFragment() {
         if (permissionState == PackageManager.PERMISSION_DENIED) {
             permissionLauncher.launch(permissionType)
         } else {
-            (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.QR_CODE_READER)
+            (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.QR_CODE_READER)
         }
     }
 
     private fun onPairButtonClick(view: View) {
         pairingViewModel.continuePairing {
-            (requireActivity() as MainActivity).navigateTo(MainActivity.Destination.PAIRING_DONE)
+            (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.PAIRING_DONE)
         }
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        attachViewModel(pairingViewModel)
+        bindViewModel(pairingViewModel)
         binding = PairingBinding.inflate(inflater, container, false)
         binding.setViewModel(pairingViewModel)
         return binding.root
@@ -75,7 +75,7 @@ class PairingFragment @Inject constructor() : BaseFragment() {
         binding.serialInputField.clearFocus()
         binding.scanButton.setOnClickListener { view -> onScanButtonClick(view) }
 
-        binding.pairingSerialText.addTextChangedListener(object : TextWatcher {
+        binding.serialInputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
             // Every edit forwards the whole current text; a null Editable reaches the view model
             // as the string "null".

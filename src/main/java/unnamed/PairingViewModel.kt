@@ -16,7 +16,7 @@ class PairingViewModel @Inject constructor(
     val almRepository: AlmRepository,
     val userRepository: UserRepository,
     val mowerRepository: MowerRepository,
-    val defaultErrorHandling: ApiErrorMapper,
+    val defaultErrorHandling: ErrorHandling,
     val preferencesWrapper: PreferencesWrapper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -73,7 +73,7 @@ class PairingViewModel @Inject constructor(
     fun loadMowerState() {
         events.add(
             mowerRepository.pair(almRepository.mowerFamily)
-                .flatMap { response: ResponseWrapper ->
+                .flatMap { response: ResponseWrapper<*> ->
                     if (response.wasSuccessful()) {
                         mowerRepository.putDateTime()
                     } else {
@@ -81,7 +81,7 @@ class PairingViewModel @Inject constructor(
                     }
                 }
                 .observeOn(mainScheduler)
-                .subscribe { response: ResponseWrapper ->
+                .subscribe { response: ResponseWrapper<*> ->
                     if (response.wasSuccessful()) {
                         viewData.value = viewData.value?.apply {
                             this.finishButtonEnabled = true

@@ -3,6 +3,7 @@ package unnamed
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -11,7 +12,7 @@ import javax.inject.Named
  */
 class PairingViewModel2 @Inject constructor(
     private val almRepository: AlmRepository,
-    defaultErrorHandling: ApiErrorMapper,
+    defaultErrorHandling: ErrorHandling,
     private val preferencesWrapper: PreferencesWrapper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
