@@ -24,12 +24,12 @@ class WeatherInfoFragment @Inject constructor() : BaseFragment() {
         binding = WeatherInfoBinding.inflate(inflater, container, false)
         binding.apply {
             viewModel = weatherInfoViewModel
-            M(viewLifecycleOwner)
+            lifecycleOwner = viewLifecycleOwner
         }
         // requireArguments() throws if the fragment has no arguments, and a missing "index" key
         // reads as 0.
-        weatherInfoViewModel.setPageIndex(requireArguments().getInt("index"))
-        return binding.w()
+        weatherInfoViewModel.pageIndex = requireArguments().getInt("index")
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,16 +3,20 @@ package unnamed
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
+import io.reactivex.Scheduler
+import io.reactivex.Single as ResponseSingle
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * Keeps the last successful weather response in memory and reuses it for calls made within a
  * minute of fetching it. Only one body is held at a time.
  */
+@Singleton
 class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
                                             preferencesWrapper: PreferencesWrapper,
                                             @Named("IOScheduler") ioScheduler: Scheduler) : IndegoServiceBase(indegoApi, preferencesWrapper, ioScheduler) {
@@ -28,7 +32,7 @@ class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
     /**
      * Both fields are reset together, so the next loadWeather always goes to the network.
      */
-    override fun clear() {
+    fun clear() {
         weatherBody = null
         lastFetchTime = null
     }
@@ -56,12 +60,10 @@ class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
         // network call happens.
         return if (weatherBody == null || isStale()) {
             val endpoint = ApiEndpoint.GET_WEATHER
-            // The API call is subscribed on ioScheduler, and the endpoint's request tag goes to
-            // wrapCall with it.
-            ObservableUtil.wrapCall(
-                    indegoApi.getWeather(endpoint.formatPath(almSerial))
-                            .subscribeOn(ioScheduler),
-                    endpoint.requestTag())
+            // The API call is subscribed on ioScheduler, and the endpoint's key tags its errors.
+            indegoApi.getWeather(endpoint.path(getAlmSerial()))
+                    .subscribeOn(ioScheduler)
+                    .withEndpoint(endpoint.key())
                     .doOnSuccess {response ->
                         if (response.wasSuccessful()) {
                             // Only a successful response replaces the cache. A failed one leaves

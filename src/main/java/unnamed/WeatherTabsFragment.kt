@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.location.LocationActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -43,7 +44,7 @@ class WeatherTabsFragment @Inject constructor() : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        attachViewModel(weatherViewModel)
+        bindViewModel(weatherViewModel)
         binding = WeatherTabsBinding.inflate(inflater, container, false)
         binding.viewModel = weatherViewModel
         return binding.root

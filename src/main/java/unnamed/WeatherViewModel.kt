@@ -1,8 +1,10 @@
 package unnamed
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
+import io.reactivex.Scheduler as TaskScheduler
 import javax.inject.Inject
 import javax.inject.Named
 

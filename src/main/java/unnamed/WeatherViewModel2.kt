@@ -1,10 +1,11 @@
 package unnamed
 
 import com.bosch.indegoconnect.api.models.ResponseWrapper
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
-class WeatherViewModel @Inject constructor(
+class WeatherViewModel2 @Inject constructor(
     private val weatherRepository: WeatherRepository,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -17,12 +18,11 @@ class WeatherViewModel @Inject constructor(
     // This subroutine loads the weather and tells `noLocation` whether the response status
     // is a conflict.
     fun loadWeather(noLocation: (Boolean) -> Unit) {
-        // The callback runs on mainScheduler; only a status code whose string equals the conflict
-        // code passes true.
+        // The callback runs on mainScheduler; only the conflict status passes true.
         val disposable = weatherRepository.loadWeather()
             .observeOn(mainScheduler)
-            .subscribe { response: ResponseWrapper ->
-                noLocation(response.statusCode.toString() == ErrorCode.CONFLICT.code())
+            .subscribe { response: ResponseWrapper<*> ->
+                noLocation(response.statusCode == ErrorCode.CONFLICT.code)
             }
         // The subscription is kept in events rather than discarded.
         events.add(disposable)
