@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public class MappingProcessBinding extends MappingFragmentBinding {
-   public static final BindingBase.IncludedLayouts sIncludes;
+   public static final IncludedLayouts sIncludes;
    public static final SparseIntArray sViewsWithIds;
 
    /**
@@ -33,11 +35,11 @@ public class MappingProcessBinding extends MappingFragmentBinding {
       sViewsWithIds.put(com.bosch.indegoconnect.R.id.mapping_process_textview, 8);
    }
 
-   public MappingProcessBinding(BindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, BindingBase.mapBindings(bindingComponent, root, 9, MappingProcessBinding.sIncludes, MappingProcessBinding.sViewsWithIds));
+   public MappingProcessBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 9, MappingProcessBinding.sIncludes, MappingProcessBinding.sViewsWithIds));
    }
 
-   public MappingProcessBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   public MappingProcessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // These array indexes must match sViewsWithIds and the layout's tags. Indexes 7 and 6 are
       // the guidelines, and 8 is the text view found by id.
       super(bindingComponent, root, 1, (Guideline) bindings[7], (Guideline) bindings[6], (TextView) bindings[2], (Button) bindings[1], (ImageView) bindings[3], (AppCompatButton) bindings[4], (CircularProgressIndicator) bindings[5], (TextView) bindings[8]);
@@ -69,7 +71,16 @@ public class MappingProcessBinding extends MappingFragmentBinding {
       if (sourceId != 0) {
          return false;
       }
-      return onChangeStateLiveData((androidx.lifecycle.l) object, fieldId);
+      return onChangeStateLiveData((LiveData) object, fieldId);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (com.bosch.indegoconnect.BR.presenter == variableId) {
+         setPresenter((MappingPresenter) variable);
+         return true;
+      }
+      return false;
    }
 
    @Override
@@ -78,11 +89,11 @@ public class MappingProcessBinding extends MappingFragmentBinding {
       synchronized (this) {
          this.dirtyFlags |= 2L;
       }
-      this.notifyPropertyChanged(20);
+      this.notifyPropertyChanged(com.bosch.indegoconnect.BR.presenter);
       super.requestRebind();
    }
 
-   public final boolean onChangeStateLiveData(androidx.lifecycle.l liveData, int fieldId) {
+   public final boolean onChangeStateLiveData(LiveData liveData, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -112,7 +123,7 @@ public class MappingProcessBinding extends MappingFragmentBinding {
       int mapNowButtonVisibility;
       if (changedFlags != 0x0L) {
          MappingPresenter.MappingViewData update = null;
-         androidx.lifecycle.l liveData;
+         LiveData liveData;
          if (data != null) {
             liveData = data.getLiveData();
          } else {
@@ -122,7 +133,7 @@ public class MappingProcessBinding extends MappingFragmentBinding {
          // null value clears the registration.
          this.updateLiveDataRegistration(0, liveData);
          if (liveData != null) {
-            update = (MappingPresenter.MappingViewData) liveData.e();
+            update = (MappingPresenter.MappingViewData) liveData.getValue();
          }
          boolean menuButtonVisible;
          boolean mowerImageVisible;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.bosch.indegoconnect.R;
 
@@ -52,6 +54,12 @@ public class PreviewBinding extends ViewDataBindingBaseSimple {
     synchronized (this) {
       return (this.mDirtyFlags != 0L);
     } 
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
   }
 
   @Override
