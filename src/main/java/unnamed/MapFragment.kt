@@ -105,6 +105,13 @@ class MapFragment @Inject constructor() : BaseFragment() {
         )
     }
 
+    /**
+     * The toolbar's status button on the map: asks for the mower's position again.
+     */
+    fun onStatusClick() {
+        mapViewModel.requestPositionUpdates()
+    }
+
     fun configureWebView() {
         // The web view only renders the static SVG, so scripts stay off.
         binding.mapWebView.settings.javaScriptEnabled = false
