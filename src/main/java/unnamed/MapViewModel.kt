@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as ET
 import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import io.reactivex.Observable
 import io.reactivex.Scheduler as z90
 import io.reactivex.functions.Predicate
@@ -40,7 +41,7 @@ class MapViewModel @Inject constructor(
     val sizeLabelLive: LiveData<Int> = sizeLabel
 
     fun getAlmIdentifier(): String {
-        return almRepository.getAlmIdentifier()
+        return almRepository.getMowerModel()
     }
 
     /**
@@ -67,14 +68,14 @@ class MapViewModel @Inject constructor(
     fun loadSvg() {
 
         // Load the map initially and again on every map update from the repository
-        events.add(Observable.concat(Observable.just(false), almRepository.mapUpdates())
+        events.add(Observable.concat(Observable.just(false), almRepository.mapUpdates().toObservable())
             .flatMap { almRepository.getMap(!it).toObservable() }
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {
                     // A missing SVG becomes an empty string, which makes updateSvgPosition skip
                     // all updates.
-                    val svg = response.responseObject?.svg ?: ""
+                    val svg = (response.responseObject as AlmMapResponseBody?)?.svg ?: ""
                     setSvg(svg)
 
                     // Uses the status last recorded from the state stream, so a map reloaded
@@ -83,7 +84,7 @@ class MapViewModel @Inject constructor(
                         removeCircleFromSvg()
                     }
 
-                    positionText.value = response.responseObject?.size?.toString()
+                    positionText.value = (response.responseObject as AlmMapResponseBody?)?.size?.toString()
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
@@ -134,7 +135,7 @@ class MapViewModel @Inject constructor(
     }
 
     fun observeStatus() {
-        events.add(almRepository.stateUpdates()
+        events.add(almRepository.observeStateChargePercent()
             .filter(SyntheticCommandFilter)
             .observeOn(mainScheduler)
             .subscribe { onReceivedNewState(it) }

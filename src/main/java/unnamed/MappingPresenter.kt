@@ -73,7 +73,7 @@ class MappingPresenter @Inject constructor(
         }
 
         events.add(
-            almRepository.observeState()
+            almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .subscribe(object : ResponseConsumer<StateChargePercent> {
                     override fun accept(it: StateChargePercent) {

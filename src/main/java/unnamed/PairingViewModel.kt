@@ -34,7 +34,7 @@ class PairingViewModel @Inject constructor(
     private val lazyViewData by lazy {
         viewData.value?.apply {
             // Any family other than "R" gets the D image, the same as the default.
-            hmiImageResource = when (almRepository.mowerFamily) {
+            hmiImageResource = when (almRepository.getMowerModel()) {
                 "R" -> R.drawable.indego_r_hmi_pairing
                 else -> R.drawable.indego_d_hmi_pairing
             }
@@ -43,7 +43,7 @@ class PairingViewModel @Inject constructor(
         // Reassigning the same object notifies observers of the fields changed in place above.
         viewData.value = viewData.value
         events.add(
-            userRepository.user
+            userRepository.fetchUser()
                 .observeOn(mainScheduler)
                 .subscribe(EmailLoadHandler(this)))
         viewData
@@ -52,18 +52,18 @@ class PairingViewModel @Inject constructor(
     fun checkPairingState(finished: (Boolean) -> Unit) {
         // Merge emits both responses, so the callback runs once per response and finished can be
         // called twice.
-        if (almRepository.mowerFamily != "R") {
+        if (almRepository.getMowerModel() != "R") {
             events.add(
                 Single.merge(
-                    almRepository.getAlmSerial(),
-                    almRepository.getAlmStatus()
+                    almRepository.submitAlmSerial(),
+                    almRepository.fetchState()
                 )
                     .observeOn(mainScheduler)
                     .subscribe(PairedResultCallback(finished,this)))
         } else {
             // The "R" family checks status only, and its success reports false to finished.
             events.add(
-                almRepository.getAlmStatus()
+                almRepository.fetchState()
                     .observeOn(mainScheduler)
                     .subscribe(UnpairedResultCallback(finished, this))
             )
@@ -72,7 +72,7 @@ class PairingViewModel @Inject constructor(
 
     fun loadMowerState() {
         events.add(
-            mowerRepository.pair(almRepository.mowerFamily)
+            mowerRepository.pair(almRepository.getMowerModel())
                 .flatMap { response: ResponseWrapper<*> ->
                     if (response.wasSuccessful()) {
                         mowerRepository.putDateTime()
@@ -88,7 +88,7 @@ class PairingViewModel @Inject constructor(
                         }
                         // The paired flag is set only when the final response succeeds, together
                         // with enabling the finish button.
-                        userRepository.setPaired(isPaired = true)
+                        userRepository.setAlmConnected(true)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }

@@ -50,7 +50,7 @@ class PairingViewModel2 @Inject constructor(
             )
 
             val disposable =
-                almRepository.pairDevice().observeOn(mainScheduler).subscribe { response ->
+                almRepository.submitAlmSerial().observeOn(mainScheduler).subscribe { response ->
                     if (response.wasSuccessful()) {
                         preferences.putString(
                             "almSerial",
