@@ -9,9 +9,12 @@ import java.util.UUID
 object AppInfo {
     private val sessionId = UUID.randomUUID().toString().substring(0, 8)
 
+    @JvmStatic
     fun appName(): String = "Mower"
 
+    @JvmStatic
     fun versionName(): String = "4.0.4"
 
+    @JvmStatic
     fun sessionId(): String = sessionId
 }

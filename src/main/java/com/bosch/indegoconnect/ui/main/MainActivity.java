@@ -341,9 +341,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void onMenuButtonClick(View view) {
         // Goes to whichever of the two is visible; with neither visible the click does nothing.
         if (calendarFragment.isVisible()) {
-            calendarFragment.onMenuClick();
+            calendarFragment.showOptionsSheet();
         } else if (smartMowingFragment.isVisible()) {
-            smartMowingFragment.onMenuClick();
+            smartMowingFragment.showSmartSheet();
         }
     }
 
@@ -445,11 +445,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (MainDestination.CALENDAR.toString().equals(lastEntry.getName()) || MainDestination.SMARTMOWING.toString().equals(lastEntry.getName()) || MainDestination.SCHEDULE.toString().equals(lastEntry.getName())) {
 
                 if (MainDestination.CALENDAR.toString().equals(lastEntry.getName())) {
-                    calendarFragment.onBackNavigation();
+                    calendarFragment.refreshCalendar();
                 }
 
                 if (MainDestination.SMARTMOWING.toString().equals(lastEntry.getName())) {
-                    smartMowingFragment.onBackNavigation();
+                    smartMowingFragment.reloadSmartData();
                 }
 
                 // Pops every entry counted before the loop, going straight back to home instead of
