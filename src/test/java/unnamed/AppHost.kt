@@ -70,7 +70,7 @@ class AppHost : AutoCloseable {
 
     /** The browser's part of the sign-in that [login] has just started. */
     fun signIn(login: Activity) {
-        val request = waitFor { shadowOf(login).nextStartedActivityForResult }.intent
+        val request = waitFor { shadowOf(login).nextStartedActivity }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
         val tab = shadowOf(management.get()).nextStartedActivity
         val browser = URL(tab.data.toString()).openConnection() as HttpURLConnection
