@@ -100,20 +100,20 @@ class AppHost : AutoCloseable {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
-    /** AppAuth registers its sign-in for an installed browser. */
-    private fun installBrowser() {
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-        packageManager.addActivityIfNotPresent(browser)
-        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-    }
-
     companion object {
+        /** AppAuth registers its sign-in for an installed browser. */
+        fun installBrowser() {
+            val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+            val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+            packageManager.addActivityIfNotPresent(browser)
+            packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+        }
+
         /** Runs the main looper, where the app's answers arrive, until [value] has one. */
         fun <T : Any> waitFor(value: () -> T?): T {
             repeat(1000) {

@@ -1,11 +1,7 @@
 package unnamed
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -57,7 +53,7 @@ class CloudApiTest {
     fun signIn() {
         System.setProperty("api.baseUrl", server.baseUrl)
         System.setProperty("auth.issuer", server.issuer)
-        installBrowser()
+        AppHost.installBrowser()
         val network = NetworkModule()
         loginManager = LoginManager(preferences, network.provideAuthorizationService(context))
         val signInIntent = await(loginManager.getSignInIntentFlow().firstOrError())
@@ -139,19 +135,6 @@ class CloudApiTest {
             dock.errorCode)
         val errorHandling = ErrorHandling(context, NetworkConnectivity(context.getSystemService(ConnectivityManager::class.java)))
         assertEquals(context.getString(R.string.E_150_DOCK_ALREADY_DOCKED), errorHandling.fromResponse(dock).message)
-    }
-
-    /** AppAuth builds its sign-in intent for an installed browser. */
-    private fun installBrowser() {
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        val packageManager = shadowOf(context.packageManager)
-        packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-        packageManager.addActivityIfNotPresent(browser)
-        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
     }
 
     /** A call of the app's network layer off the main thread, as the app makes it. */

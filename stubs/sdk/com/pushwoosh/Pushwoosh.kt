@@ -1,4 +1,4 @@
-// Stand-in for the push-notification SDK's entry point (not served by a registry here).
+// Stand-in for the push-notification SDK's entry point, whose service (push delivery through Firebase) cannot run here.
 // Registration answers at once with a token made on this device; nothing delivers pushes.
 package com.pushwoosh
 
