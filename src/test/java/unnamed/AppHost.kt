@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import com.bosch.indegoconnect.api.models.AlmResponseBody
 import java.io.File
@@ -80,6 +82,14 @@ class AppHost : AutoCloseable {
             Intent(Intent.ACTION_VIEW, redirect)).create().get()
         management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
         shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+    }
+
+    /** Launches the app, signs the seeded user in and gives the main screen it reaches. */
+    fun mainScreen(): Activity {
+        val login = next(launch())
+        login.findViewById<View>(R.id.login_button).performClick()
+        signIn(login)
+        return next(login)
     }
 
     /** Draws the activity's window into target/screens/<name>.png. */

@@ -33,11 +33,7 @@ class AppStartTest {
 
     @Test
     fun signingInReachesTheMainScreen() {
-        val login = host.next(host.launch())
-        login.findViewById<View>(R.id.login_button).performClick()
-        host.signIn(login)
-
-        val main = host.next(login)
+        val main = host.mainScreen()
         assertTrue(main is MainActivity)
         val buttons = main.findViewById<RecyclerView>(R.id.nav_button_list)
         assertTrue(AppHost.waitFor { buttons.adapter?.itemCount?.takeIf { it > 0 } } > 0)
