@@ -15,7 +15,8 @@ import com.bosch.indegoconnect.BR;
 import com.bosch.indegoconnect.R;
 
 /**
- * The mowing area text shows the view model's positionTextLive (the map size).
+ * The mowing area text shows the view model's positionTextLive (the map size); the state text
+ * (the updates-not-running text) shows only while position updates are not running.
  */
 public class FragmentMapBinding extends MapBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -31,7 +32,7 @@ public class FragmentMapBinding extends MapBinding {
     }
 
     private final LinearLayout mboundView0;
-    /** Bit 1: positionTextLive changed, bit 2: view model changed, bit 4: full rebind. */
+    /** Bit 1: positionTextLive changed, bit 2: view model changed, bit 4: full rebind, bit 8: mapTextStateLive changed. */
     private long mDirtyFlags = -1L;
 
     public FragmentMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -39,7 +40,7 @@ public class FragmentMapBinding extends MapBinding {
     }
 
     private FragmentMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (TextView) bindings[2], (TextView) bindings[1],
+        super(bindingComponent, root, 2, (TextView) bindings[2], (TextView) bindings[1],
                 (LinearLayout) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6],
                 (TextView) bindings[7], (WebView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -91,6 +92,12 @@ public class FragmentMapBinding extends MapBinding {
             }
             return true;
         }
+        if (localFieldId == 1 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -106,6 +113,12 @@ public class FragmentMapBinding extends MapBinding {
             LiveData<String> positionText = viewModel != null ? viewModel.getPositionTextLive() : null;
             updateLiveDataRegistration(0, positionText);
             this.mapAreaText.setText(positionText != null ? positionText.getValue() : null);
+        }
+        if ((dirtyFlags & 0xEL) != 0) {
+            LiveData<MapViewModel.MapTextData> mapTextState = viewModel != null ? viewModel.getMapTextStateLive() : null;
+            updateLiveDataRegistration(1, mapTextState);
+            MapViewModel.MapTextData state = mapTextState != null ? mapTextState.getValue() : null;
+            this.mapStateText.setVisibility(state != null && state.getPositionUpdatesActive() ? View.GONE : View.VISIBLE);
         }
     }
 }

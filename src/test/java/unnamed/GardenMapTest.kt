@@ -1,0 +1,98 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.api.models.AlmMapResponseBody
+import com.bosch.indegoconnect.api.models.AlmSecurityResponseBody
+import com.bosch.indegoconnect.api.models.AlmStatusResponseBody
+import com.bosch.indegoconnect.ui.main.MainActivity
+import com.bosch.indegoconnect.ui.settings.MowerSettingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Clicks the home grid's button with [icon] once the grid lets it react, as the user does. */
+internal fun Activity.clickGridButton(icon: Int) {
+    val list = findViewById<RecyclerView>(R.id.nav_button_list)
+    val adapter = AppHost.waitFor {
+        (list.adapter as NavButtonAdapter?)?.takeIf { it.currentList.any { item -> item.navButton.iconRes == icon && item.navButton.enabled } }
+    }
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1000, 1000)
+    list.findViewHolderForAdapterPosition(adapter.currentList.indexOfFirst { it.navButton.iconRes == icon })!!.itemView.performClick()
+    AppHost.idle()
+}
+
+/** The screen MainActivity shows below the status panel. */
+internal fun Activity.shown() = (this as MainActivity).fragmentManager.findFragmentById(R.id.main_navigation_frame)
+
+/** The lawn map, the first mapping of the garden and remapping it. */
+@RunWith(RobolectricTestRunner::class)
+class GardenMapTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.close()
+
+    @Test
+    fun lawnMapShowsTheMapWithTheMowersPosition() {
+        host.mower.info = host.mower.info.copy(bareToolnumber = "R")
+        host.mower.map = AlmMapResponseBody(svg = "<svg width=\"300\" height=\"200\"><path d=\"M0 0 L300 200\"/>\n</svg>", size = 420)
+        host.mower.status = AlmStatusResponseBody(svgXPos = 120, svgYPos = 45)
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_lawn_map)
+
+        assertTrue(main.shown() is MapFragment)
+        val web = shadowOf(main.findViewById<WebView>(R.id.map_web_view))
+        // the map as the mower has it, with the position read from the state put in as a circle
+        val svg = AppHost.waitFor { web.lastLoadDataWithBaseURL?.data?.takeIf { "cx=" in it } }
+        assertTrue(svg.startsWith("<svg width=\"300\" height=\"200\"><path d=\"M0 0 L300 200\"/>"))
+        assertTrue("cx=\"120\" cy=\"45\"" in svg)
+        assertEquals("420", main.findViewById<TextView>(R.id.map_area_text).text.toString())
+        // while the position is followed, the text that it is not followed is gone
+        assertEquals(View.GONE, main.findViewById<View>(R.id.map_state_text).visibility)
+    }
+
+    @Test
+    fun unmappedMowerIsMappedFromTheHomeGrid() {
+        host.mower.map = null
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_bosch_configuration)
+
+        assertTrue(main.shown() is MappingFragment)
+        val mapNow = main.findViewById<TextView>(R.id.map_now_button)
+        assertEquals(main.getString(R.string.button_map_now), mapNow.text.toString())
+        mapNow.performClick()
+        AppHost.waitFor { host.mower.state.takeIf { it == DeviceStatus.IN_LAWN_MAPPING } }
+        val title = main.findViewById<TextView>(R.id.mapping_process_textview)
+        AppHost.waitFor { title.text.toString().takeIf { it == main.getString(R.string.mow_state_processing_map) } }
+    }
+
+    @Test
+    fun remappingFromMowerSettingsDeletesTheMapAndOpensMapping() {
+        host.mower.security = AlmSecurityResponseBody(isAutolock = false, isEnabled = true)
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_bosch_setting_selector)
+        val settings = host.next(main) as MowerSettingsActivity
+        val remap = settings.settingsFragment.findPreference<Preference>(settings.getString(R.string.pref_remap_key))!!
+        AppHost.waitFor { remap.isEnabled.takeIf { it } }
+        remap.performClick()
+        AppHost.idle()
+        settings.findViewById<View>(R.id.button).performClick()
+
+        val again = host.next(settings)
+        assertNull(host.mower.map)
+        assertTrue(settings.isFinishing)
+        assertTrue(again.shown() is MappingFragment)
+    }
+}
