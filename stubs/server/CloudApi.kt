@@ -110,6 +110,9 @@ class Call(val api: CloudApi, val user: User, val args: List<String>, val query:
     /** The mower of the path, which must be the caller's. */
     fun mower(): Mower = api.mowers[args[0]]?.takeIf { it.owner == user.id } ?: throw Fail(404)
 
+    /** The mower of the path, also when it has no owner yet: its setup and state are read while it is paired. */
+    fun unpairedOrOwn(): Mower = api.mowers[args[0]]?.takeIf { it.owner == null || it.owner == user.id } ?: throw Fail(404)
+
     fun self(): User = user.takeIf { it.id == args[0] } ?: throw Fail(404)
 }
 
@@ -144,7 +147,7 @@ class CloudApi {
         route(GET_SUPPORT) { support[args[0]] ?: throw Fail(404) },
         route(GET_PUBLIC_ALM_INFO) { mowers[args[0]]?.info ?: throw Fail(404) },
         route(GET_MOWER_INFO) { mower().let { it.info.copy(almMode = mode(it)) } },
-        route(GET_STATE) { mower().let { it.status.copy(state = it.state.code, charge = it.battery) } },
+        route(GET_STATE) { unpairedOrOwn().let { it.status.copy(state = it.state.code, charge = it.battery) } },
         route(PUT_STATE) { command(mower(), body<AlmStateRequestBody>().state) },
         route(POST_PAIR) {
             val mower = mowers[args[0]] ?: throw Fail(404)
@@ -153,7 +156,7 @@ class CloudApi {
         },
         route(DEL_PAIR) { mower().owner = null },
         route(GET_SETUP_STATUS) {
-            mower().let { AlmSetupStatusResponseBody(isHasMap = it.map != null, isHasOwner = true, isHasPin = it.pin != null) }
+            unpairedOrOwn().let { AlmSetupStatusResponseBody(isHasMap = it.map != null, isHasOwner = it.owner != null, isHasPin = it.pin != null) }
         },
         route(GET_MAP) { mower().map ?: fail(GET_MAP_NOT_AVAILABLE) },
         route(POST_MAP) {
