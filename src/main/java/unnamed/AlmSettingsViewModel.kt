@@ -25,7 +25,8 @@ class AlmSettingsViewModel @Inject constructor(
     val isRModel = almRepository.getMowerModel() == "R"
 
     /**
-     * The mower's name, filled into the titles of the settings rows.
+     * The name the unpair page also fills in for the mower (the app's name), filled into the
+     * titles of the settings rows.
      */
     val pin: String = AppInfo.appName()
     private val stateData = MutableLiveData(MowerSettings())
@@ -210,6 +211,7 @@ class AlmSettingsViewModel @Inject constructor(
                     almRepository.invalidateState()
                     almRepository.fetchState().map { putResponse }
                 }
+                .observeOn(mainScheduler)
                 .subscribe { response ->
                     stateData.value?.disabled = if (response.wasSuccessful()) disabled else !disabled
                     stateData.setValue(stateData.value)
