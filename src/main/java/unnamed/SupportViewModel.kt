@@ -133,6 +133,7 @@ class SupportViewModel @Inject constructor(
         // 204 wrapper is emitted instead of querying the mower.
         events.add(
             almRepository.observeStateChargePercent()
+                .observeOn(mainScheduler)
                 .flatMapSingle { (state): StateChargePercent ->
                     if (state == DeviceStatus.GETTING_STATUS
                         || state == DeviceStatus.OFFLINE

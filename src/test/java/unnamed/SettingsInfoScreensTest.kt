@@ -1,0 +1,115 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.api.models.AlmNetworkStatusResponseBody
+import com.bosch.indegoconnect.api.models.PubSupportResponseBody
+import com.bosch.indegoconnect.api.models.RestAlmRuntime
+import com.bosch.indegoconnect.api.models.RestRuntimeData
+import com.bosch.indegoconnect.ui.about.AboutActivity
+import com.bosch.indegoconnect.ui.faq.FAQActivity
+import com.bosch.indegoconnect.ui.features.FeaturesActivity
+import com.bosch.indegoconnect.ui.support.SupportActivity
+import com.google.android.material.navigation.NavigationView
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppHost.Companion.idle
+import unnamed.AppHost.Companion.waitFor
+
+/** The screens of the main screen's drawer: support, about, FAQ and the features showcase. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsInfoScreensTest {
+    private val host = AppHost()
+    private val crashes = mutableListOf<Throwable>()
+
+    @Before
+    fun catchCrashes() = RxJavaPlugins.setErrorHandler { crashes.add(it) }
+
+    @After
+    fun stop() {
+        try {
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            RxJavaPlugins.reset()
+            host.close()
+        }
+    }
+
+    /** Signs in and taps the drawer item [item] of the main screen. */
+    private fun fromDrawer(item: Int): Activity {
+        val main = host.mainScreen()
+        main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+        return host.next(main)
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun supportShowsTheContactsAndTheDetails() {
+        // The device's country, as the user's country is stored only when the app corrects it.
+        host.server.api.support["us"] = PubSupportResponseBody("help@example.org", "+1 555 0100")
+        host.mower.status = host.mower.status.copy(runtime = RestAlmRuntime(total = RestRuntimeData(charge = 125, operate = 500)))
+        host.mower.network = AlmNetworkStatusResponseBody(rssi = -60)
+        val support = fromDrawer(R.id.nav_support)
+        assertTrue(support is SupportActivity)
+        waitFor { support.text(R.id.mail_text).takeIf { it.isNotEmpty() } }
+        assertEquals("+1 555 0100", support.text(R.id.phone_text))
+        assertEquals(View.VISIBLE, support.findViewById<View>(R.id.mail_text).visibility)
+        waitFor { support.text(R.id.user_name_text).takeIf { it == "Ann" } }
+        waitFor { support.text(R.id.status_text).takeIf { it == support.getString(R.string.strength_good) } }
+        assertEquals(AppInfo.versionName(), support.text(R.id.app_version_text))
+        assertEquals(host.mower.serial, support.text(R.id.serial_text))
+        assertTrue(support.text(R.id.mower_title_text).endsWith("Garden"))
+        assertEquals("6:15", support.text(R.id.runtime_text))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndTheLicenses() {
+        val about = fromDrawer(R.id.nav_about) as AboutActivity
+        assertTrue(about.text(R.id.version_text).contains(AppInfo.versionName()))
+        about.findViewById<View>(R.id.licenses_button).performClick()
+        idle()
+        assertEquals(about.getString(R.string.about_licenses_header), about.title)
+        assertTrue(about.supportFragmentManager.findFragmentById(R.id.about_frame) is LicensesFragment)
+        about.onSupportNavigateUp()
+        idle()
+        assertEquals(about.getString(R.string.about_activity_title), about.title)
+        assertTrue(about.supportFragmentManager.findFragmentById(R.id.about_frame) is AboutFragment)
+    }
+
+    @Test
+    fun faqShowsThePageInTheDevicesLanguage() {
+        val faq = fromDrawer(R.id.nav_faq)
+        assertTrue(faq is FAQActivity)
+        val page = shadowOf(faq.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://www.diy-tools.example/gb/en/"))
+    }
+
+    @Test
+    fun featuresShowEachFeatureAndItsLink() {
+        val features = fromDrawer(R.id.nav_features)
+        assertTrue(features is FeaturesActivity)
+        val list = features.findViewById<RecyclerView>(R.id.features_list)
+        // The first feature has no link.
+        assertEquals(View.INVISIBLE, features.findViewById<View>(R.id.learn_more_button).visibility)
+        assertEquals(9, list.adapter!!.itemCount)
+        waitFor { list.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+        assertEquals(features.getString(R.string.feature_smartmowing_title, AppInfo.sessionId()), features.text(R.id.feature_title))
+        features.findViewById<View>(R.id.learn_more_button).performClick()
+        val link = shadowOf(features).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("press.example", link.data!!.host)
+    }
+}
