@@ -194,10 +194,10 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
 
-                val menuItem = menu.findItem(R.id.action_refresh)
+                refreshMenuItem = menu.findItem(R.id.action_refresh)
                 // The refresh item's visibility follows refreshVisible.
                 statusViewModel.refreshVisible.observe(viewLifecycleOwner, ConsumerWrapper {
-                    menuItem.isVisible = it!!
+                    refreshMenuItem?.isVisible = it!!
                 })
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
