@@ -92,7 +92,7 @@ class AlertsViewModel @Inject constructor(
             emptyMutable.value = true
         } else {
             // Drops the shown items whose id appears in the result.
-            alertsMutable.postValue(
+            alertsMutable.setValue(
                 alerts.value?.filter { item -> !result.alerts.contains(item.id) }
             )
             emptyMutable.value = alertsMutable.value?.isEmpty() == true
