@@ -1,0 +1,94 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.ui.about.AboutActivity
+import com.bosch.indegoconnect.ui.faq.FAQActivity
+import com.bosch.indegoconnect.ui.features.FeaturesActivity
+import com.bosch.indegoconnect.ui.main.MainActivity
+import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity
+import com.bosch.indegoconnect.ui.support.SupportActivity
+import com.bosch.indegoconnect.ui.usersettings.UserSettingsActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppHost.Companion.waitFor
+import unnamed.MainScreenTest.Companion.click
+import unnamed.MainScreenTest.Companion.started
+import unnamed.MainScreenTest.Companion.status
+import unnamed.MainScreenTest.Companion.texts
+import unnamed.MainScreenTest.Companion.toolbar
+import unnamed.MainScreenTest.Companion.up
+
+/** Around the main screen: the drawer, the toolbar's privacy button, pushes, back and up. */
+@RunWith(RobolectricTestRunner::class)
+class MainNavigationTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.close()
+
+    @Test
+    fun drawerItemsOpenTheirScreensAndUpGoesBack() {
+        val main = host.mainScreen()
+        val drawer = main.findViewById<NavigationView>(R.id.navigation_view)
+        val picture = drawer.getHeaderView(0).findViewById<ImageView>(R.id.menu_mower_image)
+        assertEquals(R.drawable.indego_m, shadowOf(picture.drawable).createdFromResId)
+        val activities = mapOf(R.id.nav_user_settings to UserSettingsActivity::class, R.id.nav_features to FeaturesActivity::class,
+            R.id.nav_faq to FAQActivity::class, R.id.nav_support to SupportActivity::class, R.id.nav_about to AboutActivity::class)
+        activities.forEach { (item, screen) ->
+            drawer.menu.performIdentifierAction(item, 0)
+            assertEquals(screen.java.name, started(main))
+        }
+        status(main)
+        click(main, "Alerts")
+        drawer.menu.performIdentifierAction(R.id.nav_shop, 0)
+        AppHost.idle()
+        assertEquals("Accessories", toolbar(main).title)
+        assertTrue(texts(main.findViewById(R.id.main_navigation_frame)).contains(main.getString(R.string.shop_text)))
+        up(main)
+        assertEquals("Alerts", toolbar(main).title)
+        up(main)
+        assertEquals(main.getString(R.string.indego), toolbar(main).title)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.status_frame).visibility)
+        assertTrue(texts(main.findViewById(R.id.nav_button_list)).contains("Weather"))
+    }
+
+    @Test
+    fun privacyPolicyFromTheToolbar() {
+        host.mower.pin = null
+        val main = host.mainScreen()
+        status(main)
+        click(main, "Set up")
+        assertEquals("PIN setup", toolbar(main).title)
+        click(main, "Privacy")
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        sheet.findViewById<View>(R.id.privacy_policy_button).performClick()
+        assertEquals(PrivacyPolicyActivity::class.java.name, started(main))
+    }
+
+    @Test
+    fun pushExtrasOpenTheAlertsOrTheGivenScreen() {
+        val main = host.mainScreen()
+        val push = Intent(main, MainActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Blade blocked")
+        val alerts = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        AppHost.idle()
+        assertEquals("Alerts", toolbar(alerts).title)
+        assertTrue(alerts.alertsFragment.isVisible)
+        val weather = Intent(main, MainActivity::class.java)
+            .putExtra(main.getString(R.string.specific_fragment), MainActivity.MainDestination.WEATHER)
+        val given = Robolectric.buildActivity(MainActivity::class.java, weather).setup().get()
+        AppHost.idle()
+        assertEquals("Weather", toolbar(given).title)
+        assertTrue(given.weatherFragment.isVisible)
+    }
+}
