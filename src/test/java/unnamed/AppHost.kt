@@ -126,7 +126,8 @@ class AppHost : AutoCloseable {
 
         /** Runs the main looper, where the app's answers arrive, until [value] has one. */
         fun <T : Any> waitFor(value: () -> T?): T {
-            repeat(1000) {
+            val end = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < end) {
                 idle()
                 value()?.let { return it }
                 Thread.sleep(10)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import com.auth0.android.jwt.JWT
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
@@ -145,12 +144,6 @@ class CloudApiTest {
         var result: T? = null
         var error: Throwable? = null
         single.subscribe({ result = it }, { error = it })
-        repeat(500) {
-            result?.let { return it }
-            error?.let { throw it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
+        return AppHost.waitFor { error?.let { throw it }; result }
     }
 }

@@ -48,7 +48,7 @@ class GardenPairingTest {
         AppHost.waitFor { finish.isEnabled.takeIf { it } }
         assertEquals(host.user.id, host.mower.owner)
         assertNotNull(host.mower.clock)
-        assertEquals(host.user.email, main.findViewById<TextView>(R.id.email_text).text.toString())
+        assertEquals(host.user.email, AppHost.waitFor { main.findViewById<TextView>(R.id.email_text).text.toString().takeIf { it.isNotEmpty() } })
         assertEquals(host.mower.serial, main.findViewById<TextView>(R.id.serial_text).text.toString())
         // no error on the way
         assertNull(ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text)

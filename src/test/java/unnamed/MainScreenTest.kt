@@ -59,13 +59,13 @@ class MainScreenTest {
         val refresh = { toolbar(main).menu.findItem(R.id.action_refresh) }
         assertEquals("Garden is in the dock", status(main))
         assertFalse(refresh().isVisible)
-        host.mower.owner = null
+        host.server.api.mowers.remove(host.mower.serial)
         click(main, "Alerts")
         assertFalse("no refresh while the reads succeed", refresh().isVisible)
         main.onBackPressed()
         waitFor { refresh().takeIf { it.isVisible } }
         assertEquals("Garden is offline", text(main, R.id.status_text))
-        host.mower.owner = host.user.id
+        host.server.api.add(host.mower)
         toolbar(main).menu.performIdentifierAction(R.id.action_refresh, 0)
         assertEquals("Garden is in the dock", waitFor { text(main, R.id.status_text).takeIf { !it.endsWith("offline") } })
         assertFalse(refresh().isVisible)
