@@ -107,7 +107,7 @@ class NetworkModule {
       synchronized(this) {
         // Refresh your access_token using a synchronous api request
         val responseWrapper: ResponseWrapper<*> = oneIdWrapper.refreshTokens().subscribeOn(ioScheduler).blockingGet();
-        responseWrapper.wasSuccessful();
+        if (!responseWrapper.wasSuccessful()) return@Authenticator null
         // Get the new token
         val newAccessToken = oneIdWrapper.getAccessToken();
 
