@@ -135,7 +135,7 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
         val user = api.users.getValue(grant.userId)
         val now = System.currentTimeMillis() / 1000
         val claims = mutableMapOf<String, Any>("iss" to issuer, "sub" to user.id, "aud" to form["client_id"].orEmpty(),
-            "iat" to now, "exp" to now + LIFETIME)
+            "iat" to now, "exp" to now + LIFETIME, "jti" to UUID.randomUUID().toString())
         user.idp?.let { claims["idp"] = it }
         val accessToken = jwt(claims)
         accessTokens[accessToken] = user.id to (now + LIFETIME) * 1000

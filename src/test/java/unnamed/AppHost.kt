@@ -11,7 +11,9 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import com.bosch.indegoconnect.api.models.AlmResponseBody
 import java.io.File
@@ -138,3 +140,18 @@ class AppHost : AutoCloseable {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** Clicks the home grid's button with [icon] once the grid lets it react, as the user does. */
+internal fun Activity.clickGridButton(icon: Int) {
+    val list = findViewById<RecyclerView>(R.id.nav_button_list)
+    val adapter = AppHost.waitFor {
+        (list.adapter as NavButtonAdapter?)?.takeIf { it.currentList.any { item -> item.navButton.iconRes == icon && item.navButton.enabled } }
+    }
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1000, 1000)
+    list.findViewHolderForAdapterPosition(adapter.currentList.indexOfFirst { it.navButton.iconRes == icon })!!.itemView.performClick()
+    AppHost.idle()
+}
+
+/** The screen MainActivity shows below the status panel. */
+internal fun Activity.shown() = (this as MainActivity).fragmentManager.findFragmentById(R.id.main_navigation_frame)

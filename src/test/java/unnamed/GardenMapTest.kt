@@ -1,16 +1,13 @@
 package unnamed
 
-import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.preference.Preference
-import androidx.recyclerview.widget.RecyclerView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import com.bosch.indegoconnect.api.models.AlmSecurityResponseBody
 import com.bosch.indegoconnect.api.models.AlmStatusResponseBody
-import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.ui.settings.MowerSettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,21 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/** Clicks the home grid's button with [icon] once the grid lets it react, as the user does. */
-internal fun Activity.clickGridButton(icon: Int) {
-    val list = findViewById<RecyclerView>(R.id.nav_button_list)
-    val adapter = AppHost.waitFor {
-        (list.adapter as NavButtonAdapter?)?.takeIf { it.currentList.any { item -> item.navButton.iconRes == icon && item.navButton.enabled } }
-    }
-    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1000, 1000)
-    list.findViewHolderForAdapterPosition(adapter.currentList.indexOfFirst { it.navButton.iconRes == icon })!!.itemView.performClick()
-    AppHost.idle()
-}
-
-/** The screen MainActivity shows below the status panel. */
-internal fun Activity.shown() = (this as MainActivity).fragmentManager.findFragmentById(R.id.main_navigation_frame)
 
 /** The lawn map, the first mapping of the garden and remapping it. */
 @RunWith(RobolectricTestRunner::class)

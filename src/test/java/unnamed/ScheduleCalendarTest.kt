@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.RestCalendarDay
@@ -39,7 +38,7 @@ class ScheduleCalendarTest {
         host.mower.calendar = AlmCalendarUpdateRequestBody(mutableListOf(RestCalendarEntry(2, mutableListOf(RestCalendarDay(0,
             mutableListOf(RestCalendarSlot(null, true, 12, 0, 9, 0), RestCalendarSlot(null, false, 14, 30, 14, 0)))))), 2)
         val main = host.mainScreen() as MainActivity
-        openSchedule(main)
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
         shown(main.calendarFragment)
 
         // Monday's time track opens its slot editor: the second slot on, starting at 15:00, saved.
@@ -66,7 +65,7 @@ class ScheduleCalendarTest {
     @Test
     fun manualModeScreenLeadsToTheCalendarWhoseSheetTurnsItOffOrGoesToSmartMowing() {
         val main = host.mainScreen() as MainActivity
-        openSchedule(main)
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
         shown(main.scheduleFragment)
         main.findViewById<View>(R.id.info_button).performClick()
         AppHost.idle()
@@ -87,17 +86,6 @@ class ScheduleCalendarTest {
         sheetButton(main, R.id.calendar_sheet_schedule_button)
         shown(main.smartMowingFragment)
     }
-}
-
-/** Taps the home grid's schedule button once the mower's state has enabled it. */
-internal fun openSchedule(main: MainActivity) {
-    val grid = main.findViewById<RecyclerView>(R.id.nav_button_list)
-    val position = AppHost.waitFor {
-        (grid.adapter as? NavButtonAdapter)?.currentList
-            ?.indexOfFirst { it.navButton.iconRes == R.drawable.ic_bosch_calendar_settings && it.navButton.enabled }?.takeIf { it >= 0 }
-    }
-    AppHost.idle()
-    grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
 internal fun shown(fragment: Fragment) = AppHost.waitFor { fragment.takeIf { it.isVisible } }

@@ -36,7 +36,7 @@ class ScheduleSmartTest {
         host.mower.smartSchedule = listOf(RestCalendarDay(2, mutableListOf(RestCalendarSlot(null, true, 18, 0, 10, 0))))
         host.mower.smartEnabled = true
         val main = host.mainScreen() as MainActivity
-        openSchedule(main)
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
         shown(main.smartMowingFragment)
         assertEquals(listOf("10:00-18:00 on"), week(main).calendarData.first { it.day == 2 }.slots!!.map { it.text() })
 
@@ -51,7 +51,7 @@ class ScheduleSmartTest {
     @Test
     fun setupWizardSavesTheSetupAndSwitchesSmartMowingOn() {
         val main = host.mainScreen() as MainActivity
-        openSchedule(main)
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
         shown(main.scheduleFragment).view!!.findViewById<View>(R.id.smart_mowing_button).performClick()
         shown(main.smartMowingFragment)
         AppHost.waitFor { main.findViewById<View>(R.id.smart_init_button).takeIf { it.visibility == View.VISIBLE } }.performClick()

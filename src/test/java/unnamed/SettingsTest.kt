@@ -36,9 +36,7 @@ import unnamed.AppHost.Companion.waitFor
 /** Signs in, taps the settings button of the home grid and gives the mower settings screen. */
 fun AppHost.settingsScreen(): MowerSettingsActivity {
     val main = mainScreen()
-    val grid = main.findViewById<RecyclerView>(R.id.nav_button_list)
-    waitFor { grid.adapter?.itemCount?.takeIf { it == 6 } }
-    waitFor { grid.findViewHolderForAdapterPosition(5) }.itemView.performClick()
+    main.clickGridButton(R.drawable.ic_bosch_setting_selector)
     return next(main) as MowerSettingsActivity
 }
 
