@@ -81,7 +81,7 @@ class AccountLoginTest {
         host.server.api.users.clear()
         val login = host.next(host.launch())
         assertTrue(login is LoginActivity)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() }.isShowing)
     }
 
     @Test

@@ -57,7 +57,9 @@ class GardenMapTest {
         mapNow.performClick()
         AppHost.waitFor { host.mower.state.takeIf { it == DeviceStatus.IN_LAWN_MAPPING } }
         val title = main.findViewById<TextView>(R.id.mapping_process_textview)
-        AppHost.waitFor { title.text.toString().takeIf { it == main.getString(R.string.mow_state_processing_map) } }
+        // the answer to the start shows the map being processed; the status panel's next poll of the state, the mapping itself
+        val started = setOf(main.getString(R.string.mow_state_processing_map), main.getString(R.string.mapping_moving_message))
+        AppHost.waitFor { title.text.toString().takeIf { it in started } }
     }
 
     @Test
