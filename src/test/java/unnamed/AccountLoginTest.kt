@@ -11,7 +11,6 @@ import com.bosch.indegoconnect.ui.login.LoginActivity
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.ui.splash.SplashActivity
 import java.util.Locale
-import net.openid.appauth.AuthState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,17 +147,7 @@ class AccountLoginTest {
         assertEquals("file:///android_asset/html/terms_conditions/eula_en.html", shadowOf(page).lastLoadedUrl)
     }
 
-    private fun storedSession() = AuthState.jsonDeserialize(
-        context.getSharedPreferences("app_preferences", 0).getString("authState", "")!!)
-
     /** What the push service starts for a message. */
     private fun push(): Activity = Robolectric.buildActivity(SplashActivity::class.java,
         Intent(context, SplashActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Mowing done")).setup().get()
-
-    /** The address the activity has just opened in a browser tab. */
-    private fun browsed(activity: Activity): String {
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        return intent.data.toString()
-    }
 }

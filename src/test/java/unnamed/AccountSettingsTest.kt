@@ -16,7 +16,6 @@ import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsFragment
 import com.google.android.material.navigation.NavigationView
-import net.openid.appauth.AuthState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,17 +122,10 @@ class AccountSettingsTest {
         assertTrue(host.next(host.launch()) is LoginActivity)
     }
 
-    private fun settings(): UserSettingsActivity {
-        val main = host.mainScreen()
-        main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_user_settings, 0)
-        return host.next(main) as UserSettingsActivity
-    }
+    private fun settings() = host.fromDrawer(R.id.nav_user_settings) as UserSettingsActivity
 
     private fun <T : Preference> UserSettingsActivity.preference(key: Int): T =
         (fragmentManager.findFragmentById(R.id.user_settings_frame) as UserSettingsFragment).findPreference(getString(key))!!
-
-    private fun storedSession() = AuthState.jsonDeserialize(
-        context.getSharedPreferences("app_preferences", 0).getString("authState", "")!!)
 
     /** The addresses the legal documents screen has loaded, by page. */
     private fun shownPages(legal: Activity): Map<Int, String> = waitFor {
@@ -144,11 +136,4 @@ class AccountSettingsTest {
 
     private fun Activity.supportFragments() = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }
-
-    /** The address the activity has just opened in a browser tab. */
-    private fun browsed(activity: Activity): String {
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        return intent.data.toString()
-    }
 }

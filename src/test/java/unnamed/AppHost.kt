@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
@@ -19,8 +20,10 @@ import com.bosch.indegoconnect.api.models.AlmResponseBody
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,6 +97,13 @@ class AppHost : AutoCloseable {
         return next(login)
     }
 
+    /** Signs in and taps the drawer item [item] of the main screen. */
+    fun fromDrawer(item: Int): Activity {
+        val main = mainScreen()
+        main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+        return next(main)
+    }
+
     /** Draws the activity's window into target/screens/<name>.png. */
     fun screenshot(activity: Activity, name: String): File {
         idle()
@@ -155,3 +165,14 @@ internal fun Activity.clickGridButton(icon: Int) {
 
 /** The screen MainActivity shows below the status panel. */
 internal fun Activity.shown() = (this as MainActivity).fragmentManager.findFragmentById(R.id.main_navigation_frame)
+
+/** The sign-in session the app has stored. */
+internal fun storedSession(): AuthState = AuthState.jsonDeserialize(
+    RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0).getString("authState", "")!!)
+
+/** The address the activity has just opened in a browser tab. */
+internal fun browsed(activity: Activity): String {
+    val intent = shadowOf(activity).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, intent.action)
+    return intent.data.toString()
+}

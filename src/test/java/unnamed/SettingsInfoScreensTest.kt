@@ -15,7 +15,6 @@ import com.bosch.indegoconnect.ui.about.AboutActivity
 import com.bosch.indegoconnect.ui.faq.FAQActivity
 import com.bosch.indegoconnect.ui.features.FeaturesActivity
 import com.bosch.indegoconnect.ui.support.SupportActivity
-import com.google.android.material.navigation.NavigationView
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,13 +46,6 @@ class SettingsInfoScreensTest {
         }
     }
 
-    /** Signs in and taps the drawer item [item] of the main screen. */
-    private fun fromDrawer(item: Int): Activity {
-        val main = host.mainScreen()
-        main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
-        return host.next(main)
-    }
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
@@ -62,7 +54,7 @@ class SettingsInfoScreensTest {
         host.server.api.support["us"] = PubSupportResponseBody("help@example.org", "+1 555 0100")
         host.mower.status = host.mower.status.copy(runtime = RestAlmRuntime(total = RestRuntimeData(charge = 125, operate = 500)))
         host.mower.network = AlmNetworkStatusResponseBody(rssi = -60)
-        val support = fromDrawer(R.id.nav_support)
+        val support = host.fromDrawer(R.id.nav_support)
         assertTrue(support is SupportActivity)
         waitFor { support.text(R.id.mail_text).takeIf { it.isNotEmpty() } }
         assertEquals("+1 555 0100", support.text(R.id.phone_text))
@@ -77,7 +69,7 @@ class SettingsInfoScreensTest {
 
     @Test
     fun aboutShowsTheVersionAndTheLicenses() {
-        val about = fromDrawer(R.id.nav_about) as AboutActivity
+        val about = host.fromDrawer(R.id.nav_about) as AboutActivity
         assertTrue(about.text(R.id.version_text).contains(AppInfo.versionName()))
         about.findViewById<View>(R.id.licenses_button).performClick()
         idle()
@@ -91,7 +83,7 @@ class SettingsInfoScreensTest {
 
     @Test
     fun faqShowsThePageInTheDevicesLanguage() {
-        val faq = fromDrawer(R.id.nav_faq)
+        val faq = host.fromDrawer(R.id.nav_faq)
         assertTrue(faq is FAQActivity)
         val page = shadowOf(faq.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertTrue(page, page.startsWith("https://www.diy-tools.example/gb/en/"))
@@ -99,7 +91,7 @@ class SettingsInfoScreensTest {
 
     @Test
     fun featuresShowEachFeatureAndItsLink() {
-        val features = fromDrawer(R.id.nav_features)
+        val features = host.fromDrawer(R.id.nav_features)
         assertTrue(features is FeaturesActivity)
         val list = features.findViewById<RecyclerView>(R.id.features_list)
         // The first feature has no link.
