@@ -76,12 +76,15 @@ class StatusViewModel @Inject constructor(
     }
 
     /**
-     * Reads the state now and every 30 seconds after, and the last and next mowing. A 401 means
-     * the session has ended; a failed read offers the refresh item.
+     * Reads the state now and every 30 seconds after, while the status panel's view observes it,
+     * and the last and next mowing. A 401 means the session has ended; a failed read offers the
+     * refresh item.
      */
     fun requestStatus() {
         polling?.dispose()
         polling = Flowable.interval(0, 30, TimeUnit.SECONDS)
+            // The fragment injects this view model itself, so nothing clears it when the view is gone.
+            .takeWhile { loginRequiredData.hasObservers() }
             .flatMapSingle { almRepository.fetchState() }
             .observeOn(mainScheduler)
             .subscribe { response ->

@@ -18,7 +18,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,9 +87,10 @@ class AccountLoginTest {
         host.mainScreen()
         host.server.api.users.clear()
         // the main screen opened again, as a push does while the app is in the foreground: its status read is refused
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
-        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
-        assertTrue(main.isFinishing)
+        val main = host.build(MainActivity::class.java, Intent(context, MainActivity::class.java))
+        // the first main screen's own state read may be refused too and start the login first
+        waitFor { main.isFinishing.takeIf { it } }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -148,6 +148,6 @@ class AccountLoginTest {
     }
 
     /** What the push service starts for a message. */
-    private fun push(): Activity = Robolectric.buildActivity(SplashActivity::class.java,
-        Intent(context, SplashActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Mowing done")).setup().get()
+    private fun push(): Activity = host.build(SplashActivity::class.java,
+        Intent(context, SplashActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Mowing done"))
 }

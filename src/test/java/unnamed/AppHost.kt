@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.Mower
 import stubs.StubServer
 import stubs.User
@@ -52,6 +53,9 @@ class AppHost : AutoCloseable {
         map = AlmMapResponseBody(svg = "<svg/>")
     })
 
+    /** The screens started here; close() destroys them, as leaving the app does, so that nothing of theirs outlives the test. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     init {
         server.api.termsVersion = "3"
         server.api.dpnVersion = "2"
@@ -61,6 +65,9 @@ class AppHost : AutoCloseable {
     }
 
     override fun close() {
+        started.forEach { it.close() }
+        // what their views post as they go, such as a snackbar leaving the shared snackbar queue
+        idle()
         server.close()
         System.clearProperty("api.baseUrl")
         System.clearProperty("auth.issuer")
@@ -116,10 +123,14 @@ class AppHost : AutoCloseable {
         return file
     }
 
+    /** Creates, starts and resumes the activity [type] for [intent]. */
+    fun <T : Activity> build(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
+
     private fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return build(type, intent).also { idle() }
     }
 
     companion object {

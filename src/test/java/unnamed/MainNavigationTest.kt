@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -80,13 +79,13 @@ class MainNavigationTest {
     fun pushExtrasOpenTheAlertsOrTheGivenScreen() {
         val main = host.mainScreen()
         val push = Intent(main, MainActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Blade blocked")
-        val alerts = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        val alerts = host.build(MainActivity::class.java, push)
         AppHost.idle()
         assertEquals("Alerts", toolbar(alerts).title)
         assertTrue(alerts.alertsFragment.isVisible)
         val weather = Intent(main, MainActivity::class.java)
             .putExtra(main.getString(R.string.specific_fragment), MainActivity.MainDestination.WEATHER)
-        val given = Robolectric.buildActivity(MainActivity::class.java, weather).setup().get()
+        val given = host.build(MainActivity::class.java, weather)
         AppHost.idle()
         assertEquals("Weather", toolbar(given).title)
         assertTrue(given.weatherFragment.isVisible)
