@@ -9,6 +9,7 @@ import com.bosch.indegoconnect.ui.login.LoginFragment
 import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity
 import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyFragment
 import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyInfoFragment
+import com.bosch.indegoconnect.ui.privacypolicy.PrivacypolicyActivity
 import com.bosch.indegoconnect.ui.splash.SplashActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsFragment
@@ -33,6 +34,9 @@ abstract class AccountModule {
 
     @ContributesAndroidInjector
     abstract fun privacyPolicyActivity(): PrivacyPolicyActivity
+
+    @ContributesAndroidInjector(modules = [PrivacypolicyActivityModule::class])
+    abstract fun privacypolicyActivity(): PrivacypolicyActivity
 
     @ContributesAndroidInjector(modules = [UserSettingsActivityModule::class])
     abstract fun userSettingsActivity(): UserSettingsActivity
@@ -81,5 +85,12 @@ abstract class AccountModule {
         @Provides
         @Named("user_settings_fragment_manager")
         fun fragmentManager(activity: UserSettingsActivity): FragmentManager = activity.supportFragmentManager
+    }
+
+    @Module
+    class PrivacypolicyActivityModule {
+        @Provides
+        @Named("privacypolicy_fragment_manager")
+        fun fragmentManager(activity: PrivacypolicyActivity): FragmentManager = activity.supportFragmentManager
     }
 }

@@ -14,6 +14,4 @@ open class Event<out T>(private val content: T) {
             hasBeenHandled = true
             content
         }
-
-    fun peekContent(): T = content
 }

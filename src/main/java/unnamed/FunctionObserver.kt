@@ -28,7 +28,12 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(it: T) {
-        function(it)
+    /**
+     * Called when the data is changed.
+     * @param t  The new data
+     */
+    override fun onChanged(t: T) {
+        // A null value throws here, so the observed LiveData must never hold null.
+        function.invoke(t!!)
     }
 }

@@ -32,6 +32,9 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
     @Inject
     lateinit var locationViewModel: GardenLocationViewModel
 
+    @Inject
+    lateinit var appContext: Context
+
     lateinit var binding: LocationPickerBinding
 
     private lateinit var googleMap: GoogleMap
@@ -45,6 +48,12 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         requireActivity().title = getString(R.string.location_title, AppInfo.appName())
         return binding.root
     }
+
+    /**
+     * The title the picker shows for the mower location; the host reads it before the fragment is
+     * attached, so it comes from the app's context.
+     */
+    fun getTitle(): String = appContext.getString(R.string.location_title, AppInfo.appName())
 
     override fun onDestroy() {
         super.onDestroy()

@@ -62,7 +62,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
         binding.secondaryInfoText.isSelected = true
 
         // gettingStatus does not depend on the mower type, so it is created once per view. The
-        // GETTING_STATUS and WAKING_UP branches rely on it being set.
+        // GETTING_STATUS and WAKING_UP_INDEGO branches rely on it being set.
         gettingStatus = MapAnimatedDrawable.create(requireContext(), R.drawable.getting_status_animation)!!
 
         return binding.root
@@ -239,7 +239,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                 binding.overlayImage.setImageDrawable(gettingStatus)
             }
 
-            DeviceStatus.IN_DOCK_CHARGING, DeviceStatus.IN_DOCK_DOCKED, DeviceStatus.IN_DOCK_SOFTWARE_UPDATE, DeviceStatus.IN_DOCK_LOADING_MAP, DeviceStatus.IN_DOCK_SAVING_MAP, DeviceStatus.IN_DOCK_LEAVING_DOCK, DeviceStatus.LEAVING_DOCK -> {
+            DeviceStatus.IN_DOCK_CHARGING, DeviceStatus.IN_DOCK_DOCKED, DeviceStatus.IN_DOCK_SOFTWARE_UPDATE, DeviceStatus.IN_DOCK_CHARGING2, DeviceStatus.IN_DOCK_DOCKED2, DeviceStatus.IN_DOCK_LOADING_MAP, DeviceStatus.IN_DOCK_SAVING_MAP, DeviceStatus.IN_DOCK_LEAVING_DOCK, DeviceStatus.LEAVING_DOCK -> {
                 mowerWheel.stop()
                 grassSlide.stop()
                 binding.grassImage.setImageDrawable(null)
@@ -375,7 +375,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                     mowerWheel.stop()
             }
 
-            DeviceStatus.WAKING_UP -> {
+            DeviceStatus.WAKING_UP_INDEGO -> {
                 binding.mowerImage.setImageDrawable(mowerWheel)
                 binding.overlayImage.setImageDrawable(gettingStatus)
                 gettingStatus.start()

@@ -68,6 +68,7 @@ import unnamed.FeatureIconItemBinding;
 import unnamed.ActivitySupportBinding;
 import unnamed.FragmentWeatherInfoBinding;
 import unnamed.ActivityUserSettingsBinding;
+import unnamed.ActivityPrivacypolicyBinding;
 import unnamed.FragmentOperateBinding;
 import unnamed.FragmentWeatherSmartSlideBinding;
 import unnamed.CalendarBottomActionSheetBinding;
@@ -86,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(63);
 
   static {
-    // Local indices start at 1 and run without gaps up to 63. Zero must never be used, because
+    // Local indices start at 1 and run without gaps up to 64. Zero must never be used, because
     // SparseIntArray.get returns 0 for a missing key, and the mapping methods read 0 as "not a
     // layout of this module". A new layout needs the next free index, a matching put here, and a
     // matching case in the switch for its group of 50.
@@ -152,10 +153,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header_main, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_bottom_sheet, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.smart_bottom_action_sheet, 62);
-    // 63 is the highest index, so it falls in group 1 and is handled by createBindingFrom51. An
+    // 63 falls in group 1 and is handled by createBindingFrom51. An
     // index of 101 or more would form group 2, which no branch in b handles, so b would return
     // null for it.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.smart_bottom_sheet, 63);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacypolicy, 64);
   }
 
   /**
@@ -631,6 +633,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SmartBottomSheetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for smart_bottom_sheet is invalid. Received: " + tag);
+        }
+        case  64:  {
+          if ("layout/activity_privacypolicy_0".equals(tag)) {
+            return new ActivityPrivacypolicyBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_privacypolicy is invalid. Received: " + tag);
         }
       }
     // Null here means a group 1 index has no case. For callers of b, this looks the same as an

@@ -17,7 +17,6 @@ import javax.inject.Named;
 import dagger.android.AndroidInjection;
 
 import unnamed.BorderCutFragment;
-import unnamed.AppInfo;
 import unnamed.BrandConfig;
 import unnamed.ChangePinFragment;
 import unnamed.LocationPickerFragment;
@@ -141,8 +140,8 @@ public class MowerSettingsActivity extends AppCompatActivity
                 bundle.putBoolean( "MowerLocationPage", true );
                 locationFragment.setArguments( bundle );
                 show = locationFragment;
-                // The same title the picker sets when its view is made.
-                setTitle( getString( R.string.location_title, AppInfo.appName() ) );
+                // The title is read from the fragment only after its arguments are in place.
+                setTitle( locationFragment.getTitle() );
                 break;
             case REMAP:
                 show = remapFragment;

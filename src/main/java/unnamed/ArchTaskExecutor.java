@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
 public class ArchTaskExecutor extends TaskExecutor {
   /**
    * Both executors look up the singleton and its delegate on every call, so a later change to

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 object Migration12To13 : Migration(12, 13) {
     override fun migrate(db: SupportSQLiteDatabase) {
         // Backfills NULLs with zero and an empty blob so rows fit schema 13.

@@ -10,19 +10,18 @@ import com.bosch.indegoconnect.R;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.ActivityInjector;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
-import unnamed.PrivacyPolicyFragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import dagger.android.AndroidInjection;
 import unnamed.PrivacypolicyActivityBinding;
-import unnamed.ViewBinder;
 
 /**
  * Shows the legal pages in one frame. policyFragment is the root and is kept off the back stack.
  */
 public class PrivacypolicyActivity extends AppCompatActivity
 {
-    @Inject @Named("privacypolicy_fragment_manager") public FragmentManagerCompat fragmentManager;
+    @Inject @Named("privacypolicy_fragment_manager") public FragmentManager fragmentManager;
     @Inject public PrivacyPolicyFragment policyFragment;
 
     public PrivacypolicyActivityBinding binding;
@@ -32,7 +31,7 @@ public class PrivacypolicyActivity extends AppCompatActivity
     {
         // Saved fragment state is not restored
         super.onCreate( null );
-        ActivityInjector.inject( this );
+        AndroidInjection.inject( this );
 
         // The orientation lock depends on a resource flag and is applied before the layout is
         // inflated.
@@ -41,16 +40,16 @@ public class PrivacypolicyActivity extends AppCompatActivity
             setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
         }
 
-        binding = ViewBinder.setContentView( this, R.layout.activity_privacypolicy );
+        binding = DataBindingUtil.setContentView( this, R.layout.activity_privacypolicy );
         setSupportActionBar( binding.toolbar );
 
-        final FragmentTransactionCompat transactionCompat = fragmentManager.beginTransaction();
+        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
         transactionCompat.add( R.id.user_settings_frame, policyFragment );
         transactionCompat.commit();
 
         setTitle( R.string.legal );
 
-        getSupportActionBar().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
 
     @Override

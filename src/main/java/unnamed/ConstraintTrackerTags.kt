@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger as LogTagUtils
+
 object ConstraintTrackerTags {
 
     private val TAG = "BrdcstRcvrCnstrntTrckr"

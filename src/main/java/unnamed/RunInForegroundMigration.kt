@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+
 /**
  * Migration from database version 8 to 9 that adds the `run_in_foreground` column.
  */

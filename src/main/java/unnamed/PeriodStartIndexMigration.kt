@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+
 /**
  * Migration from database version 7 to 8 that indexes the WorkSpec period start time.
  */

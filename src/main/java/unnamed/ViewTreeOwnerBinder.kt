@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner as ViewTreeRegistryOwner
 
 object ViewTreeOwnerBinder {
 

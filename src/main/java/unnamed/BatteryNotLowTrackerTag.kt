@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger as LogTagUtils
+
 object BatteryNotLowTrackerTag {
     /**
      * Built once with the shared prefix, so all these logs share this tag.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger as LogTagUtils
+
 abstract class StorageNotLowConstants {
   companion object {
     @JvmStatic

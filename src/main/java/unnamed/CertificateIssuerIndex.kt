@@ -5,6 +5,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex as CertificateIssuerLookup
 
 /**
  * [CertificateIssuerLookup] that matches Certificates by [X500Principal].
@@ -31,7 +32,7 @@ class CertificateIssuerIndex(vararg caCerts: X509Certificate) : CertificateIssue
      * @param cert Certificate that was issued by a CA Certificate.
      * @return CA Certificate whose subject matches the given Certificate's issuer, or null.
      */
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val key: X500Principal = cert.issuerX500Principal
         val issuers = certificatesByIssuer[key] ?: return null
         // The first candidate whose public key verifies the signature wins; any verification

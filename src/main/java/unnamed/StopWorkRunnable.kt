@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken as WorkContainer
 import androidx.work.WorkerParameters
 
 /**

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.work.impl.StartStopToken as WorkContainer
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.generationalId
+
 /** Maps work ids to their [WorkContainer]; all access is guarded by a single lock. */
 class WorkTracker {
     private val lock = Any()
