@@ -39,9 +39,12 @@ import com.bosch.indegoconnect.api.models.DeleteAlertsRequestBody
 import com.bosch.indegoconnect.api.models.DeviceDetails
 import com.bosch.indegoconnect.api.models.FirmwareConfirmNotificationRequestBody
 import com.bosch.indegoconnect.api.models.PubSupportResponseBody
+import com.bosch.indegoconnect.api.models.PubVideoResponseBody
+import com.bosch.indegoconnect.api.models.RestAccessory
 import com.bosch.indegoconnect.api.models.RestAlert
 import com.bosch.indegoconnect.api.models.RestBatteryData
 import com.bosch.indegoconnect.api.models.RestCalendarDay
+import com.bosch.indegoconnect.api.models.RestPurchaseLink
 import com.bosch.indegoconnect.api.models.TermsDpn
 import com.bosch.indegoconnect.api.models.UserModifyRequestBody
 import com.bosch.indegoconnect.api.models.UserResponseBody
@@ -125,6 +128,11 @@ class CloudApi {
     var dpnVersion: String? = null
     /** Support contacts by lower-case country code. */
     val support = mutableMapOf<String, PubSupportResponseBody>()
+    /** Setup video addresses by mower type ("" while the user's mower is not known) and language. */
+    val videos = mutableMapOf<Pair<String, String>, String>()
+    /** Accessories and the shops that sell them, by upper-case country code. */
+    val accessories = mutableMapOf<String, List<RestAccessory>>()
+    val purchaseLinks = mutableMapOf<String, List<RestPurchaseLink>>()
 
     fun add(user: User) = user.also { users[it.id] = it }
 
@@ -145,6 +153,9 @@ class CloudApi {
             TermsDpn(CurrentAcceptedLatest(user.acceptedTerms, termsVersion), CurrentAcceptedLatest(user.acceptedDpn, dpnVersion))
         },
         route(GET_SUPPORT) { support[args[0]] ?: throw Fail(404) },
+        route(GET_VIDEO) { PubVideoResponseBody(videos[query["mowerType"].orEmpty() to query["language"].orEmpty()] ?: throw Fail(404)) },
+        route(GET_ACCESSORIES) { accessories[query["country_code"].orEmpty().uppercase()] ?: throw Fail(404) },
+        route(GET_PURCHASE_LINKS) { purchaseLinks[query["country_code"].orEmpty().uppercase()] ?: throw Fail(404) },
         route(GET_PUBLIC_ALM_INFO) { mowers[args[0]]?.info ?: throw Fail(404) },
         route(GET_MOWER_INFO) { mower().let { it.info.copy(almMode = mode(it)) } },
         route(GET_STATE) { unpairedOrOwn().let { it.status.copy(state = it.state.code, charge = it.battery) } },

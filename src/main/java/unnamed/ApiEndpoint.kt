@@ -54,7 +54,11 @@ enum class ApiEndpoint(private val code: Int, private val template: String) {
     GET_NETWORK_STATUS(146, "alms/%s/network"),
     GET_OPERATING_DATA(147, "alms/%s/operatingData"),
     GET_ALERTS(148, "alerts"),
-    DEL_ALERTS(149, "alerts");
+    DEL_ALERTS(149, "alerts"),
+    // 150 stays free: ErrorHandling reads its keys as the cancellation limit
+    GET_VIDEO(151, "public/video"),
+    GET_ACCESSORIES(152, "public/accessories"),
+    GET_PURCHASE_LINKS(153, "public/purchaseLinks");
 
     fun path(vararg args: Any): String = String.format(template, *args)
 

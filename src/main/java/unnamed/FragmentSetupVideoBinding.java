@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,17 +21,18 @@ public class FragmentSetupVideoBinding extends SetupVideoBinding {
 
     static {
         sViewsWithIds.put(R.id.pair_button, 1);
+        sViewsWithIds.put(R.id.video_view, 2);
     }
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentSetupVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSetupVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1]);
+        super(bindingComponent, root, 0, (Button) bindings[1], (ImageView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -33,7 +33,9 @@ import com.bosch.indegoconnect.api.models.DeviceDetails
 import com.bosch.indegoconnect.api.models.FirmwareConfirmNotificationRequestBody
 import com.bosch.indegoconnect.api.models.PubSupportResponseBody
 import com.bosch.indegoconnect.api.models.PubVideoResponseBody
+import com.bosch.indegoconnect.api.models.RestAccessory
 import com.bosch.indegoconnect.api.models.RestAlert
+import com.bosch.indegoconnect.api.models.RestPurchaseLink
 import com.bosch.indegoconnect.api.models.TermsDpn
 import com.bosch.indegoconnect.api.models.UserModifyRequestBody
 import com.bosch.indegoconnect.api.models.UserResponseBody
@@ -143,6 +145,12 @@ interface IndegoApiService {
      */
     @GET
     fun getVideo(@Url url: String, @Query(value = "country_code") countryCode: String, @Query(value = "language") language: String, @Query(value = "mowerType") mowerType: String): Single<Response<PubVideoResponseBody>>
+
+    @GET
+    fun getAccessories(@Url url: String, @Query(value = "country_code") countryCode: String, @Query(value = "language") language: String, @Query(value = "mowerType") mowerType: String): Single<Response<List<RestAccessory>>>
+
+    @GET
+    fun getPurchaseLink(@Url url: String, @Query(value = "country_code") countryCode: String, @Query(value = "language") language: String): Single<Response<List<RestPurchaseLink>>>
 
     @GET
     fun getNextCut(@Url url: String, @Query(value = "withReason") withReason: Boolean?): Single<Response<AlmNextCutResponseBody>>

@@ -10,7 +10,7 @@ import javax.inject.Named
 
 /**
  * Injection of the main screen: MainActivity and the fragments of its status panel, home grid,
- * operate and alerts screens.
+ * operate, alerts and accessories screens.
  */
 @Module
 abstract class MainScreenModule {
@@ -29,6 +29,9 @@ abstract class MainScreenModule {
 
     @ContributesAndroidInjector
     abstract fun alertsFragment(): AlertsFragment
+
+    @ContributesAndroidInjector
+    abstract fun shopFragment(): ShopFragment
 
     @Module
     class MainActivityModule {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +15,13 @@ import javax.inject.Inject
  */
 class SetupFragment @Inject constructor() : BaseFragment() {
 
+    @Inject
+    lateinit var pubContentViewModel: PubContentViewModel
+
     private lateinit var binding: SetupVideoBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        bindViewModel(pubContentViewModel)
         binding = SetupVideoBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -24,6 +29,10 @@ class SetupFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.pairButton.setOnClickListener { openPairing() }
+        // A tap on the video area hands the video's address to the device, once it has come.
+        pubContentViewModel.videoUrl.observe(viewLifecycleOwner) { url ->
+            url?.let { binding.videoView.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } }
+        }
     }
 
     /**

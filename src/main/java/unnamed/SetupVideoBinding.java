@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,10 +17,12 @@ import com.bosch.indegoconnect.R;
  */
 public abstract class SetupVideoBinding extends ViewDataBinding {
     @NonNull public final Button pairButton;
+    @NonNull public final ImageView videoView;
 
-    protected SetupVideoBinding(Object bindingComponent, View root, int localFieldCount, Button pairButton) {
+    protected SetupVideoBinding(Object bindingComponent, View root, int localFieldCount, Button pairButton, ImageView videoView) {
         super(bindingComponent, root, localFieldCount);
         this.pairButton = pairButton;
+        this.videoView = videoView;
     }
 
     @NonNull

@@ -6,6 +6,11 @@ import android.view.View
 import android.widget.TextView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Setting up a mower for a user who has none: the setup screen, pairing by serial or QR code, done. */
+/** Setting up a mower for a user who has none: the setup screen and its video, pairing by serial or QR code, done. */
 @RunWith(RobolectricTestRunner::class)
 class GardenPairingTest {
     private val host = AppHost()
@@ -25,10 +30,16 @@ class GardenPairingTest {
     init {
         // a user without a mower, and a mower without an owner
         host.mower.owner = null
+        // the setup video in the user's language while the mower is not known, and in another language
+        host.server.api.videos["" to "en"] = "https://videos.example/setup-en.mp4"
+        host.server.api.videos["" to "de"] = "https://videos.example/setup-de.mp4"
     }
 
     @After
-    fun stop() = host.close()
+    fun stop() {
+        host.close()
+        System.clearProperty("camera.picture")
+    }
 
     /** From the home grid's configuration button through the setup screen to the pairing screen. */
     private fun pairingScreen(): Activity {
@@ -51,7 +62,7 @@ class GardenPairingTest {
         assertEquals(host.user.email, AppHost.waitFor { main.findViewById<TextView>(R.id.email_text).text.toString().takeIf { it.isNotEmpty() } })
         assertEquals(host.mower.serial, main.findViewById<TextView>(R.id.serial_text).text.toString())
         // no error on the way
-        assertNull(ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text)
+        assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         finish.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
@@ -66,13 +77,47 @@ class GardenPairingTest {
     }
 
     @Test
-    fun pairsByTheScannedQrCode() {
+    fun setupScreenHandsOnTheVideoInTheUsersLanguage() {
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_bosch_configuration)
+        val video = main.findViewById<View>(R.id.video_view)
+        AppHost.waitFor { video.hasOnClickListeners().takeIf { it } }
+        video.performClick()
+        assertEquals("https://videos.example/setup-en.mp4", browsed(main))
+    }
+
+    @Test
+    fun setupScreenWithoutAVideoForTheLanguageShowsTheError() {
+        host.server.api.videos.remove("" to "en")
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_bosch_configuration)
+        val dialog = AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(main.getString(R.string.E_UNSUPPORTED_ERROR_CODE, "151_404"),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun pairsByTheQrCodeHeldBeforeTheCamera() {
         val main = pairingScreen()
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        // first a code that is not the mower's: the reader shows how to scan
+        holdBeforeTheCamera("https://example.org/mower")
         main.findViewById<View>(R.id.scan_button).performClick()
-        AppHost.idle()
-        // the camera hands the read code to the reader
-        (main.shown() as QrCodeReaderFragment).onQrCodeRead("F600123456|" + host.mower.serial + "|0123456789abcdefghij")
+        val help = AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(main.getString(R.string.alm_serial_scanning_information),
+            help.findViewById<TextView>(android.R.id.message).text.toString())
+        help.dismiss()
+        holdBeforeTheCamera("F600123456|" + host.mower.serial + "|0123456789abcdefghij")
         finishPairing(main)
+    }
+
+    /** Puts a QR code with [text] before the camera: the camera stand-in films the picture its setting names. */
+    private fun holdBeforeTheCamera(text: String) {
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val picture = BufferedImage(code.width, code.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until code.width) for (y in 0 until code.height) picture.setRGB(x, y, if (code[x, y]) 0 else 0xffffff)
+        val file = File.createTempFile("qrcode", ".png", File("target"))
+        ImageIO.write(picture, "png", file)
+        System.setProperty("camera.picture", file.path)
     }
 }

@@ -2,8 +2,11 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.api.models.RestAccessory
+import com.bosch.indegoconnect.api.models.RestPurchaseLink
 import com.bosch.indegoconnect.ui.about.AboutActivity
 import com.bosch.indegoconnect.ui.faq.FAQActivity
 import com.bosch.indegoconnect.ui.features.FeaturesActivity
@@ -12,6 +15,7 @@ import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity
 import com.bosch.indegoconnect.ui.support.SupportActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsActivity
 import com.google.android.material.navigation.NavigationView
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +32,7 @@ import unnamed.MainScreenTest.Companion.texts
 import unnamed.MainScreenTest.Companion.toolbar
 import unnamed.MainScreenTest.Companion.up
 
-/** Around the main screen: the drawer, the toolbar's privacy button, pushes, back and up. */
+/** Around the main screen: the drawer and its accessories screen, the toolbar's privacy button, pushes, back and up. */
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationTest {
     private val host = AppHost()
@@ -53,13 +57,34 @@ class MainNavigationTest {
         drawer.menu.performIdentifierAction(R.id.nav_shop, 0)
         AppHost.idle()
         assertEquals("Accessories", toolbar(main).title)
-        assertTrue(texts(main.findViewById(R.id.main_navigation_frame)).contains(main.getString(R.string.shop_text)))
+        // the stand-in sells nothing in the user's country: the failed read shows the error
+        val error = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(texts(error.window!!.decorView).contains(main.getString(R.string.E_UNSUPPORTED_ERROR_CODE, "152_404")))
+        error.dismiss()
         up(main)
         assertEquals("Alerts", toolbar(main).title)
         up(main)
         assertEquals(main.getString(R.string.indego), toolbar(main).title)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.status_frame).visibility)
         assertTrue(texts(main.findViewById(R.id.nav_button_list)).contains("Weather"))
+    }
+
+    @Test
+    fun accessoriesForTheUsersCountryAndTheShopsThatSellThem() {
+        // the user's country is the device's while the app has stored none
+        val country = Locale.getDefault().country
+        host.server.api.accessories[country] = listOf(RestAccessory(name = "Blades", description = "Nine spare blades"),
+            RestAccessory(name = "Garage", description = "Keeps the mower dry"))
+        host.server.api.accessories["DE"] = listOf(RestAccessory(name = "Messer"))
+        host.server.api.purchaseLinks[country] = listOf(RestPurchaseLink(name = "Garden shop", url = "https://garden.example/mower"),
+            RestPurchaseLink(name = "Dealer", description = "Near you", url = "https://dealer.example/"))
+        val shop = host.mainScreen()
+        shop.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_shop, 0)
+        val links = waitFor { shop.findViewById<ViewGroup>(R.id.purchase_link_list).takeIf { it.childCount == 2 } }
+        assertEquals(listOf("Blades", "Nine spare blades", "Garage", "Keeps the mower dry"), texts(shop.findViewById(R.id.accessory_list)))
+        assertEquals(listOf("Garden shop", "", "Dealer", "Near you"), texts(links))
+        links.getChildAt(1).performClick()
+        assertEquals("https://dealer.example/", browsed(shop))
     }
 
     @Test
