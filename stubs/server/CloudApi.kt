@@ -235,7 +235,8 @@ class CloudApi {
             val garden = mower.gardenLocation ?: throw Fail(409)
             WeatherResponseBody(Weather(mower.forecast, WeatherLocation(garden.country, garden.timezone, garden.name)))
         },
-        route(GET_NETWORK_STATUS) { mower().network },
+        // Every mower reports its signal: the seeded one, else a plain good one.
+        route(GET_NETWORK_STATUS) { mower().network.let { it.copy(rssi = it.rssi ?: -60) } },
         route(GET_OPERATING_DATA) {
             mower().let { it.operatingData.copy(battery = (it.operatingData.battery ?: RestBatteryData()).copy(percent = it.battery)) }
         },

@@ -12,6 +12,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import com.bosch.indegoconnect.R
+import com.bosch.indegoconnect.ui.main.MainActivity
 import javax.inject.Inject
 
 class MapFragment @Inject constructor() : BaseFragment() {
@@ -73,6 +74,7 @@ class MapFragment @Inject constructor() : BaseFragment() {
         }
 
         setupMenu()
+        (requireActivity() as MainActivity).postStatusButtonVisible(true)
         // Runs after the observers are attached; the SVG reaches the web view through
         // svgContentLive.
         mapViewModel.loadSvg()

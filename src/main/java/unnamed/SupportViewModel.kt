@@ -103,7 +103,7 @@ class SupportViewModel @Inject constructor(
                                 // Example: operate 500 and charge 125 give 375, shown as "6:15".
                                 val totalOperating = operate - charge
                                 runtimeString = (totalOperating / 60).toInt().toString() + ":" +
-                                        (totalOperating % 60).toInt()
+                                        (totalOperating % 60).toString().padStart(2, '0')
                             }
                             // Stays null when there is no total, which clears any earlier runtime
                             // text.

@@ -109,6 +109,8 @@ class AccountSettingsTest {
         assertTrue(legal is PrivacyPolicyActivity)
         assertEquals(0, legal.findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertEquals(LegalUrls.imprintUrl("en"), shownPages(legal)[0])
+        legal.onBackPressed()
+        assertTrue(legal.isFinishing)
     }
 
     @Test

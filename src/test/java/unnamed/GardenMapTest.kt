@@ -8,7 +8,11 @@ import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import com.bosch.indegoconnect.api.models.AlmSecurityResponseBody
 import com.bosch.indegoconnect.api.models.AlmStatusResponseBody
+import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.ui.settings.MowerSettingsActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +47,33 @@ class GardenMapTest {
         assertEquals("420", main.findViewById<TextView>(R.id.map_area_text).text.toString())
         // while the position is followed, the text that it is not followed is gone
         assertEquals(View.GONE, main.findViewById<View>(R.id.map_state_text).visibility)
+    }
+
+    @Test
+    fun statusButtonOfTheMapStartsThePositionUpdatesAgainOnceTheyEnded() {
+        host.mower.info = host.mower.info.copy(bareToolnumber = "R")
+        host.mower.map = AlmMapResponseBody(svg = "<svg>\n</svg>")
+        host.mower.status = AlmStatusResponseBody(svgXPos = 120, svgYPos = 45)
+        val main = host.mainScreen() as MainActivity
+        // the map's own clock, so that its two minutes of position updates can pass at once
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            main.clickGridButton(R.drawable.ic_lawn_map)
+            assertEquals(View.VISIBLE, main.binding.statusButton.visibility)
+            val web = shadowOf(main.findViewById<WebView>(R.id.map_web_view))
+            AppHost.waitFor { clock.triggerActions(); web.lastLoadDataWithBaseURL?.data?.takeIf { "cx=\"120\"" in it } }
+            clock.advanceTimeBy(2, TimeUnit.MINUTES)
+            val updatesOff = main.findViewById<View>(R.id.map_state_text)
+            AppHost.waitFor { updatesOff.takeIf { it.visibility == View.VISIBLE } }
+
+            host.mower.status = AlmStatusResponseBody(svgXPos = 200, svgYPos = 150)
+            main.binding.statusButton.performClick()
+            AppHost.waitFor { updatesOff.takeIf { it.visibility == View.GONE } }
+            AppHost.waitFor { clock.triggerActions(); web.lastLoadDataWithBaseURL?.data?.takeIf { "cx=\"200\" cy=\"150\"" in it } }
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

@@ -72,6 +72,24 @@ class MainScreenTest {
     }
 
     @Test
+    fun statusButtonOfHomeReadsTheStatusAgainAndLeavesWithHome() {
+        val main = host.mainScreen() as MainActivity
+        assertEquals("Garden is in the dock", status(main))
+        val button = main.binding.statusButton
+        assertEquals(View.VISIBLE, button.visibility)
+        val notYet = main.getString(R.string.status_no_last_cut)
+        assertEquals(notYet, waitFor { text(main, R.id.primary_info_text).takeIf { it.isNotEmpty() } })
+        // the last mowing read is kept for minutes; the button reads it again
+        host.mower.lastMowed = ZonedDateTime.now().minusHours(5)
+        button.performClick()
+        assertEquals(host.mower.lastMowed!!.formatTime(), waitFor { text(main, R.id.primary_info_text).takeIf { it != notYet } })
+        click(main, "Alerts")
+        assertEquals(View.GONE, button.visibility)
+        main.onBackPressed()
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    @Test
     fun anEndedSessionLeadsToTheLoginScreen() {
         val main = host.mainScreen()
         status(main)

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
@@ -60,6 +61,36 @@ class ScheduleCalendarTest {
         tap(week(main), 1, onDayColumn = true)
         main.onBackPressed()
         assertEquals(listOf("09:00-09:30 on", "14:00-14:30 on"), AppHost.waitFor { stored(1)?.takeIf { "09:00-09:30 on" in it } })
+    }
+
+    @Test
+    fun eachDaysSlotEditorShowsAndSavesThatDaysOwnSlots() {
+        fun day(day: Int, on: Boolean, first: Int, second: Int) = RestCalendarDay(day, mutableListOf(
+            RestCalendarSlot(isEn = on, stHr = first, stMin = 0, enHr = first + 1, enMin = 0),
+            RestCalendarSlot(isEn = on, stHr = second, stMin = 0, enHr = second + 1, enMin = 0)))
+        host.mower.calendar = AlmCalendarUpdateRequestBody(mutableListOf(RestCalendarEntry(2, mutableListOf(day(1, true, 9, 14), day(3, false, 10, 16)))), 2)
+        val main = host.mainScreen() as MainActivity
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
+        shown(main.calendarFragment)
+        val first = { main.findViewById<SwitchCompat>(R.id.first_switch) }
+        val second = { main.findViewById<SwitchCompat>(R.id.second_switch) }
+
+        // Tuesday: the first slot switched off, then left without saving.
+        tap(week(main), 1, onDayColumn = false)
+        shown(main.scheduleSlotFragment)
+        first().performClick()
+        main.onBackPressed()
+        shown(main.calendarFragment)
+
+        // Thursday opens with its own switches; its first slot switched on and saved.
+        tap(week(main), 3, onDayColumn = false)
+        shown(main.scheduleSlotFragment)
+        assertEquals(listOf(false, false), listOf(first().isChecked, second().isChecked))
+        first().performClick()
+        main.findViewById<View>(R.id.save_button).performClick()
+        shown(main.calendarFragment)
+        assertEquals(listOf("10:00-11:00 on", "16:00-17:00 off"), stored(3))
+        assertEquals(listOf("09:00-10:00 on", "14:00-15:00 on"), stored(1))
     }
 
     @Test

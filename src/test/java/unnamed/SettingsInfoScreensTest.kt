@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bosch.indegoconnect.R
-import com.bosch.indegoconnect.api.models.AlmNetworkStatusResponseBody
 import com.bosch.indegoconnect.api.models.PubSupportResponseBody
 import com.bosch.indegoconnect.api.models.RestAlmRuntime
 import com.bosch.indegoconnect.api.models.RestRuntimeData
@@ -52,8 +51,7 @@ class SettingsInfoScreensTest {
     fun supportShowsTheContactsAndTheDetails() {
         // The device's country, as the user's country is stored only when the app corrects it.
         host.server.api.support["us"] = PubSupportResponseBody("help@example.org", "+1 555 0100")
-        host.mower.status = host.mower.status.copy(runtime = RestAlmRuntime(total = RestRuntimeData(charge = 125, operate = 500)))
-        host.mower.network = AlmNetworkStatusResponseBody(rssi = -60)
+        host.mower.status = host.mower.status.copy(runtime = RestAlmRuntime(total = RestRuntimeData(charge = 395, operate = 1000)))
         val support = host.fromDrawer(R.id.nav_support)
         assertTrue(support is SupportActivity)
         waitFor { support.text(R.id.mail_text).takeIf { it.isNotEmpty() } }
@@ -64,7 +62,9 @@ class SettingsInfoScreensTest {
         assertEquals(AppInfo.versionName(), support.text(R.id.app_version_text))
         assertEquals(host.mower.serial, support.text(R.id.serial_text))
         assertTrue(support.text(R.id.mower_title_text).endsWith("Garden"))
-        assertEquals("6:15", support.text(R.id.runtime_text))
+        assertEquals("10:05", support.text(R.id.runtime_text))
+        support.onBackPressed()
+        assertTrue(support.isFinishing)
     }
 
     @Test
@@ -79,6 +79,15 @@ class SettingsInfoScreensTest {
         idle()
         assertEquals(about.getString(R.string.about_activity_title), about.title)
         assertTrue(about.supportFragmentManager.findFragmentById(R.id.about_frame) is AboutFragment)
+        // the back key does the same, then closes the screen
+        about.findViewById<View>(R.id.licenses_button).performClick()
+        idle()
+        about.onBackPressed()
+        idle()
+        assertEquals(about.getString(R.string.about_activity_title), about.title)
+        assertTrue(about.supportFragmentManager.findFragmentById(R.id.about_frame) is AboutFragment)
+        about.onBackPressed()
+        assertTrue(about.isFinishing)
     }
 
     @Test
@@ -87,6 +96,8 @@ class SettingsInfoScreensTest {
         assertTrue(faq is FAQActivity)
         val page = shadowOf(faq.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertTrue(page, page.startsWith("https://www.diy-tools.example/gb/en/"))
+        faq.onBackPressed()
+        assertTrue(faq.isFinishing)
     }
 
     @Test
@@ -103,5 +114,7 @@ class SettingsInfoScreensTest {
         val link = shadowOf(features).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("press.example", link.data!!.host)
+        features.onBackPressed()
+        assertTrue(features.isFinishing)
     }
 }

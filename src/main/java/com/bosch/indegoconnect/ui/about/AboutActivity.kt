@@ -1,9 +1,7 @@
 package com.bosch.indegoconnect.ui.about
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
@@ -47,21 +45,13 @@ class AboutActivity : AppCompatActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // From API 33 back gestures go through OnBackInvokedDispatcher; older versions use the
-        // AndroidX dispatcher. Both paths end in navigateBack.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
+        // Back goes through the AndroidX dispatcher on every version (it hands on to
+        // OnBackInvokedDispatcher where the app opts in) and ends in navigateBack.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
+            override fun handleOnBackPressed() {
                 navigateBack()
             }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
-                override fun handleOnBackPressed() {
-                    navigateBack()
-                }
-            })
-        }
+        })
     }
 
     /**

@@ -1,9 +1,7 @@
 package com.bosch.indegoconnect.ui.location
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
@@ -49,21 +47,13 @@ class LocationActivity : AppCompatActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // From API 33 back goes through OnBackInvokedDispatcher; older versions use the AndroidX
-        // dispatcher.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
+        // Back goes through the AndroidX dispatcher on every version (it hands on to
+        // OnBackInvokedDispatcher where the app opts in).
+        onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+            override fun handleOnBackPressed() {
                 navigateBack()
             }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
-                override fun handleOnBackPressed() {
-                    navigateBack()
-                }
-            })
-        }
+        })
     }
 
     override fun onResume() {

@@ -850,6 +850,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Shown for every destination, OPERATE included, since each one adds a back stack entry.
         setBackArrow(true);
 
+        // The status button belongs to home and the map; the map's view shows it again once made.
+        postStatusButtonVisible(false);
+
         // The privacy button appears only on the setup, pairing and mapping screens and is hidden
         // again on return to home.
         if (destination == MainActivity.MainDestination.SETUP ||
@@ -865,10 +868,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Called by the home grid once it is shown: the toolbar gets the home title.
+     * Called by the home grid once it is shown: the toolbar gets the home title and the status button.
      */
     public void setupNavigation() {
         binding.toolbar.setTitle(BrandConfig.isAlternateBrand ? "" : getString(R.string.indego));
+        postStatusButtonVisible(true);
     }
 
     public void setToolbarTitle(String title) {

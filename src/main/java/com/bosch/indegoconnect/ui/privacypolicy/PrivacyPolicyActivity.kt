@@ -1,9 +1,7 @@
 package com.bosch.indegoconnect.ui.privacypolicy
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -42,17 +40,13 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
         }
-        // From API 33 the system delivers back through OnBackInvokedDispatcher; older versions use
-        // the AndroidX dispatcher. Both paths end in navigateBack.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) { navigateBack() }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    navigateBack()
-                }
-            })
-        }
+        // Back goes through the AndroidX dispatcher on every version (it hands on to
+        // OnBackInvokedDispatcher where the app opts in) and ends in navigateBack.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                navigateBack()
+            }
+        })
     }
 
     // Pops the back stack if there is anything on it, otherwise closes the screen

@@ -1,9 +1,7 @@
 package com.bosch.indegoconnect.ui.support
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
@@ -41,23 +39,14 @@ class SupportActivity : AppCompatActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // API 33 and later use OnBackInvokedDispatcher, older versions the back-pressed
-        // dispatcher. Both routes lead to popFragmentOrFinish.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                navigateBack(this)
-            }
-        }
-        else{
-            onBackPressedDispatcher.addCallback(this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        navigateBack(this@SupportActivity)
-                    }
-                })
-        }
+        // Every version uses the back-pressed dispatcher (it hands on to OnBackInvokedDispatcher
+        // where the app opts in). It leads to popFragmentOrFinish.
+        onBackPressedDispatcher.addCallback(this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    navigateBack(this@SupportActivity)
+                }
+            })
     }
 
     /**
