@@ -2,9 +2,9 @@
  * Stand-in server for the two services the app talks to and that cannot be reached here:
  * - the cloud API, under /api/ (answered by CloudApi from its in-memory state);
  * - the OpenID sign-in service, under /auth/: discovery, an authorize URL that signs in the first
- *   seeded user at once and redirects to the app's redirect URI with a code and the state, a token
- *   endpoint (authorization code with PKCE, refresh token) whose access token is a JWT, and
- *   end-session.
+ *   seeded user at once (a session) and redirects to the app's redirect URI with a code and the
+ *   state, a token endpoint (authorization code with PKCE, refresh token) whose access and id tokens
+ *   are JWTs, and end-session, which ends the session that its id token hint names.
  * It speaks HTTPS on 127.0.0.1 with a free port, with the self-signed certificate for localhost and
  * 127.0.0.1 kept in stubs/server-keystore.p12; the test JVM trusts it through javax.net.ssl.trustStore
  * (stubs/client-truststore.p12), so the app's network code runs unchanged.
@@ -40,10 +40,13 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
     private val secret = UUID.randomUUID().toString().toByteArray()
     private val codes = mutableMapOf<String, Grant>()
     private val refreshTokens = mutableMapOf<String, Grant>()
+    /** The signed-in sessions: session id to user id. Codes and refresh tokens of an ended session are refused. */
+    val sessions = mutableMapOf<String, String>()
     /** Access token to user id and expiry (ms). */
     private val accessTokens = mutableMapOf<String, Pair<String, Long>>()
 
-    private class Grant(val userId: String, val scope: String?, val redirectUri: String? = null, val challenge: String? = null)
+    private class Grant(val userId: String, val scope: String?, val session: String,
+                        val redirectUri: String? = null, val challenge: String? = null, val nonce: String? = null)
 
     private class Redirect(val location: String)
 
@@ -114,11 +117,16 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
                 val back = query["redirect_uri"] + "?state=" + encode(query["state"])
                 val user = api.users.values.firstOrNull() ?: return Redirect("$back&error=access_denied")
                 val code = UUID.randomUUID().toString()
-                codes[code] = Grant(user.id, query["scope"], query["redirect_uri"], query["code_challenge"])
+                val session = UUID.randomUUID().toString()
+                sessions[session] = user.id
+                codes[code] = Grant(user.id, query["scope"], session, query["redirect_uri"], query["code_challenge"], query["nonce"])
                 Redirect("$back&code=$code")
             }
             "token" -> token(issuer, form(body))
-            "logout" -> Redirect(query["post_logout_redirect_uri"] + "?state=" + encode(query["state"]))
+            "logout" -> {
+                query["id_token_hint"]?.let(::claims)?.let { sessions.remove(it["sid"].toString()) }
+                Redirect(query["post_logout_redirect_uri"] + "?state=" + encode(query["state"]))
+            }
             "keys" -> mapOf("keys" to emptyList<Any>())
             else -> throw Fail(404)
         }
@@ -131,7 +139,7 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
             }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
             else -> null
-        }?.takeIf { it.userId in api.users } ?: throw Fail(400, mapOf("error" to "invalid_grant"))
+        }?.takeIf { it.userId in api.users && it.session in sessions } ?: throw Fail(400, mapOf("error" to "invalid_grant"))
         val user = api.users.getValue(grant.userId)
         val now = System.currentTimeMillis() / 1000
         val claims = mutableMapOf<String, Any>("iss" to issuer, "sub" to user.id, "aud" to form["client_id"].orEmpty(),
@@ -140,18 +148,24 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
         val accessToken = jwt(claims)
         accessTokens[accessToken] = user.id to (now + LIFETIME) * 1000
         val refreshToken = UUID.randomUUID().toString()
-        refreshTokens[refreshToken] = Grant(user.id, grant.scope)
+        refreshTokens[refreshToken] = Grant(user.id, grant.scope, grant.session)
+        val idToken = jwt(mapOf("iss" to issuer, "sub" to user.id, "aud" to form["client_id"].orEmpty(), "iat" to now,
+            "exp" to now + LIFETIME, "sid" to grant.session) + listOfNotNull(grant.nonce?.let { "nonce" to it }))
         return mapOf("access_token" to accessToken, "token_type" to "Bearer", "expires_in" to LIFETIME,
-            "refresh_token" to refreshToken, "scope" to grant.scope)
+            "refresh_token" to refreshToken, "scope" to grant.scope, "id_token" to idToken)
     }
 
-    private fun jwt(claims: Map<String, Any>): String {
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        val unsigned = listOf(mapOf("alg" to "HS256", "typ" to "JWT"), claims)
-            .joinToString(".") { encoder.encodeToString(api.gson.toJson(it).toByteArray()) }
+    private fun jwt(claims: Map<String, Any>): String = sign(listOf(mapOf("alg" to "HS256", "typ" to "JWT"), claims)
+        .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(api.gson.toJson(it).toByteArray()) })
+
+    private fun sign(unsigned: String): String {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
-        return unsigned + "." + encoder.encodeToString(mac.doFinal(unsigned.toByteArray()))
+        return unsigned + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(unsigned.toByteArray()))
     }
+
+    /** The claims of a token that this service signed; null for any other. */
+    private fun claims(token: String): Map<*, *>? = token.takeIf { sign(it.substringBeforeLast('.')) == it }
+        ?.let { api.gson.fromJson(Base64.getUrlDecoder().decode(it.split('.')[1]).decodeToString(), Map::class.java) }
 
     private fun sha256(verifier: String) =
         Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))

@@ -41,6 +41,7 @@ class DeleteUserViewModel @Inject constructor(
                         .observeOn(mainScheduler)
                         .subscribe { response ->
                             if (response.wasSuccessful()) {
+                                oneIdWrapper.loadAuthServiceConfiguration()
                                 accountDeleted()
                             } else {
                                 showDialog(defaultErrorHandling.fromResponse(response))

@@ -57,6 +57,9 @@ class MainViewModel @Inject constructor(
             R.id.nav_support -> activity.startActivity(Intent(activity, SupportActivity::class.java))
             R.id.nav_about -> activity.startActivity(Intent(activity, AboutActivity::class.java))
             R.id.nav_logout -> {
+                // The end-session request is built at once, while the id token is still held, and
+                // opens in the browser over the login screen.
+                dashboardViewModel.subscribeIntents(activity::startActivity)
                 dashboardViewModel.logout()
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 activity.finish()
