@@ -1,5 +1,5 @@
 // Stand-in for the push-notification SDK's entry point, whose service (push delivery through Firebase) cannot run here.
-// Registration answers at once with a token made on this device; nothing delivers pushes.
+// Registration answers at once with a token made on this device; PushService delivers pushes.
 package com.pushwoosh
 
 import java.util.UUID

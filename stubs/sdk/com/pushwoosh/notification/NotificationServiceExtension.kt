@@ -1,5 +1,5 @@
 // Stand-in for the push-notification SDK's hook that opens the app when a push is tapped.
-// Nothing delivers pushes here; whoever hands a message to an extension sets applicationContext first.
+// PushService hands it the tapped message after setting applicationContext.
 package com.pushwoosh.notification
 
 import android.content.Context
