@@ -10,11 +10,13 @@ import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.login.LoginActivity
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.ui.splash.SplashActivity
+import com.pushwoosh.PushService
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,7 +149,11 @@ class AccountLoginTest {
         assertEquals("file:///android_asset/html/terms_conditions/eula_en.html", shadowOf(page).lastLoadedUrl)
     }
 
-    /** What the push service starts for a message. */
-    private fun push(): Activity = host.build(SplashActivity::class.java,
-        Intent(context, SplashActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Mowing done"))
+    /** A push while the app is in the background: its notification, and the tap on it, which starts the splash. */
+    private fun push(): Activity {
+        host.leave()
+        assertNotNull(host.push("Mowing done"))
+        PushService.open(context, "Mowing done")
+        return host.next().also { assertTrue(it is SplashActivity) }
+    }
 }

@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,12 +83,27 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun deletesTheAccountAndReturnsToTheLogin() {
+    fun deletesTheAccountAndItsStoredSession() {
         val settings = settings()
-        settings.preference<Preference>(R.string.settings_delete_account).performClick()
-        waitFor { settings.findViewById<View>(R.id.delete_button) }.performClick()
+        deleteButton(settings).performClick()
         assertTrue(host.next(settings) is LoginActivity)
         assertFalse(host.user.id in host.server.api.users)
+        // the next launch goes straight to the login screen, with no failed sign-in on the way
+        waitFor { storedSession().takeIf { it.accessToken == null } }
+        assertTrue(host.next(host.launch()) is LoginActivity)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aDeletionThatFailsKeepsTheStoredSession() {
+        val settings = settings()
+        val delete = deleteButton(settings)
+        val token = storedSession().accessToken
+        host.server.close()
+        delete.performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() }.isShowing)
+        assertTrue(delete.isEnabled)
+        assertEquals(token, storedSession().accessToken)
     }
 
     @Test
@@ -112,17 +128,27 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun logOutEndsTheSession() {
+    fun logOutEndsTheSessionInTheBrowserAndAtTheSignInService() {
         val main = host.mainScreen()
+        assertEquals(listOf(host.user.id), host.server.sessions.values.toList())
         main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_logout, 0)
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+        // the end-session request, with the id token hint, opens in the browser over the login screen
+        val endSession = host.browse(waitFor { shadowOf(main).nextStartedActivity })
+        assertEquals(Activity.RESULT_OK, shadowOf(endSession).resultCode)
+        assertEquals(emptyMap<String, String>(), host.server.sessions)
+        assertTrue(host.next(main) is LoginActivity)
         // the stored session loses its tokens, so the next launch asks to sign in
         waitFor { storedSession().takeIf { it.accessToken == null } }
         assertTrue(host.next(host.launch()) is LoginActivity)
     }
 
     private fun settings() = host.fromDrawer(R.id.nav_user_settings) as UserSettingsActivity
+
+    private fun deleteButton(settings: UserSettingsActivity): View {
+        settings.preference<Preference>(R.string.settings_delete_account).performClick()
+        return waitFor { settings.findViewById<View>(R.id.delete_button) }
+    }
 
     private fun <T : Preference> UserSettingsActivity.preference(key: Int): T =
         (fragmentManager.findFragmentById(R.id.user_settings_frame) as UserSettingsFragment).findPreference(getString(key))!!

@@ -1,7 +1,12 @@
 package unnamed
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+import android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+import android.app.Notification
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
@@ -10,16 +15,21 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.Process
 import android.view.View
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import com.google.android.material.navigation.NavigationView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import com.bosch.indegoconnect.api.models.AlmResponseBody
+import com.pushwoosh.PushService
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
@@ -28,14 +38,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextWrapper
 import stubs.Mower
 import stubs.StubServer
 import stubs.User
 
 /**
  * What hosts the app in a run here: the stand-in server with a seeded user and mower, the host
- * settings that point the app at it, a browser for the sign-in (which follows the sign-in URL and
- * hands the redirect back to AppAuth's redirect activity), and screenshots of the screens.
+ * settings that point the app at it, a browser for the sign-in and end-session (which follows the
+ * address and hands the redirect back to AppAuth's redirect activity), the push server's part, and
+ * screenshots of the screens.
  */
 class AppHost : AutoCloseable {
     val server = StubServer()
@@ -57,6 +70,10 @@ class AppHost : AutoCloseable {
     private val started = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // the system's part of the app's start: the manifest's startup provider, which sets up the process
+        // lifecycle; that lives in a static of its library, so it is set up again for this run's application
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        ProcessLifecycleInitializer().create(RuntimeEnvironment.getApplication())
         server.api.termsVersion = "3"
         server.api.dpnVersion = "2"
         System.setProperty("api.baseUrl", server.baseUrl)
@@ -65,9 +82,7 @@ class AppHost : AutoCloseable {
     }
 
     override fun close() {
-        started.forEach { it.close() }
-        // what their views post as they go, such as a snackbar leaving the shared snackbar queue
-        idle()
+        leave()
         server.close()
         System.clearProperty("api.baseUrl")
         System.clearProperty("auth.issuer")
@@ -79,21 +94,46 @@ class AppHost : AutoCloseable {
         return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
     }
 
-    /** Starts the activity that [from] asked for, once it has asked. */
-    fun next(from: Activity): Activity = start(waitFor { shadowOf(from).nextStartedActivity })
+    /** The user leaves the app: its screens close and the process goes to the background. */
+    fun leave() {
+        started.forEach { it.close() }
+        started.clear()
+        // what their views post as they go (such as a snackbar leaving the shared snackbar queue), and
+        // the process lifecycle's stop, which follows the last screen's after a delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The push server hands [text] to the device, which counts the app in the foreground while it shows a screen. */
+    fun push(text: String): Notification? {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo().apply {
+                pid = Process.myPid()
+                importance = if (started.isEmpty()) IMPORTANCE_CACHED else IMPORTANCE_FOREGROUND
+            }))
+        return PushService.deliver(RuntimeEnvironment.getApplication(), text)
+    }
+
+    /** Starts the activity that [from] (a screen or the app) asked for, once it has asked. */
+    fun next(from: ContextWrapper = RuntimeEnvironment.getApplication()): Activity =
+        start(waitFor { Shadow.extract<ShadowContextWrapper>(from).nextStartedActivity })
 
     /** The browser's part of the sign-in that [login] has just started. */
     fun signIn(login: Activity) {
         val request = waitFor { shadowOf(login).nextStartedActivity }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
-        val tab = shadowOf(management.get()).nextStartedActivity
+        val management = browse(request)
+        shadowOf(login).receiveResult(request, shadowOf(management).resultCode, shadowOf(management).resultIntent)
+    }
+
+    /** The browser's part of AppAuth's sign-in or end-session [request]: it follows the address and hands the redirect back. */
+    fun browse(request: Intent): Activity {
+        val management = build(AuthorizationManagementActivity::class.java, request)
+        val tab = shadowOf(management).nextStartedActivity
         val browser = URL(tab.data.toString()).openConnection() as HttpURLConnection
         browser.instanceFollowRedirects = false
         val redirect = Uri.parse(browser.getHeaderField("Location"))
         val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
             Intent(Intent.ACTION_VIEW, redirect)).create().get()
-        management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
-        shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        return next(receiver)
     }
 
     /** Launches the app, signs the seeded user in and gives the main screen it reaches. */
@@ -125,12 +165,19 @@ class AppHost : AutoCloseable {
 
     /** Creates, starts and resumes the activity [type] for [intent]. */
     fun <T : Activity> build(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
+        Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
     private fun start(intent: Intent): Activity {
+        // the screen on top takes an intent for itself that is marked single-top, as the system hands it on
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return build(type, intent).also { idle() }
+        val activity = started.lastOrNull()
+            ?.takeIf { intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && it.get().javaClass.name == intent.component!!.className }
+            ?.run { pause().newIntent(intent).resume().get() }
+            ?: build(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        idle()
+        // the system destroys the screens that have finished once the next one shows
+        started.removeAll { it.get().isFinishing.also { finishing -> if (finishing) it.close() } }
+        return activity
     }
 
     companion object {

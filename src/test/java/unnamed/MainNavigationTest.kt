@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.about.AboutActivity
 import com.bosch.indegoconnect.ui.faq.FAQActivity
@@ -12,8 +13,11 @@ import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity
 import com.bosch.indegoconnect.ui.support.SupportActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsActivity
 import com.google.android.material.navigation.NavigationView
+import com.pushwoosh.PushService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,13 +80,18 @@ class MainNavigationTest {
     }
 
     @Test
-    fun pushExtrasOpenTheAlertsOrTheGivenScreen() {
-        val main = host.mainScreen()
-        val push = Intent(main, MainActivity::class.java).putExtra("PUSH_RECEIVE_EVENT", "Blade blocked")
-        val alerts = host.build(MainActivity::class.java, push)
-        AppHost.idle()
-        assertEquals("Alerts", toolbar(alerts).title)
-        assertTrue(alerts.alertsFragment.isVisible)
+    fun foregroundPushFlagsAndOpensTheAlertsAndExtrasOpenTheGivenScreen() {
+        val main = host.mainScreen() as MainActivity
+        status(main)
+        // no notification in the foreground: the alerts button gets a flag instead
+        assertNull(host.push("Blade blocked"))
+        val list = main.findViewById<RecyclerView>(R.id.nav_button_list)
+        waitFor { (list.adapter as NavButtonAdapter).currentList.single { it.navButton.iconRes == R.drawable.ic_bosch_notification }.navButton.flag.takeIf { it } }
+        // the tap hands the push to the main screen on top
+        PushService.open(main, "Blade blocked")
+        assertSame(main, host.next())
+        assertEquals("Alerts", toolbar(main).title)
+        assertTrue(main.alertsFragment.isVisible)
         val weather = Intent(main, MainActivity::class.java)
             .putExtra(main.getString(R.string.specific_fragment), MainActivity.MainDestination.WEATHER)
         val given = host.build(MainActivity::class.java, weather)
