@@ -38,6 +38,7 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
     val issuer = "$root/auth/tenant.example/{{flow}}/v2.0/"
 
     private val secret = UUID.randomUUID().toString().toByteArray()
+    private val base64Url = Base64.getUrlEncoder().withoutPadding()
     private val codes = mutableMapOf<String, Grant>()
     private val refreshTokens = mutableMapOf<String, Grant>()
     /** The signed-in sessions: session id to user id. Codes and refresh tokens of an ended session are refused. */
@@ -142,25 +143,24 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
         }?.takeIf { it.userId in api.users && it.session in sessions } ?: throw Fail(400, mapOf("error" to "invalid_grant"))
         val user = api.users.getValue(grant.userId)
         val now = System.currentTimeMillis() / 1000
-        val claims = mutableMapOf<String, Any>("iss" to issuer, "sub" to user.id, "aud" to form["client_id"].orEmpty(),
-            "iat" to now, "exp" to now + LIFETIME, "jti" to UUID.randomUUID().toString())
+        val common = mapOf("iss" to issuer, "sub" to user.id, "aud" to form["client_id"].orEmpty(), "iat" to now, "exp" to now + LIFETIME)
+        val claims = (common + ("jti" to UUID.randomUUID().toString())).toMutableMap()
         user.idp?.let { claims["idp"] = it }
         val accessToken = jwt(claims)
         accessTokens[accessToken] = user.id to (now + LIFETIME) * 1000
         val refreshToken = UUID.randomUUID().toString()
         refreshTokens[refreshToken] = Grant(user.id, grant.scope, grant.session)
-        val idToken = jwt(mapOf("iss" to issuer, "sub" to user.id, "aud" to form["client_id"].orEmpty(), "iat" to now,
-            "exp" to now + LIFETIME, "sid" to grant.session) + listOfNotNull(grant.nonce?.let { "nonce" to it }))
+        val idToken = jwt(common + ("sid" to grant.session) + listOfNotNull(grant.nonce?.let { "nonce" to it }))
         return mapOf("access_token" to accessToken, "token_type" to "Bearer", "expires_in" to LIFETIME,
             "refresh_token" to refreshToken, "scope" to grant.scope, "id_token" to idToken)
     }
 
     private fun jwt(claims: Map<String, Any>): String = sign(listOf(mapOf("alg" to "HS256", "typ" to "JWT"), claims)
-        .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(api.gson.toJson(it).toByteArray()) })
+        .joinToString(".") { base64Url.encodeToString(api.gson.toJson(it).toByteArray()) })
 
     private fun sign(unsigned: String): String {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
-        return unsigned + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(unsigned.toByteArray()))
+        return unsigned + "." + base64Url.encodeToString(mac.doFinal(unsigned.toByteArray()))
     }
 
     /** The claims of a token that this service signed; null for any other. */
@@ -168,7 +168,7 @@ class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
         ?.let { api.gson.fromJson(Base64.getUrlDecoder().decode(it.split('.')[1]).decodeToString(), Map::class.java) }
 
     private fun sha256(verifier: String) =
-        Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        base64Url.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
 
     private fun encode(value: String?) = URLEncoder.encode(value.orEmpty(), Charsets.UTF_8)
 
