@@ -45,7 +45,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         binding.viewModel = locationViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         initMap(savedInstanceState)
-        requireActivity().title = getString(R.string.location_title, AppInfo.appName())
+        requireActivity().title = getTitle()
         return binding.root
     }
 
