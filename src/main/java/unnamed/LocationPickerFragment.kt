@@ -45,7 +45,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         binding.viewModel = locationViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         initMap(savedInstanceState)
-        requireActivity().title = getTitle()
+        requireActivity().title = getString(R.string.location_title, AppInfo.appName())
         return binding.root
     }
 

@@ -30,7 +30,7 @@ class PubContentViewModel @Inject constructor(
 
     // As for the support contacts, the stored "country" preference wins over the device locale's.
     private val country get() = preferencesWrapper.getOrDefault("country", localeHelper.getLocale().country)
-    private val language get() = preferencesWrapper.getString("language", "en")
+    private val language get() = preferencesWrapper.getString("language", localeHelper.getLocale().language)
 
     val videoUrl: LiveData<String?> by lazy {
         fetch(indegoApi.getVideo(ApiEndpoint.GET_VIDEO.path(), country, language, almRepository.getMowerModel()),

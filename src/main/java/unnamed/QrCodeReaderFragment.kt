@@ -42,6 +42,7 @@ class QrCodeReaderFragment @Inject constructor() : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        lastCode = null
         // The camera runs while this view lives: its picture goes to the preview, its frames to the reader.
         val mainExecutor = ContextCompat.getMainExecutor(requireContext())
         val owner = viewLifecycleOwner

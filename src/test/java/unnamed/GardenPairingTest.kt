@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import com.bosch.indegoconnect.R
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Setting up a mower for a user who has none: the setup screen and its video, pairing by serial or QR code, done. */
@@ -30,7 +32,7 @@ class GardenPairingTest {
     init {
         // a user without a mower, and a mower without an owner
         host.mower.owner = null
-        // the setup video in the user's language while the mower is not known, and in another language
+        // the setup video while the mower is not known, in two languages
         host.server.api.videos["" to "en"] = "https://videos.example/setup-en.mp4"
         host.server.api.videos["" to "de"] = "https://videos.example/setup-de.mp4"
     }
@@ -77,13 +79,14 @@ class GardenPairingTest {
     }
 
     @Test
-    fun setupScreenHandsOnTheVideoInTheUsersLanguage() {
+    @Config(qualifiers = "de-rDE")
+    fun setupScreenHandsOnTheVideoInThePhonesLanguage() {
         val main = host.mainScreen()
         main.clickGridButton(R.drawable.ic_bosch_configuration)
         val video = main.findViewById<View>(R.id.video_view)
         AppHost.waitFor { video.hasOnClickListeners().takeIf { it } }
         video.performClick()
-        assertEquals("https://videos.example/setup-en.mp4", browsed(main))
+        assertEquals("https://videos.example/setup-de.mp4", browsed(main))
     }
 
     @Test
@@ -97,18 +100,56 @@ class GardenPairingTest {
     }
 
     @Test
-    fun pairsByTheQrCodeHeldBeforeTheCamera() {
+    fun pairsByTheQrCodeHeldBeforeTheCameraOnceTheCameraIsAllowed() {
         val main = pairingScreen()
-        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
         // first a code that is not the mower's: the reader shows how to scan
         holdBeforeTheCamera("https://example.org/mower")
         main.findViewById<View>(R.id.scan_button).performClick()
+        answerTheCameraRequest(main, PackageManager.PERMISSION_GRANTED)
+        assertTrue(main.shown() is QrCodeReaderFragment)
         val help = AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(main.getString(R.string.alm_serial_scanning_information),
             help.findViewById<TextView>(android.R.id.message).text.toString())
         help.dismiss()
         holdBeforeTheCamera("F600123456|" + host.mower.serial + "|0123456789abcdefghij")
         finishPairing(main)
+    }
+
+    @Test
+    fun aDeniedCameraShowsTheMowerIdAndStaysOnPairing() {
+        val main = pairingScreen()
+        main.findViewById<View>(R.id.scan_button).performClick()
+        answerTheCameraRequest(main, PackageManager.PERMISSION_DENIED)
+        val dialog = AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(main.getString(R.string.pairing_mower_id_info, AppInfo.appName()),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(main.shown() is PairingFragment)
+    }
+
+    @Test
+    fun aQrCodeWhosePairingFailedIsSubmittedAgainWhenTheReaderOpensAgain() {
+        val main = pairingScreen()
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        // the server does not know the mower yet
+        host.server.api.mowers.remove(host.mower.serial)
+        holdBeforeTheCamera("F600123456|" + host.mower.serial + "|0123456789abcdefghij")
+        main.findViewById<View>(R.id.scan_button).performClick()
+        AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.dismiss()
+        host.server.api.add(host.mower)
+        main.onBackPressed()
+        AppHost.idle()
+        assertTrue(main.shown() is PairingFragment)
+        main.findViewById<View>(R.id.scan_button).performClick()
+        finishPairing(main)
+    }
+
+    /** Answers the camera permission request of the scan button as the system does, with [result]. */
+    private fun answerTheCameraRequest(main: Activity, result: Int) {
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        AppHost.idle()
     }
 
     /** Puts a QR code with [text] before the camera: the camera stand-in films the picture its setting names. */

@@ -77,7 +77,7 @@ import unnamed.FragmentWelcomeSmartSlideBinding;
 
 /**
  * Turns a layout resource id and its inflated root view into the generated binding for that
- * layout. Each known layout is given a local index from 1 to 63, and the index picks the binding
+ * layout. Each known layout is given a local index from 1 to 64, and the index picks the binding
  * constructor. A binding is built only when the root view's tag matches the tag string expected
  * for that layout.
  */
@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(group == 0) {
         return createBindingUpTo50(bindingComponent, view, localizedLayoutId, tag);
       }
-      // Group 1 covers indices 51 to 100, of which only 51 to 63 are in use.
+      // Group 1 covers indices 51 to 100, of which only 51 to 64 are in use.
       if(group == 1) {
         return createBindingFrom51(bindingComponent, view, localizedLayoutId, tag);
       }
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local indices 51 to 63, using the same tag rule as createBindingUpTo50. Indices 64 to
+   * Handles local indices 51 to 64, using the same tag rule as createBindingUpTo50. Indices 65 to
    * 100 would also be routed here by b. Until they get a case, they fall through to null.
    */
   public final ViewDataBinding createBindingFrom51(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {

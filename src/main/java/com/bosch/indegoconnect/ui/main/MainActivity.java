@@ -284,6 +284,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Precondition: at least one back stack entry, otherwise the index is -1. Results go to
         // the pairing fragment only while PAIRING is on top and are dropped otherwise.
         String lastFragment =
