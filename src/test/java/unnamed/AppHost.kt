@@ -126,6 +126,7 @@ class AppHost : AutoCloseable {
 
     /** The browser's part of AppAuth's sign-in or end-session [request]: it follows the address and hands the redirect back. */
     fun browse(request: Intent): Activity {
+        closeFinished()
         val management = build(AuthorizationManagementActivity::class.java, request)
         val tab = shadowOf(management).nextStartedActivity
         val browser = URL(tab.data.toString()).openConnection() as HttpURLConnection
@@ -175,10 +176,12 @@ class AppHost : AutoCloseable {
             ?.run { pause().newIntent(intent).resume().get() }
             ?: build(Class.forName(intent.component!!.className) as Class<Activity>, intent)
         idle()
-        // the system destroys the screens that have finished once the next one shows
-        started.removeAll { it.get().isFinishing.also { finishing -> if (finishing) it.close() } }
+        closeFinished()
         return activity
     }
+
+    /** The system destroys the screens that have finished once the next one (or the browser) shows. */
+    private fun closeFinished() = started.removeAll { it.get().isFinishing.also { finishing -> if (finishing) it.close() } }
 
     companion object {
         /** AppAuth registers its sign-in for an installed browser. */
