@@ -145,12 +145,17 @@ class NetworkModule {
   @Named("TimezoneRetrofit")
   @Singleton
   @Provides
-  fun provideTimezoneRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+  fun provideTimezoneRetrofit(okHttpClient: OkHttpClient, gson: Gson,
+                              @Named("UserAgentHeaderInterceptor") uaInterceptor: Interceptor): Retrofit {
 
-    // Shares the client above, so its cache, timeouts and authenticator apply here too.
+    // Shares the client above's cache and timeouts, but not its bearer token or authenticator:
+    // the user's access token goes to the cloud API alone.
+    val timezoneClient = okHttpClient.newBuilder().authenticator(Authenticator.NONE)
+    timezoneClient.networkInterceptors().clear()
+    timezoneClient.addNetworkInterceptor(uaInterceptor)
     return Retrofit.Builder()
       .baseUrl("https://maps.googleapis.com/maps/api/")
-      .client(okHttpClient)
+      .client(timezoneClient.build())
       .addConverterFactory(GsonConverterFactory.create(gson))
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .build()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,10 +50,13 @@ class WebViewFragment : BaseFragment() {
             view: WebView,
             webResourceRequest: WebResourceRequest
         ): Boolean {
-            // Every navigation goes to an external ACTION_VIEW handler, and returning true keeps
-            // the WebView on its current page.
+            // Every navigation goes to an external ACTION_VIEW handler (none for a link that no app
+            // handles), and returning true keeps the WebView on its current page.
             val intent = Intent(Intent.ACTION_VIEW, webResourceRequest.url)
-            view.context.startActivity(intent)
+            try {
+                view.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
 
             return true
         }

@@ -1,6 +1,8 @@
 package com.bosch.indegoconnect.ui.privacypolicy
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +45,10 @@ class PrivacyPolicyInfoFragment @Inject constructor() : SupportFragment() {
     fun loadPolicy(index: Int) {
         val language = privacyPolicyInfoViewModel.currentLocale.language
         val languageSupported = language.toSupportedLanguage()
-        WebView.setWebContentsDebuggingEnabled(true)
+        // Web content debugging only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled(
+            (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         binding.webView.run {
             setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
             webViewClient = PrivacyPolicyWebViewClient()
@@ -62,12 +67,16 @@ class PrivacyPolicyInfoFragment @Inject constructor() : SupportFragment() {
     inner class PrivacyPolicyWebViewClient : WebViewClient() {
         /**
          * Every navigation started inside the page, such as a tapped link, opens in another app
-         * through ACTION_VIEW. Returning true keeps this web view on the loaded document.
+         * through ACTION_VIEW; a link that no app handles does nothing. Returning true keeps this
+         * web view on the loaded document.
          */
         override fun shouldOverrideUrlLoading(view: WebView, webResourceRequest: WebResourceRequest): Boolean {
-            view.context.startActivity(
-                Intent(Intent.ACTION_VIEW, webResourceRequest.url)
-            )
+            try {
+                view.context.startActivity(
+                    Intent(Intent.ACTION_VIEW, webResourceRequest.url)
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
     }
