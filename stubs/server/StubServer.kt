@@ -5,8 +5,9 @@
  *   seeded user at once (a session) and redirects to the app's redirect URI with a code and the
  *   state, a token endpoint (authorization code with PKCE, refresh token) whose access and id tokens
  *   are JWTs, and end-session, which ends the session that its id token hint names.
- * It speaks HTTPS on 127.0.0.1 with a free port, with the self-signed certificate for localhost and
- * 127.0.0.1 kept in stubs/server-keystore.p12; the test JVM trusts it through javax.net.ssl.trustStore
+ * It speaks HTTPS on 127.0.0.1 with a free port (or the one given, for a service that comes back
+ * where it was), with the self-signed certificate for localhost and 127.0.0.1 kept in
+ * stubs/server-keystore.p12; the test JVM trusts it through javax.net.ssl.trustStore
  * (stubs/client-truststore.p12), so the app's network code runs unchanged.
  */
 package stubs
@@ -27,8 +28,8 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
-class StubServer(val api: CloudApi = CloudApi()) : AutoCloseable {
-    private val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+class StubServer(val api: CloudApi = CloudApi(), port: Int = 0) : AutoCloseable {
+    private val server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val root = "https://127.0.0.1:${server.address.port}"
 
     /** For the system property api.baseUrl. */

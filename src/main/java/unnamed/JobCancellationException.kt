@@ -34,7 +34,7 @@ public class JobCancellationException(
     }
 
     override fun hashCode(): Int =
-        (message!!.hashCode() * 31 + job.hashCode()) * 31 + (cause?.hashCode() ?: 0)
+        ((message?.hashCode() ?: 0) * 31 + job.hashCode()) * 31 + (cause?.hashCode() ?: 0)
 
     public override fun toString(): String = "${super.toString()}; job=$job"
 }

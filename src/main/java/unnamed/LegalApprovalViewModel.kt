@@ -92,7 +92,7 @@ class LegalApprovalViewModel @Inject constructor(
         oneIdWrapper.updateAuthorization(response, ex)
         // A null response is the failure path; only a present response goes on to token exchange.
         response?.let {
-            oneIdWrapper.createTokenExchangeSingle(it)
+            events.add(oneIdWrapper.createTokenExchangeSingle(it)
                 .flatMap { response ->
                     return@flatMap if (response.wasSuccessful()) {
                         legalRepository.fetchLegalDocumentStatus()
@@ -118,7 +118,7 @@ class LegalApprovalViewModel @Inject constructor(
                         showDialog(defaultErrorHandling.fromErrorDetails(tokenResponse))
                         loadingState.setValue(true)
                     }
-                })
+                }))
         } ?: run {
             oneIdWrapper.updateAuthorization(null, ex)
             // Only the text before the first ":" is compared. A null exception or description

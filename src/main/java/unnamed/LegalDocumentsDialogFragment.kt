@@ -17,7 +17,7 @@ import javax.inject.Inject
 import unnamed.WebViewFragment as PrivacyPolicyUpdateInfoFragment
 
 class LegalDocumentsDialogFragment(
-    listener: Listener
+    listener: Listener? = null
 ) : DialogFragment() {
 
     lateinit var binding: LegalDocumentsBinding

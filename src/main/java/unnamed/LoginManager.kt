@@ -191,13 +191,9 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
 
     private fun onServiceConfigFetched(onConfig: (AuthorizationServiceConfiguration) -> Unit, config:
     AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
-        // On a fetch error onConfig is never called, so configSubject gets no value from this
-        // fetch.
-        ex?.let {
-            return
-        }
-        // With no configuration and no error, endpoints are built from the base URL, e.g.
-        // ".../b2c_1a_signup_signin/v2.0/" + "token".
+        // Without a configuration (a fetch error such as no network gives none), endpoints are
+        // built from the base URL, e.g. ".../b2c_1a_signup_signin/v2.0/" + "token", so sign-in
+        // and logout still get their intents.
         onConfig(config ?: AuthorizationServiceConfiguration(
                 Uri.parse(authBaseUrl + "authorize"),
                 Uri.parse(authBaseUrl + "token"),

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 class SetupResultMapper(private val wrapper: ResponseWrapper<*>) : Function<ResponseWrapper<*>, ResponseWrapper<Any?>> {
     override fun apply(setupResponse: ResponseWrapper<*>): ResponseWrapper<Any?> {
         return if (setupResponse.wasSuccessful()) ResponseWrapper.mapSuccess(wrapper.responseObject)
-        else ResponseWrapper.mapFailure(wrapper)
+        else ResponseWrapper.mapFailure(setupResponse)
     }
 }

@@ -175,8 +175,9 @@ class UserAccountViewModel @Inject constructor(
             .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     // Destructures the latest terms and DPN versions from the status and accepts
-                    // exactly those for the user.
-                    val (latestTerms, latestDpn) = response.responseObject as LegalDocumentStatus.NoApproval
+                    // exactly those for the user; any other status skips this step unchanged.
+                    val (latestTerms, latestDpn) = response.responseObject as? LegalDocumentStatus.NoApproval
+                        ?: return@ResponseMapper ResponseSingle.just(response)
                     val termsVersion = latestTerms
                     val dpnVersion = latestDpn
                     userRepository.acceptTermsAndRegisterDevice(termsVersion, dpnVersion)

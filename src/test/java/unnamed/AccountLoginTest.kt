@@ -11,6 +11,9 @@ import com.bosch.indegoconnect.ui.login.LoginActivity
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.bosch.indegoconnect.ui.splash.SplashActivity
 import com.pushwoosh.PushService
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.URI
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
 import unnamed.AppHost.Companion.waitFor
 
 /** The way in: the auto-login at launch, the sign-in, the legal documents and their acceptance, a push opening the app. */
@@ -93,6 +97,24 @@ class AccountLoginTest {
         // the first main screen's own state read may be refused too and start the login first
         waitFor { main.isFinishing.takeIf { it } }
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signInWorksWhenTheSignInServiceWasUnreachableAtLaunch() {
+        val port = URI(host.server.baseUrl).port
+        host.server.close()
+        // at launch the service's address drops the connection, so the sign-in configuration cannot be read
+        val splash = ServerSocket(port, 0, InetAddress.getByName("127.0.0.1")).use { down ->
+            down.soTimeout = 60_000
+            host.launch().also { down.accept().close() }
+        }
+        StubServer(host.server.api, port).use {
+            val login = host.next(splash)
+            login.findViewById<View>(R.id.login_button).performClick()
+            host.signIn(login)
+            assertTrue(host.next(login) is MainActivity)
+            host.leave()
+        }
     }
 
     @Test

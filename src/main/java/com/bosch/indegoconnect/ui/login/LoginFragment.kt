@@ -69,10 +69,10 @@ class LoginFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.privacyLink.setOnClickListener(::onTermsLinkClick)
+        binding.privacyLink.setOnClickListener(::onPrivacyLinkClick)
         binding.loginButton.setOnClickListener(::onLoginClick)
-        binding.termsLink.setOnClickListener(::onImprintLinkClick)
-        binding.imprintLink.setOnClickListener(::onPrivacyLinkClick)
+        binding.termsLink.setOnClickListener(::onTermsLinkClick)
+        binding.imprintLink.setOnClickListener(::onImprintLinkClick)
 
         loginViewModel.intentLiveData.observe(this.viewLifecycleOwner) {
             it?.let { legalListener ->
@@ -119,11 +119,11 @@ class LoginFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun onPrivacyLinkClick(view: View) {
-        if (loginViewModel.getImprintUrl().startsWith("file")) {
+        if (loginViewModel.getPrivacyUrl().startsWith("file")) {
             findNavController()
-                .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(0))
+                .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(1))
         } else {
-            LegalUrls.openCustomTab(requireContext(), loginViewModel.getImprintUrl())
+            LegalUrls.openCustomTab(requireContext(), loginViewModel.getPrivacyUrl())
         }
     }
 
@@ -136,20 +136,20 @@ class LoginFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun onTermsLinkClick(view: View) {
-        if (loginViewModel.getPrivacyUrl().startsWith("file")) {
-            findNavController()
-                .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(1))
-        } else {
-            LegalUrls.openCustomTab(requireContext(), loginViewModel.getPrivacyUrl())
-        }
-    }
-
-    private fun onImprintLinkClick(view: View) {
         if (loginViewModel.getTermsUrl().startsWith("file")) {
             findNavController()
                 .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(2))
         } else {
             LegalUrls.openCustomTab(requireContext(), loginViewModel.getTermsUrl())
+        }
+    }
+
+    private fun onImprintLinkClick(view: View) {
+        if (loginViewModel.getImprintUrl().startsWith("file")) {
+            findNavController()
+                .navigate(LoginFragmentDirections.toPrivacyPolicyInfo(0))
+        } else {
+            LegalUrls.openCustomTab(requireContext(), loginViewModel.getImprintUrl())
         }
     }
 
