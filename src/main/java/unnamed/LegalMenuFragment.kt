@@ -47,7 +47,7 @@ open class LegalMenuFragment @Inject constructor() : BasePreferenceFragment() {
                         false
                     }
                 }
-        })
+        }, viewLifecycleOwner)
 
     }
 

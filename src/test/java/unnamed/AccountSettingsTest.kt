@@ -65,7 +65,7 @@ class AccountSettingsTest {
         settings.preference<Preference>(R.string.settings_email).performClick()
         assertEquals(LegalUrls.myProfileUrl(), browsed(settings))
         settings.preference<Preference>(R.string.settings_update_password).performClick()
-        assertTrue(browsed(settings).startsWith("https://"))
+        assertEquals(LegalUrls.myProfileUrl(), browsed(settings))
 
         val message = waitFor { settings.findViewById<TextView>(R.id.snackbar_text) }
         assertEquals(context.getString(R.string.menu_pro_account_title), message.text.toString())
@@ -109,7 +109,13 @@ class AccountSettingsTest {
     @Test
     fun legalMenuOfTheSettingsOpensTheTerms() {
         val settings = settings()
-        settings.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_legal_link, 0)
+        val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)
+        // the item goes with the settings page's view: not on the delete page, back with the settings page
+        deleteButton(settings)
+        assertNull(toolbar.menu.findItem(R.id.action_legal_link))
+        settings.onBackPressed()
+        AppHost.idle()
+        toolbar.menu.performIdentifierAction(R.id.action_legal_link, 0)
         val legal = host.next(settings)
         assertTrue(legal is PrivacyPolicyActivity)
         assertEquals(2, waitFor { legal.findViewById<ViewPager2>(R.id.view_pager).currentItem.takeIf { it == 2 } })

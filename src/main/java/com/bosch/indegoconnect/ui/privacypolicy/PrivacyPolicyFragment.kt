@@ -66,7 +66,7 @@ class PrivacyPolicyFragment @Inject constructor() : BaseFragment() {
         val selectedTabIndex = when (targetDocument) {
             "privacypolicy" -> 1
             "termsandconditions" -> 2
-            "terms_of_use" -> 3
+            "terms_of_use" -> 2
             else -> 0
         }
         // getTabAt returns null for an index outside the tab count, and selectTab then does

@@ -67,7 +67,7 @@ class UserSettingsFragment @Inject constructor() : LegalMenuFragment() {
     }
 
     private fun onPasswordClicked(preference: Preference): Boolean {
-        LegalUrls.openCustomTab(requireContext(), LegalUrls.psirtUrl())
+        LegalUrls.openCustomTab(requireContext(), LegalUrls.myProfileUrl())
         return true
     }
 
