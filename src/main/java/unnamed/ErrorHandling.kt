@@ -247,10 +247,9 @@ class ErrorHandling @Inject constructor(
             }
         }
 
-        // Only the first three characters of the delete-user key are compared
+        // A delete-user call refused with 429 (too many requests)
         if (message.isEmpty()) {
-            // A key shorter than three characters never matches here.
-            if (errorKey.regionMatches(0, DEL_USERS_USERID.key(), 0, 3)) {
+            if (errorKey == DEL_USERS_USERID.key() + ErrorCode.keyOf(429)) {
                 message = context.getString(R.string.E_429_REQUEST_LIMIT_REACHED)
             }
         }

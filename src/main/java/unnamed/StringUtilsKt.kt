@@ -49,7 +49,7 @@ fun String?.decodeUnicodeEscapes() : String {
         // Regular Expression for the pattern like %u####
         val hmsRegEx = """(?<!^)((?<!\[)|(?!.]))%(?!$)u[a-z0-9]{4}""".toRegex()
         val hexes = hmsRegEx.findAll(this).map {
-            it.value.drop(4).toInt(16).toChar().toString()
+            it.value.drop(2).toInt(16).toChar().toString()
         }.toList()
         // The split gives one more piece than there are matches, so the loop alternates text and
         // decoded chars, starting with text, which may be empty.

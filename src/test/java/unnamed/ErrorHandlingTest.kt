@@ -28,6 +28,8 @@ class ErrorHandlingTest {
         assertEquals(context.getString(R.string.E_404_SN_CHECK), message(404, ApiEndpoint.POST_PAIR.key() + ErrorCode.NOT_FOUND.key()))
         assertEquals(context.getString(R.string.E_202_ALM_ALREADY_ASSIGNED, AppInfo.sessionId()),
             message(409, ApiEndpoint.PUT_SMART_ENABLED.key() + ErrorCode.CONFLICT.key()))
+        assertEquals(context.getString(R.string.E_170_401_login_password),
+            message(401, ApiEndpoint.DEL_USERS_USERID.key() + ErrorCode.UNAUTHORIZED.key()))
         val unknown = ApiEndpoint.GET_WEATHER.key() + ErrorCode.CONFLICT.key()
         assertEquals(context.getString(R.string.E_UNSUPPORTED_ERROR_CODE, unknown), message(409, unknown))
     }
@@ -37,7 +39,12 @@ class ErrorHandlingTest {
         assertEquals(context.getString(R.string.E_504_SUPPORT_DISABLED, AppInfo.sessionId()),
             message(504, ApiEndpoint.PUT_STATE.key() + ErrorCode.GATEWAY_TIMEOUT.key()))
         assertEquals(context.getString(R.string.E_429_REQUEST_LIMIT_REACHED),
-            message(401, ApiEndpoint.DEL_USERS_USERID.key() + ErrorCode.UNAUTHORIZED.key()))
+            message(429, ApiEndpoint.DEL_USERS_USERID.key() + ErrorCode.keyOf(429)))
+    }
+
+    @Test
+    fun signInErrorTextDecodesItsUnicodeEscapes() {
+        assertEquals("Sign-in failed: \u00e9\u4e2d", "Sign-in failed: %u00e9%u4e2d".decodeUnicodeEscapes())
     }
 
     @Test
