@@ -17,6 +17,6 @@ object ItemDiffCallback : DiffUtil.ItemCallback<AlertItem>() {
 
     override fun areContentsTheSame(oldItem: AlertItem, newItem: AlertItem): Boolean {
         Logger.d("areContentsTheSame ${oldItem.id} ${newItem.id}")
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }

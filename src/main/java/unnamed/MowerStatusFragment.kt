@@ -86,7 +86,6 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
         binding.statusText.isSelected = true
         // A new status is requested each time the fragment resumes.
         statusViewModel.requestStatus()
-        observeBatteryLevel()
         super.onResume()
     }
 
@@ -133,6 +132,8 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
         })
 
         statusViewModel.mowerType.observe(viewLifecycleOwner, ConsumerWrapper(::setupAnimationDrawables))
+
+        observeBatteryLevel()
 
         statusViewModel.mowerStatus.observe(viewLifecycleOwner, ConsumerWrapper {
             // Repeated reports of the same state are ignored, so animations are not restarted.
@@ -195,7 +196,9 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                 super.onPrepareMenu(menu)
 
                 refreshMenuItem = menu.findItem(R.id.action_refresh)
-                // The refresh item's visibility follows refreshVisible.
+                // The refresh item's visibility follows refreshVisible, through one observer for
+                // each menu prepared: the one of the menu prepared before is removed.
+                statusViewModel.refreshVisible.removeObservers(viewLifecycleOwner)
                 statusViewModel.refreshVisible.observe(viewLifecycleOwner, ConsumerWrapper {
                     refreshMenuItem?.isVisible = it!!
                 })
@@ -237,6 +240,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
             DeviceStatus.GETTING_STATUS -> {
                 binding.mowerImage.setImageDrawable(mowerWheel)
                 binding.overlayImage.setImageDrawable(gettingStatus)
+                gettingStatus.start()
             }
 
             DeviceStatus.IN_DOCK_CHARGING, DeviceStatus.IN_DOCK_DOCKED, DeviceStatus.IN_DOCK_SOFTWARE_UPDATE, DeviceStatus.IN_DOCK_CHARGING2, DeviceStatus.IN_DOCK_DOCKED2, DeviceStatus.IN_DOCK_LOADING_MAP, DeviceStatus.IN_DOCK_SAVING_MAP, DeviceStatus.IN_DOCK_LEAVING_DOCK, DeviceStatus.LEAVING_DOCK -> {

@@ -65,7 +65,8 @@ class NavButtonAdapter(
         RecyclerView.ViewHolder(binding.getRoot()),
         LifecycleOwner {
 
-        var resumePending = false
+        // A new holder has not been resumed yet, so its first attach resumes it as well.
+        var resumePending = true
         private val lifecycleRegistry = LifecycleRegistry(this)
         lateinit var viewModel: NavigationViewModel
 
@@ -74,8 +75,7 @@ class NavButtonAdapter(
         }
 
         /**
-         * The first attach only reaches CREATED; RESUMED is reached only on an attach that follows
-         * a detach.
+         * The first attach, and each attach that follows a detach, reaches RESUMED.
          */
         fun onAttached() {
             if (resumePending) {

@@ -33,15 +33,16 @@ class PubSupportViewModel @Inject constructor(
         } else {
 
             // Lowercased with Locale.ROOT so the stored code does not depend on the device locale.
-            this.country = countryCode.lowercase(Locale.ROOT)
+            val country = countryCode.lowercase(Locale.ROOT)
 
-            indegoApi.getSupport(ApiEndpoint.GET_SUPPORT.path(this.country)).subscribeOn(ioScheduler)
+            indegoApi.getSupport(ApiEndpoint.GET_SUPPORT.path(country)).subscribeOn(ioScheduler)
                 .withEndpoint(ApiEndpoint.GET_SUPPORT.key())
                 .doOnSuccess(Consumer {
-                    // Only a successful response replaces the cached body, and its responseObject
-                    // must be non-null here.
+                    // Only a successful response replaces the cached body and its country, and its
+                    // responseObject must be non-null here.
                     if (it.wasSuccessful()) {
                         this.supportInfo = it.responseObject!!
+                        this.country = country
                     }
                 })
         }

@@ -7,6 +7,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.RestCalendarDay
@@ -51,6 +53,18 @@ class MainScreenTest {
         assertNotNull(main.findViewById<ImageView>(R.id.progress_indicator).drawable)
         val grid = texts(main.findViewById(R.id.nav_button_list))
         assertEquals(listOf("Operate", "Schedule", "Alerts", "My lawn", "Weather", "Settings"), grid)
+    }
+
+    @Test
+    fun theGridsButtonsAreResumedAsSoonAsTheyShow() {
+        // an offline mower: the grid gets one button list only, the one shown while the state is asked
+        host.mower.state = DeviceStatus.OFFLINE
+        val main = host.mainScreen()
+        assertEquals("Garden is offline", status(main))
+        AppHost.idle()
+        val list = main.findViewById<RecyclerView>(R.id.nav_button_list)
+        val states = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as NavButtonAdapter.NavButtonViewHolder).lifecycle.currentState }
+        assertEquals(List(6) { Lifecycle.State.RESUMED }, states)
     }
 
     @Test

@@ -14,7 +14,9 @@ import com.bosch.indegoconnect.ui.about.AboutActivity
 import com.bosch.indegoconnect.ui.faq.FAQActivity
 import com.bosch.indegoconnect.ui.features.FeaturesActivity
 import com.bosch.indegoconnect.ui.support.SupportActivity
+import com.google.android.material.navigation.NavigationView
 import io.reactivex.plugins.RxJavaPlugins
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppHost.Companion.idle
 import unnamed.AppHost.Companion.waitFor
 
@@ -65,6 +68,33 @@ class SettingsInfoScreensTest {
         assertEquals("10:05", support.text(R.id.runtime_text))
         support.onBackPressed()
         assertTrue(support.isFinishing)
+    }
+
+    @Test
+    fun supportOfACountryWhoseReadFailedIsReadAgain() {
+        host.server.api.support["us"] = PubSupportResponseBody("help@example.org", "+1 555 0100")
+        val main = host.mainScreen()
+        val support = {
+            main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_support, 0)
+            host.next(main)
+        }
+        val first = support()
+        waitFor { first.text(R.id.mail_text).takeIf { it.isNotEmpty() } }
+        first.onBackPressed()
+        // a device language without a region: the stand-in has no contacts for it, each read fails
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.ENGLISH)
+        try {
+            repeat(2) {
+                val screen = support()
+                waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: screen.text(R.id.mail_text).ifEmpty { null } }
+                assertEquals("", screen.text(R.id.mail_text))
+                ShadowDialog.getLatestDialog().dismiss()
+                screen.onBackPressed()
+            }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -232,8 +232,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         menuMowerImage.setImageResource(R.drawable.indego_700);
                         break;
                 }
+                constraints.setDimensionRatio(R.id.menu_mower_image, "1.71:1");
             }
-            constraints.setDimensionRatio(R.id.menu_mower_image, "1.71:1");
             constraints.applyTo(constraintLayout);
         } else {
             View hView = binding.navigationView.getHeaderView(0);
