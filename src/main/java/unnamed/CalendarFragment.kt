@@ -130,7 +130,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
 
   private fun onScheduleClick(dialog: BottomSheetDialog, view: View) {
     (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SMARTMOWING, null)
-    dialog.hide()
+    dialog.dismiss()
   }
 
   private fun onOffClick(dialog: BottomSheetDialog, view: View) {
@@ -142,6 +142,6 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
       }
     }
     // The sheet closes right away rather than waiting for the turn-off callback.
-    dialog.hide()
+    dialog.dismiss()
   }
 }

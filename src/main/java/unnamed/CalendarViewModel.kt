@@ -8,9 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmCalendarResponseBody
 import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.AlmResponseBody
+import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestCalendarEntry
 import javax.inject.Inject
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import javax.inject.Named
 
 /**
@@ -88,13 +90,13 @@ class CalendarViewModel @Inject constructor(
     }
 
     fun turnOffCalendar(turnOff: () -> Unit) {
-        // This changes the shared request, so later saves also send selCal 0. The mode becomes
-        // MANUAL only after the server accepts the change.
-        calendarUpdateRequest?.selCal = 0
-        val disposable = calendarRepository.updateCalendar(calendarUpdateRequest!!)
+        // A copy with selCal 0 is sent. Only after the server accepts the change do later saves
+        // also send selCal 0 and the mode become MANUAL.
+        val disposable = calendarRepository.updateCalendar(calendarUpdateRequest!!.copy(selCal = 0))
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {
+                    calendarUpdateRequest?.selCal = 0
                     almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.MANUAL)
                     turnOff()
                 } else {
@@ -118,19 +120,20 @@ class CalendarViewModel @Inject constructor(
         val disposable = 
             calendarRepository.loadCalendar()
                 .flatMap { calendarResponse ->
+                    // A failed load is passed on as it is; nothing is sent back.
+                    if (!calendarResponse.wasSuccessful()) return@flatMap Single.just(calendarResponse)
                     val selCal = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.selCal
                     val cals = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.cals
-                    // The loaded body is sent straight back as an update. The map drops the
-                    // update's result, so the subscriber sees the load response.
+                    // The loaded body is sent straight back as an update. On success the subscriber
+                    // sees the load response, otherwise the update's failure.
                     calendarUpdateRequest = AlmCalendarUpdateRequestBody(cals, selCal)
                     calendarRepository.updateCalendar(calendarUpdateRequest!!)
-                        .map { _ -> calendarResponse}
+                        .map { update -> if (update.wasSuccessful()) calendarResponse else ResponseWrapper.mapFailure<Any, AlmCalendarResponseBody>(update) }
                 }
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
-                        // Only the load response's success is checked. A failed echo update errors
-                        // the stream rather than reaching this branch.
+                        // Both the load and its echo update have succeeded here.
                         calendarEntryMutable.value = selectCalendarEntry(response.responseObject as AlmCalendarResponseBody?)
                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.CALENDAR)
                         viewStateMutable.value = VISIBLE

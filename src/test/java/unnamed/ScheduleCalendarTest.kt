@@ -117,6 +117,43 @@ class ScheduleCalendarTest {
         sheetButton(main, R.id.calendar_sheet_schedule_button)
         shown(main.smartMowingFragment)
     }
+
+    @Test
+    fun calendarChangesTheServerRefusesShowTheErrorAndAreNotTakenAsDone() {
+        val main = host.mainScreen() as MainActivity
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
+        shown(main.scheduleFragment)
+        val map = host.mower.map
+        fun refused() {
+            val error = AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            assertTrue(MainScreenTest.texts(error.window!!.decorView).contains(main.getString(R.string.E500_MAP_ERROR_MAP_NOT_AVAILABLE)))
+            error.dismiss()
+        }
+
+        // The garden's map is gone: the server refuses the calendar that opening it switches on.
+        host.mower.map = null
+        main.findViewById<View>(R.id.calendar_button).performClick()
+        shown(main.calendarFragment)
+        refused()
+        assertEquals(0, host.mower.calendar.selCal)
+        main.onBackPressed()
+
+        // With the map the calendar goes on; switching it off is refused while the map is gone, so
+        // the day toggled afterwards is sent with the calendar still on.
+        host.mower.map = map
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
+        shown(main.scheduleFragment).view!!.findViewById<View>(R.id.calendar_button).performClick()
+        shown(main.calendarFragment)
+        AppHost.waitFor { host.mower.calendar.selCal?.takeIf { it == 2 } }
+        host.mower.map = null
+        sheetButton(main, R.id.calendar_sheet_off_button)
+        refused()
+        host.mower.map = map
+        tap(week(main), 1, onDayColumn = true)
+        main.onBackPressed()
+        AppHost.waitFor { stored(1)?.takeIf { "09:00-09:30 on" in it } }
+        assertEquals(2, host.mower.calendar.selCal)
+    }
 }
 
 internal fun shown(fragment: Fragment) = AppHost.waitFor { fragment.takeIf { it.isVisible } }

@@ -72,6 +72,8 @@ public class CalendarDisplayView extends View {
 
     public CalendarDisplayView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The layout's visibility attribute is set without setVisibility.
+        visibilityState = super.getVisibility();
     }
 
     /**
@@ -479,8 +481,8 @@ public class CalendarDisplayView extends View {
     }
 
     /**
-     * Touches in the gaps between rows or outside them return NONE. The row index is mapped
-     * straight to a weekday.
+     * Touches in the gaps between rows or outside them return NONE. The row index is mapped to
+     * the weekday that the row shows, which differs from it when the days are ordered from today.
      */
     public DayClickListener.Day getTouchedDay(float touchY) {
         DayClickListener.Day day = DayClickListener.Day.NONE;
@@ -488,7 +490,7 @@ public class CalendarDisplayView extends View {
             int top = topMargin + i * (rowHeight + rowGap);
             int bottom = top + rowHeight;
             if (touchY > top && touchY < bottom){
-                switch (i){
+                switch (orderFromToday ? getReorderedDays().get(i) : i){
                     case 0: day = DayClickListener.Day.MONDAY; break;
                     case 1: day = DayClickListener.Day.TUESDAY; break;
                     case 2: day = DayClickListener.Day.WEDNESDAY; break;
