@@ -21,12 +21,7 @@ class AutoAdjustSlideFragment @Inject constructor() : BaseFragment() {
             // is destroyed.
             lifecycleOwner = viewLifecycleOwner
         }
-        return binding.root
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.autoAdjustSwitch.setOnCheckedChangeListener { _, isChecked -> autoAdjustSlideViewModel.setSmartEnabled(isChecked) }
+        // Observed once per view; they stop when the view is destroyed.
         autoAdjustSlideViewModel.titleText.observe(
             viewLifecycleOwner,
             Observer {
@@ -45,6 +40,12 @@ class AutoAdjustSlideFragment @Inject constructor() : BaseFragment() {
                 binding.tipOrWarningText.textSize = it.size.toFloat()
             }
         )
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.autoAdjustSwitch.setOnCheckedChangeListener { _, isChecked -> autoAdjustSlideViewModel.setSmartEnabled(isChecked) }
         // This runs after the observers are attached, so the resulting state reaches them.
         autoAdjustSlideViewModel.updateState()
     }

@@ -156,12 +156,12 @@ constructor(
             .flatMap { modeResponse: ResponseWrapper<AlmSmartMowModeResponseBody> ->
                 if ((modeResponse.responseObject as AlmSmartMowModeResponseBody?)?.isEnabled == false) {
                     smartRepository.putSmartEnabled(true)
-                        .map {
+                        .map { update ->
                             // The original response object is modified in place, so callers see
-                            // the state after the write succeeded.
+                            // the state after the write: enabled only if it succeeded.
                             modeResponse.apply {
                                 (responseObject as AlmSmartMowModeResponseBody?)
-                                    ?.isEnabled = true
+                                    ?.isEnabled = update.wasSuccessful()
                             }
                         }
                 } else {

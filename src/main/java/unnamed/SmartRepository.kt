@@ -341,7 +341,8 @@ class SmartRepository @Inject constructor(
             .withEndpoint(endpoint.key())
         ).map { response ->
             setupBody = response.responseObject as AlmSmartMowSetupResponseBody?
-            applyDefaultSchedule()
+            // Only a setup without a calendar of its own gets the defaults.
+            if (setupBody?.noMowCalendarDays == null) applyDefaultSchedule()
 
             response
         }
@@ -372,7 +373,7 @@ class SmartRepository @Inject constructor(
 
     fun resetStartStopTimes(): StartStopTimes {
         startStopTimes = StartStopTimes()
-        return if (setupBody?.noMowCalendarDays == null) {
+        return if (setupBody?.noMowCalendarDays != null) {
             deriveStartStopTimes()
         } else {
             startStopTimes
@@ -452,6 +453,8 @@ class SmartRepository @Inject constructor(
         scheduleBody = null
         modeBody = null
         lastCutBody = null
+        nextCutTime = null
+        nextCutBody = null
     }
 
     fun clearLastCutTime() {
@@ -529,12 +532,12 @@ class SmartRepository @Inject constructor(
      * startStopTimes was left unchanged.
      */
     fun setEndTimeFromSlot(item: RestCalendarSlot): Boolean {
-        val c = GregorianCalendar().apply {
+        val c = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, item.stHr!!)
             set(Calendar.MINUTE, item.stMin!!)
         }.time
 
-        val zeroTime = GregorianCalendar().apply {
+        val zeroTime = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
         }.time
@@ -636,12 +639,12 @@ class SmartRepository @Inject constructor(
      * means startStopTimes was left unchanged.
      */
     fun setStartTimeFromSlot(item: RestCalendarSlot): Boolean {
-        val c = GregorianCalendar().apply {
+        val c = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, item.enHr!!)
             set(Calendar.MINUTE, item.enMin!!)
         }.time
 
-        val zeroTime = GregorianCalendar().apply {
+        val zeroTime = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
         }.time

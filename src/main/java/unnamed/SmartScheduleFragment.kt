@@ -35,7 +35,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
         // Safe call: if the layout has no such button, no listener is set.
         scheduleButton?.setOnClickListener {
             openSmartInit()
-            dialog.hide()
+            dialog.dismiss()
         }
 
         val offButton = smartsheetBinding.root.findViewById<Button>(R.id.smart_sheet_off_button)
@@ -47,7 +47,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
                     (requireActivity() as MainActivity).navigateTo(MainActivity.MainDestination.SCHEDULE)
                 }
             }
-            dialog.hide()
+            dialog.dismiss()
         }
     }
 

@@ -38,20 +38,12 @@ class TimeSelectionFragment @Inject constructor() : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Listeners and observers are attached on every resume. The observers are bound to
-        // viewLifecycleOwner, so they stop when the view is destroyed.
+        // Listeners are attached on every resume.
         binding.lunchSwitch.setOnCheckedChangeListener { _, checked ->
             timeSelectionSlideViewModel.setLunchEnabled(checked)
         }
-        timeSelectionSlideViewModel.descriptionLiveData.observe(viewLifecycleOwner) { desc ->
-            binding.descriptionText.text = fromHtml2(getString(desc.textResource, desc.gardenSize, desc.mowerName, desc.workingHours))
-        }
         // Recomputes the description and save-enabled state each time the screen is shown.
         timeSelectionSlideViewModel.updateDescription()
-        timeSelectionSlideViewModel.toggleEnabledData.observe(viewLifecycleOwner) {
-            // The host activity must be SmartInitActivity, or this cast throws.
-            if (it) (requireActivity() as SmartInitActivity).showFragment(SmartInitActivity.SmartInitMode.VIEW)
-        }
         binding.saveButton.setOnClickListener {
             timeSelectionSlideViewModel.save()
         }
@@ -59,6 +51,15 @@ class TimeSelectionFragment @Inject constructor() : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The observers are attached once per view and bound to viewLifecycleOwner, so they stop
+        // when the view is destroyed.
+        timeSelectionSlideViewModel.descriptionLiveData.observe(viewLifecycleOwner) { desc ->
+            binding.descriptionText.text = fromHtml2(getString(desc.textResource, desc.gardenSize, desc.mowerName, desc.workingHours))
+        }
+        timeSelectionSlideViewModel.toggleEnabledData.observe(viewLifecycleOwner) {
+            // The host activity must be SmartInitActivity, or this cast throws.
+            if (it) (requireActivity() as SmartInitActivity).showFragment(SmartInitActivity.SmartInitMode.VIEW)
+        }
         binding.startTimeButton.setOnClickListener {
             // The picker opens at the current start time. Its result goes through onSetStartTime,
             // which also persists the times.

@@ -28,6 +28,18 @@ class TimeSelectionViewModel @Inject constructor(
     private val saveEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     val saveEnabledData: LiveData<Boolean> = saveEnabled
 
+    init {
+        // One subscription for the view model's life; updateSaveEnabled only asks the repository
+        // for a new state. A non-Boolean emission makes the cast throw.
+        events.add(smartRepository.observeSmartEnabled()
+            .subscribeOn(mainScheduler)
+            .subscribe(ResponseConsumer { s: Any? ->
+                saveEnabled.value =
+                    s as Boolean
+            })
+        )
+    }
+
     private val toggleEnabled = MutableLiveData(false)
     val toggleEnabledData: LiveData<Boolean> = toggleEnabled
 
@@ -37,6 +49,8 @@ class TimeSelectionViewModel @Inject constructor(
     // Loads the stored start/stop times once and applies them to the view model
     val initialState: LiveData<Int> by lazy {
         smartRepository.resetStartStopTimes().apply {
+            // Set first, so that the times persisted below keep the loaded lunch break.
+            lunchEnabled.value = isLunch
             onSetStartTime(stHr, stMin)
             onSetEndTime(enHr, enMin)
         }.also {
@@ -144,15 +158,7 @@ class TimeSelectionViewModel @Inject constructor(
     }
 
     fun updateSaveEnabled() {
-        // Each call adds another subscription to events. It subscribes before asking the
-        // repository to update the enabled state. A non-Boolean emission makes the cast throw.
-        events.add(smartRepository.observeSmartEnabled()
-            .subscribeOn(mainScheduler)
-            .subscribe(ResponseConsumer { s: Any? ->
-                saveEnabled.value =
-                    s as Boolean
-            })
-        )
+        // The subscription made at init receives the new state.
         smartRepository.updateEnabledState()
     }
 
