@@ -95,15 +95,17 @@ class GardenLocationViewModel @Inject constructor(
     }
 
     private fun reverseGeocode(latLng: LatLng) {
+        // The names of the previous point no longer hold, so submitting waits for the new ones.
+        _canSubmit.value = false
         events.add(
             locationRepository.geocodeCityCountry(latLng)
                 .observeOn(mainScheduler)
-                .subscribe { cityCountry ->
+                .subscribe({ cityCountry ->
                     city = cityCountry.city ?: ""
                     country = cityCountry.country ?: ""
                     // Submitting stays disabled until geocoding yields both a city and a country.
                     _canSubmit.value = city.isNotEmpty() && country.isNotEmpty()
-                }
+                }, { showDialog(defaultErrorHandling.buildResult(it.message)) })
         )
     }
 

@@ -6,6 +6,7 @@ import android.os.Build
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Scheduler as z90
 import io.reactivex.Single as tc0
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -41,8 +42,19 @@ class GeocodingRepository @Inject constructor(
                     geocoder.getFromLocation(
                         it.latitude,
                         it.longitude,
-                        10
-                    ) { addresses -> emitter.onSuccess(addresses.map { address -> address.toCityCountry() }) }
+                        10,
+                        object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                emitter.onSuccess(addresses.map { address -> address.toCityCountry() })
+                            }
+
+                            // A failure (no network, no service) ends the Single with the
+                            // IOException that the blocking overload throws.
+                            override fun onError(errorMessage: String?) {
+                                emitter.onError(IOException(errorMessage))
+                            }
+                        }
+                    )
                 }
             } else {
                 // The blocking overload can return null, which becomes an empty list.

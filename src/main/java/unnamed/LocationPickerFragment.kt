@@ -55,8 +55,8 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
      */
     fun getTitle(): String = appContext.getString(R.string.location_title, AppInfo.appName())
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView.onDestroy()
     }
 
@@ -105,8 +105,9 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
             }
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
-                // Relies on googleMap having been set by onMapReady. The search gets the currently
-                // visible map bounds, and the adapter is refreshed from the callback.
+                // The search gets the currently visible map bounds, so text typed before onMapReady
+                // has set googleMap searches nothing. The adapter is refreshed from the callback.
+                if (!::googleMap.isInitialized) return
                 locationViewModel.searchPlaces(charSequence.toString(), googleMap.projection.visibleRegion.latLngBounds) {
                     searchPlaceAdapter.notifyDataSetChanged()
                 }

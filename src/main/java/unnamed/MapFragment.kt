@@ -90,8 +90,10 @@ class MapFragment @Inject constructor() : BaseFragment() {
                 override fun onPrepareMenu(menu: Menu) {
                     super.onPrepareMenu(menu)
 
-                    // The refresh item is shown only while positionUpdatesActiveLive is true.
+                    // The refresh item is shown only while positionUpdatesActiveLive is true. Each
+                    // preparation replaces the observer of the one before.
                     menu.findItem(R.id.action_map_refresh).let { item ->
+                        mapViewModel.positionUpdatesActiveLive.removeObservers(viewLifecycleOwner)
                         mapViewModel.positionUpdatesActiveLive.observe(viewLifecycleOwner, item::setVisible)
                     }
                 }

@@ -55,7 +55,8 @@ class MapViewModel @Inject constructor(
 
     fun removeCircleFromSvg() {
         setSvg(svgContent.value?.let {
-            """<circle.*/>""".toRegex().replace(it, "")
+            // Only the position marker goes: the circle with the cx/cy pair updateSvgPosition writes.
+            """<circle[^>]*cx="\d+" cy="\d+"[^>]*/>""".toRegex().replace(it, "")
         })
     }
 
@@ -205,8 +206,13 @@ class MapViewModel @Inject constructor(
         // cy="45". The pattern matches only unsigned whole-number coordinates.
         if ("""cx="\d+" cy="\d+"""".toRegex().containsMatchIn(currentSvg).not()) {
             val svgInfo = "<circle stroke=\"#888888\" stroke-width=\"0.5\" fill=\"#FFF601\" cx=\"${svgPositionUpdate.x}\" cy=\"${svgPositionUpdate.y}\" r=\"15\"/>"
+            // The marker goes right before the closing svg tag; a map without one gets no marker.
+            val svgEnd = currentSvg.lastIndexOf("</svg>")
+            if (svgEnd < 0) {
+                return
+            }
             newSvg = StringBuilder(currentSvg)
-                .insert(currentSvg.lastIndexOf("</svg>") - 1, svgInfo)
+                .insert(svgEnd, svgInfo)
                 .toString()
         } else {
             val pos = """cx="${svgPositionUpdate.x}" cy="${svgPositionUpdate.y}""""

@@ -212,7 +212,7 @@ class MappingPresenter @Inject constructor(
                         Observable.just(ResponseWrapper(HttpURLConnection.HTTP_NO_CONTENT))
                     }
                 }
-                .doOnComplete { logMapReceived() }
+                .doOnNext { if (it.wasSuccessful()) logMapReceived() }
                 .observeOn(defaultScheduler)
                 .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
                     override fun accept(it: ResponseWrapper<Any>) {
@@ -342,8 +342,8 @@ class MappingPresenter @Inject constructor(
     }
 
     /**
-     * Refreshes the state before sending "mow". The button is re-enabled only when the command
-     * succeeds.
+     * Refreshes the state before sending "mow". Once the command is answered the button is enabled
+     * again and the progress hidden; a failure also shows its error.
      */
     fun sendMowCommand() {
         almRepository.refreshState()
@@ -356,12 +356,11 @@ class MappingPresenter @Inject constructor(
                 .observeOn(defaultScheduler)
                 .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
                     override fun accept(it: ResponseWrapper<Any>) {
-                        if (it.wasSuccessful()) {
-                            viewData.value = viewData.value?.apply {
-                                mapNowButtonEnabled = true
-                                multiProgressVisibility = false
-                            }
-                        } else {
+                        viewData.value = viewData.value?.apply {
+                            mapNowButtonEnabled = true
+                            multiProgressVisibility = false
+                        }
+                        if (!it.wasSuccessful()) {
                             showDialog(errorHandling.fromResponse(it))
                         }
                     }

@@ -8,6 +8,7 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -50,13 +51,16 @@ class PairingViewModel @Inject constructor(
     }
 
     fun checkPairingState(finished: (Boolean) -> Unit) {
-        // Merge emits both responses, so the callback runs once per response and finished can be
-        // called twice.
+        // Zip waits for both responses and passes on one: the serial's if it failed, else the
+        // state's. So the callback runs once and finished is called at most once.
         if (almRepository.getMowerModel() != "R") {
             events.add(
-                Single.merge(
+                Single.zip(
                     almRepository.submitAlmSerial(),
-                    almRepository.fetchState()
+                    almRepository.fetchState(),
+                    BiFunction<ResponseWrapper<*>, ResponseWrapper<*>, ResponseWrapper<*>> { serial, state ->
+                        if (serial.wasSuccessful()) state else serial
+                    }
                 )
                     .observeOn(mainScheduler)
                     .subscribe(PairedResultCallback(finished,this)))

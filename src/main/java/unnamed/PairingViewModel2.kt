@@ -37,10 +37,10 @@ class PairingViewModel2 @Inject constructor(
      * @param continuePairing will be called if pairing was successful
      */
     fun continuePairing(continuePairing: () -> Unit) {
-        // Invalid input sets the error field in place without reassigning the LiveData, and no
-        // pairing request is sent.
+        // Invalid input shows the error, as onSerialChanged does, and no pairing request is sent.
         if (serialInput.value == null || !serialInput.value!!.isNineDigits()) {
             errorLiveData.value?.serialError = 2132018457
+            errorLiveData.value = errorLiveData.value
         } else {
             // The serial is stored before pairDevice is called and removed again if the response
             // is not successful.

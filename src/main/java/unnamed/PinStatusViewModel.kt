@@ -31,11 +31,12 @@ class PinStatusViewModel @Inject constructor(
     private val pinStateViewModel by lazy {
         // This runs once, on the first read of the property. Each attempt times out after 10
         // seconds, and retry() resubscribes on errors and timeouts without limit. A successful
-        // reply without a set PIN completes the stream, and no further request follows.
+        // reply without a set PIN is followed by the next request 10 seconds later.
         disposable = mowerRepository.getConfig()
             .timeout(10, TimeUnit.SECONDS)
             .toObservable()
             .retry()
+            .repeatWhen { replies -> replies.delay(10, TimeUnit.SECONDS) }
             .observeOn(mainScheduler)
             .subscribe(Consumer { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
@@ -47,8 +48,9 @@ class PinStatusViewModel @Inject constructor(
                     }
                 } else {
                     // Error responses arrive as values, not stream errors, so they show a dialog
-                    // instead of being retried.
+                    // and end the polling instead of being retried.
                     showDialog(defaultErrorHandling.fromResponse(response))
+                    disposeRequest()
                 }
             })
         pinState

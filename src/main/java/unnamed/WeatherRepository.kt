@@ -68,8 +68,9 @@ class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
                         if (response.wasSuccessful()) {
                             // Only a successful response replaces the cache. A failed one leaves
                             // the old body and fetch time unchanged, so a stale cache stays stale
-                            // and the next call requests again.
-                            weatherBody = response.responseObject!!
+                            // and the next call requests again. A successful one without a body
+                            // empties the cache, so the next call requests again too.
+                            weatherBody = response.responseObject
                             // The time is stamped when the response arrives, not when the request
                             // starts. The one-minute window therefore counts from completion.
                             lastFetchTime = Calendar.getInstance().time

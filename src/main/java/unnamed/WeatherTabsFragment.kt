@@ -33,6 +33,11 @@ class WeatherTabsFragment @Inject constructor() : BaseFragment() {
      */
     private var locationLaunched = false
 
+    /**
+     * The tabs' mediator of the last setupViewPager, detached before the next one is attached.
+     */
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because result launchers must be registered before the fragment
@@ -109,10 +114,11 @@ class WeatherTabsFragment @Inject constructor() : BaseFragment() {
         // Stops the pager from restoring saved page state, because the pages are the injected
         // instances built here.
         binding.viewPager.isSaveEnabled = false
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout, binding.viewPager,
             { tab, position -> configureTab(tab, position) }
-        ).attach()
+        ).also { it.attach() }
     }
 
     inner class WeatherPagerAdapter(

@@ -28,7 +28,7 @@ class WeatherViewModel
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
-                        // A null body or missing interval field throws inside this callback.
+                        // A null body or missing intervals leave the page's fields empty.
                         mutableWeatherData.setValue(createDisplayData(response.responseObject as WeatherResponseBody?, pageIndex))
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
@@ -44,28 +44,24 @@ class WeatherViewModel
         val indexIncrement = (index * 4)
         return DisplayWeatherData().apply {
             place = result?.locationWeather?.location?.name + ", " + result?.locationWeather?.location?.country
-            // Null intervals throw NullPointerException, and fewer than indexIncrement + 4
-            // intervals throw IndexOutOfBoundsException. rint rounds half to even, so 21.5 shows
-            // "22.0" and 22.5 shows "22.0".
-            tempMorning = Math.rint(intervals!![indexIncrement]?.tt!!.toDouble()).toFloat().toString()
-            rainMorning = "${intervals[indexIncrement]?.prrr!!}%"
-            weatherIconMorning = weatherRepository.getWeatherIcon(intervals[indexIncrement]?.wwsymbolMg2008!!)
+            // A missing interval or field leaves its text empty and its icon the generic one, so
+            // a forecast shorter than the page, e.g. 8 intervals for index 2, shows an empty page.
+            // rint rounds half to even, so 21.5 shows "22.0" and 22.5 shows "22.0".
+            tempMorning = intervals?.getOrNull(indexIncrement)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainMorning = intervals?.getOrNull(indexIncrement)?.prrr?.let { "$it%" } ?: ""
+            intervals?.getOrNull(indexIncrement)?.wwsymbolMg2008?.let { weatherIconMorning = weatherRepository.getWeatherIcon(it) }
 
+            tempAfternoon = intervals?.getOrNull(indexIncrement + 1)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainAfternoon = intervals?.getOrNull(indexIncrement + 1)?.prrr?.let { "$it%" } ?: ""
+            intervals?.getOrNull(indexIncrement + 1)?.wwsymbolMg2008?.let { weatherIconAfternoon = weatherRepository.getWeatherIcon(it) }
 
-            tempAfternoon = Math.rint(intervals[indexIncrement + 1]?.tt!!.toDouble()).toFloat().toString()
-            rainAfternoon = "${intervals[indexIncrement + 1]?.prrr!!}%"
-            weatherIconAfternoon =
-                weatherRepository.getWeatherIcon(intervals[indexIncrement + 1]?.wwsymbolMg2008!!)
+            tempEvening = intervals?.getOrNull(indexIncrement + 2)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainEvening = intervals?.getOrNull(indexIncrement + 2)?.prrr?.let { "$it%" } ?: ""
+            intervals?.getOrNull(indexIncrement + 2)?.wwsymbolMg2008?.let { weatherIconEvening = weatherRepository.getWeatherIcon(it) }
 
-            tempEvening = Math.rint(intervals[indexIncrement + 2]?.tt!!.toDouble()).toFloat().toString()
-            rainEvening = "${intervals[indexIncrement + 2]?.prrr!!}%"
-            weatherIconEvening =
-                weatherRepository.getWeatherIcon(intervals[indexIncrement + 2]?.wwsymbolMg2008!!)
-
-            tempNight = Math.rint(intervals[indexIncrement + 3]?.tt!!.toDouble()).toFloat().toString()
-            rainNight = "${intervals[indexIncrement + 3]?.prrr!!}%"
-            weatherIconNight =
-                weatherRepository.getWeatherIcon(intervals[indexIncrement + 3]?.wwsymbolMg2008!!)
+            tempNight = intervals?.getOrNull(indexIncrement + 3)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainNight = intervals?.getOrNull(indexIncrement + 3)?.prrr?.let { "$it%" } ?: ""
+            intervals?.getOrNull(indexIncrement + 3)?.wwsymbolMg2008?.let { weatherIconNight = weatherRepository.getWeatherIcon(it) }
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.view.View
@@ -18,11 +19,15 @@ import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The weather forecast and the garden location it needs. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +53,12 @@ class GardenLocationTest {
         it.setAddressLine(0, "$city, $country")
     }
 
-    /** The picker the main screen started, its geocoder and place search (stand-ins here) knowing [found]. */
-    private fun picker(main: Activity, found: Address): LocationActivity {
+    /** The picker the main screen started, its geocoder and place search (stand-ins here) knowing [found], or failing with [error]. */
+    private fun picker(main: Activity, found: Address, error: String? = null): LocationActivity {
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val picker = host.next(main) as LocationActivity
         val places = picker.locationFragment.locationViewModel.field("locationRepository")
-        shadowOf(places.field("cityCountryGeocoder").field("geocoder") as Geocoder).setFromLocation(listOf(found))
+        shadowOf(places.field("cityCountryGeocoder").field("geocoder") as Geocoder).apply { setFromLocation(listOf(found)); setErrorMessage(error) }
         shadowOf(places.field("placesClient").field("geocoder") as Geocoder).setFromLocation(listOf(found))
         return picker
     }
@@ -106,6 +111,41 @@ class GardenLocationTest {
         AppHost.waitFor { viewModel.latLng.value?.takeIf { it.latitude == 49.87 } }
         useLocation(picker)
         assertEquals(AlmGardenLocationResponseBody("Germany", "49.87", "8.65", "Darmstadt", "Europe/Berlin"), host.mower.gardenLocation)
+    }
+
+    @Test
+    fun gardenLocationTheGeocoderCannotNameShowsItsError() {
+        host.mower.cellularLocation = AlmLocationResponseBody(50.11, 8.68)
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_bosch_cloud)
+        val picker = picker(main, address("Frankfurt", "Germany", 50.11, 8.68), "no network")
+        val dialog = AppHost.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("no network", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(picker.findViewById<View>(R.id.use_location_button).isEnabled)
+    }
+
+    @Test
+    fun searchTypedBeforeTheMapIsReadyWaitsForTheMap() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LocationActivity::class.java).putExtra("MowerLocationPage", true)
+        // the picker is up, but its map has not been handed out yet
+        val screen = Robolectric.buildActivity(LocationActivity::class.java, intent).create().start().postCreate(null).resume()
+        try {
+            screen.get().findViewById<AutoCompleteTextView>(R.id.location_search).setText("Darmstadt")
+        } finally {
+            screen.close()
+        }
+    }
+
+    @Test
+    fun forecastShorterThanTheTabsLeavesTheLastTabEmpty() {
+        host.mower.gardenLocation = AlmGardenLocationResponseBody("Germany", "50.11", "8.68", "Frankfurt", "Europe/Berlin")
+        // two days of forecast for three tabs
+        host.mower.forecast = WeatherForecast(intervals = host.mower.forecast!!.intervals!!.take(8))
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_bosch_cloud)
+        val lastTab = AppHost.waitFor { (main.shown() as WeatherTabsFragment).weatherInfo3.view }
+        AppHost.waitFor { lastTab.findViewById<TextView>(R.id.place_text).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("", lastTab.findViewById<TextView>(R.id.temp_morning).text.toString())
     }
 
     private fun LocationActivity.resultCode() = shadowOf(this).resultCode

@@ -50,6 +50,24 @@ class GardenMapTest {
     }
 
     @Test
+    fun markerGoesBeforeTheClosingTagAndOnlyItLeavesWhileRelocalising() {
+        host.mower.info = host.mower.info.copy(bareToolnumber = "R")
+        val map = "<svg width=\"300\" height=\"200\"><circle cx=\"10.5\" cy=\"20.5\" r=\"3\"/><g><path d=\"M0 0 L300 200\"/></g></svg>"
+        host.mower.map = AlmMapResponseBody(svg = map)
+        host.mower.status = AlmStatusResponseBody(svgXPos = 120, svgYPos = 45)
+        val main = host.mainScreen()
+        main.clickGridButton(R.drawable.ic_lawn_map)
+        val web = shadowOf(main.findViewById<WebView>(R.id.map_web_view))
+        val svg = AppHost.waitFor { web.lastLoadDataWithBaseURL?.data?.takeIf { "cx=\"120\"" in it } }
+        assertTrue(svg.endsWith("</g><circle stroke=\"#888888\" stroke-width=\"0.5\" fill=\"#FFF601\" cx=\"120\" cy=\"45\" r=\"15\"/></svg>"))
+
+        // the next position read finds the mower relocalising: the marker goes, the map's own circle stays
+        host.mower.state = DeviceStatus.IN_LAWN_RELOCALISING
+        AppHost.waitFor { web.lastLoadDataWithBaseURL?.data?.takeIf { "cx=\"120\"" !in it } }
+        assertEquals(map, web.lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
     fun statusButtonOfTheMapStartsThePositionUpdatesAgainOnceTheyEnded() {
         host.mower.info = host.mower.info.copy(bareToolnumber = "R")
         host.mower.map = AlmMapResponseBody(svg = "<svg>\n</svg>")

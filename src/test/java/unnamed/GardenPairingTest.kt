@@ -79,6 +79,20 @@ class GardenPairingTest {
     }
 
     @Test
+    fun pairingDoneCheckCallsBackOnceForBothAnswers() {
+        val main = pairingScreen()
+        main.findViewById<TextView>(R.id.serial_input_field).text = host.mower.serial
+        main.findViewById<View>(R.id.pair_button).performClick()
+        val done = AppHost.waitFor { main.shown() as? PairingDoneFragment }
+        // the done step's check reads the serial and the state; the pairing that follows it runs once
+        var pairings = 0
+        done.pairingViewModel.checkPairingState { pairings++ }
+        AppHost.waitFor { pairings.takeIf { it > 0 } }
+        repeat(100) { AppHost.idle(); Thread.sleep(10) }
+        assertEquals(1, pairings)
+    }
+
+    @Test
     @Config(qualifiers = "de-rDE")
     fun setupScreenHandsOnTheVideoInThePhonesLanguage() {
         val main = host.mainScreen()

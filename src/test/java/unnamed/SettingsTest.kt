@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -27,7 +28,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppHost.Companion.idle
@@ -165,6 +168,21 @@ class SettingsTest {
     }
 
     @Test
+    fun newSoftwareStartShowsTheUpdatePageOnceAcrossReturns() {
+        host.mainScreen()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MowerSettingsActivity::class.java).putExtra("SOFTWATRE_KEY", "NewSoftware")
+        val screen = Robolectric.buildActivity(MowerSettingsActivity::class.java, intent).setup()
+        try {
+            // the user leaves the app and comes back to it
+            screen.pause().stop().restart().start().resume()
+            idle()
+            assertEquals(1, screen.get().supportFragmentManager.backStackEntryCount)
+        } finally {
+            screen.close()
+        }
+    }
+
+    @Test
     fun opensItsPagesAndGoesBack() {
         val settings = loaded()
         val title = settings.title
@@ -204,5 +222,20 @@ class SettingsTest {
         host.mower.pin = "1234"
         waitFor { grid.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         waitFor { pages.takeIf { it == listOf("PIN_SETUP", null) } }
+    }
+
+    @Test
+    fun pinSetupAsksTheMowerAgainUntilThePinIsSet() {
+        host.mower.pin = null
+        val main = host.mainScreen()
+        val grid = main.findViewById<RecyclerView>(R.id.nav_button_list)
+        waitFor { grid.adapter?.itemCount?.takeIf { it == 1 } }
+        waitFor { grid.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val fragments = (main as MainActivity).supportFragmentManager
+        waitFor { fragments.backStackEntryCount.takeIf { it == 1 } }
+        // the first answer says no PIN yet; then the user sets it on the mower
+        repeat(200) { idle(); Thread.sleep(10) }
+        host.mower.pin = "1234"
+        waitFor { fragments.backStackEntryCount.takeIf { it == 0 } }
     }
 }

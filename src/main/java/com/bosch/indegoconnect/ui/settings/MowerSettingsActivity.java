@@ -58,6 +58,12 @@ public class MowerSettingsActivity extends AppCompatActivity
 
     public MowerSettingsActivityBinding binding;
 
+    /**
+     * Set once the "NewSoftware" extra has shown the update page, so that a later resume of this
+     * screen does not show it again.
+     */
+    private boolean softwareUpdateShown;
+
     @Override
     public void onCreate( Bundle savedInstanceState )
     {
@@ -88,14 +94,15 @@ public class MowerSettingsActivity extends AppCompatActivity
     public void onResume()
     {
         super.onResume();
-        // The intent is read on every resume, not only the first. Each resume with the
-        // "NewSoftware" extra shows the update page again and adds another back-stack entry.
+        // The intent is read on every resume, but the "NewSoftware" extra shows the update page
+        // only on the first one, so a return to this screen adds no further back-stack entry.
         Bundle parameter = getIntent().getExtras();
-        if ( parameter != null )
+        if ( parameter != null && !softwareUpdateShown )
         {
             String softwareUpdate = parameter.getString( "SOFTWATRE_KEY" );
             if ( softwareUpdate.equals( "NewSoftware" ) )
             {
+                softwareUpdateShown = true;
                 showPage( SettingsPage.SOFTWARE_UPDATE );
             }
         }
