@@ -174,7 +174,7 @@ class SettingsTest {
         val screen = Robolectric.buildActivity(MowerSettingsActivity::class.java, intent).setup()
         try {
             // the user leaves the app and comes back to it
-            screen.pause().stop().restart().start().resume()
+            screen.pause().stop().restart().resume()
             idle()
             assertEquals(1, screen.get().supportFragmentManager.backStackEntryCount)
         } finally {
