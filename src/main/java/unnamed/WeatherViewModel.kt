@@ -42,26 +42,30 @@ class WeatherViewModel
         // Each page covers four consecutive intervals (morning, afternoon, evening, night), so
         // index 2 reads intervals 8 to 11.
         val indexIncrement = (index * 4)
+        val morning = intervals?.getOrNull(indexIncrement)
+        val afternoon = intervals?.getOrNull(indexIncrement + 1)
+        val evening = intervals?.getOrNull(indexIncrement + 2)
+        val night = intervals?.getOrNull(indexIncrement + 3)
         return DisplayWeatherData().apply {
             place = result?.locationWeather?.location?.name + ", " + result?.locationWeather?.location?.country
             // A missing interval or field leaves its text empty and its icon the generic one, so
             // a forecast shorter than the page, e.g. 8 intervals for index 2, shows an empty page.
             // rint rounds half to even, so 21.5 shows "22.0" and 22.5 shows "22.0".
-            tempMorning = intervals?.getOrNull(indexIncrement)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
-            rainMorning = intervals?.getOrNull(indexIncrement)?.prrr?.let { "$it%" } ?: ""
-            intervals?.getOrNull(indexIncrement)?.wwsymbolMg2008?.let { weatherIconMorning = weatherRepository.getWeatherIcon(it) }
+            tempMorning = morning?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainMorning = morning?.prrr?.let { "$it%" } ?: ""
+            morning?.wwsymbolMg2008?.let { weatherIconMorning = weatherRepository.getWeatherIcon(it) }
 
-            tempAfternoon = intervals?.getOrNull(indexIncrement + 1)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
-            rainAfternoon = intervals?.getOrNull(indexIncrement + 1)?.prrr?.let { "$it%" } ?: ""
-            intervals?.getOrNull(indexIncrement + 1)?.wwsymbolMg2008?.let { weatherIconAfternoon = weatherRepository.getWeatherIcon(it) }
+            tempAfternoon = afternoon?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainAfternoon = afternoon?.prrr?.let { "$it%" } ?: ""
+            afternoon?.wwsymbolMg2008?.let { weatherIconAfternoon = weatherRepository.getWeatherIcon(it) }
 
-            tempEvening = intervals?.getOrNull(indexIncrement + 2)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
-            rainEvening = intervals?.getOrNull(indexIncrement + 2)?.prrr?.let { "$it%" } ?: ""
-            intervals?.getOrNull(indexIncrement + 2)?.wwsymbolMg2008?.let { weatherIconEvening = weatherRepository.getWeatherIcon(it) }
+            tempEvening = evening?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainEvening = evening?.prrr?.let { "$it%" } ?: ""
+            evening?.wwsymbolMg2008?.let { weatherIconEvening = weatherRepository.getWeatherIcon(it) }
 
-            tempNight = intervals?.getOrNull(indexIncrement + 3)?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
-            rainNight = intervals?.getOrNull(indexIncrement + 3)?.prrr?.let { "$it%" } ?: ""
-            intervals?.getOrNull(indexIncrement + 3)?.wwsymbolMg2008?.let { weatherIconNight = weatherRepository.getWeatherIcon(it) }
+            tempNight = night?.tt?.let { Math.rint(it.toDouble()).toFloat().toString() } ?: ""
+            rainNight = night?.prrr?.let { "$it%" } ?: ""
+            night?.wwsymbolMg2008?.let { weatherIconNight = weatherRepository.getWeatherIcon(it) }
         }
     }
 
