@@ -33,6 +33,16 @@ class ScheduleSmartTest {
     @After
     fun stop() = host.close()
 
+    /** Signs in and opens the setup wizard from the smart mowing screen, as the user does. */
+    private fun wizard(): SmartInitActivity {
+        val main = host.mainScreen() as MainActivity
+        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
+        shown(main.scheduleFragment).view!!.findViewById<View>(R.id.smart_mowing_button).performClick()
+        shown(main.smartMowingFragment)
+        AppHost.waitFor { main.findViewById<View>(R.id.smart_init_button).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        return host.next(main) as SmartInitActivity
+    }
+
     @Test
     fun smartModeShowsItsScheduleAndComesBackOnAfterTurningOff() {
         host.mower.smartSchedule = listOf(RestCalendarDay(2, mutableListOf(RestCalendarSlot(null, true, 18, 0, 10, 0))))
@@ -52,12 +62,7 @@ class ScheduleSmartTest {
 
     @Test
     fun setupWizardSavesTheSetupAndSwitchesSmartMowingOn() {
-        val main = host.mainScreen() as MainActivity
-        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
-        shown(main.scheduleFragment).view!!.findViewById<View>(R.id.smart_mowing_button).performClick()
-        shown(main.smartMowingFragment)
-        AppHost.waitFor { main.findViewById<View>(R.id.smart_init_button).takeIf { it.visibility == View.VISIBLE } }.performClick()
-        val wizard = host.next(main) as SmartInitActivity
+        val wizard = wizard()
         val slides = wizard.createFragment
         val pager = wizard.findViewById<ViewPager2>(R.id.pager)
 
@@ -104,12 +109,7 @@ class ScheduleSmartTest {
             noMowCalendarDays = (0..5).map { RestCalendarDay(it, mutableListOf(slot(0, 0, 9, 0), slot(12, 0, 14, 0), slot(18, 30, 23, 59))) } +
                 RestCalendarDay(6, mutableListOf(slot(0, 0, 23, 59))))
         val saved = host.mower.smartSetup
-        val main = host.mainScreen() as MainActivity
-        main.clickGridButton(R.drawable.ic_bosch_calendar_settings)
-        shown(main.scheduleFragment).view!!.findViewById<View>(R.id.smart_mowing_button).performClick()
-        shown(main.smartMowingFragment)
-        AppHost.waitFor { main.findViewById<View>(R.id.smart_init_button).takeIf { it.visibility == View.VISIBLE } }.performClick()
-        val wizard = host.next(main) as SmartInitActivity
+        val wizard = wizard()
         val slides = wizard.createFragment
         val pager = wizard.findViewById<ViewPager2>(R.id.pager)
         // the setup has arrived
