@@ -4,30 +4,30 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import java.time.ZonedDateTime as RestTimestamp
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-class SerializedStringAdapter() : TypeAdapter<RestTimestamp?>() {
+class SerializedStringAdapter() : TypeAdapter<ZonedDateTime?>() {
 
     val converter: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
-    override fun write(writer: JsonWriter, value: RestTimestamp?) {
+    override fun write(writer: JsonWriter, value: ZonedDateTime?) {
         writeValue(writer, value)
     }
 
     /**
      * A null token is consumed before returning, so the reader moves past it.
      */
-    override fun read(reader: JsonReader): RestTimestamp? {
+    override fun read(reader: JsonReader): ZonedDateTime? {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull()
             return null
         }
         val value = reader.nextString()
-        return RestTimestamp.from(converter.parse(value))
+        return ZonedDateTime.from(converter.parse(value))
     }
 
-    private fun writeValue(writer: JsonWriter, value: RestTimestamp?) {
+    private fun writeValue(writer: JsonWriter, value: ZonedDateTime?) {
         // Null takes the writer's null path and never reaches the converter.
         if (value == null) {
             writer.nullValue()

@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the list and its elements may be null.
  */
 data class AddressComponent(
-  @field:cb0("long_name")
+  @field:SerializedName("long_name")
   var longName: String? = null,
-  @field:cb0("short_name")
+  @field:SerializedName("short_name")
   var shortName: String? = null,
-  @field:cb0("types")
+  @field:SerializedName("types")
   var types: List<String?>? = null
 )

@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults on every parameter give Kotlin a no-argument constructor too.
  */
 data class AddressList(
-  @field:cb0("description")
+  @field:SerializedName("description")
   var description: String? = null
 )

@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the request body, but a separate type.
  */
 data class AlmAutomaticUpdateResponseBody(
-  @field:cb0("allow_automatic_update")
+  @field:SerializedName("allow_automatic_update")
   var isAllowAutomaticUpdate: Boolean? = null
 )

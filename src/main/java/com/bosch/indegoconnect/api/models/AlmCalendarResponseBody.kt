@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity and toString does not list fields.
  */
 class AlmCalendarResponseBody(
-  @field:cb0("cals")
+  @field:SerializedName("cals")
   var cals: MutableList<RestCalendarEntry>? = null,
-  @field:cb0("sel_cal")
+  @field:SerializedName("sel_cal")
   var selCal: Int? = null
 )

@@ -1,19 +1,19 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each setting may be null, which stays distinct from zero or false.
  */
 data class AlmConfigurationRequestBody(
-  @field:cb0("alarm_on")
+  @field:SerializedName("alarm_on")
   var isAlarmOn: Boolean? = null,
-  @field:cb0("bump_sensitivity")
+  @field:SerializedName("bump_sensitivity")
   var bumpSensitivity: Int? = null,
-  @field:cb0("wire_id")
+  @field:SerializedName("wire_id")
   var wireId: Int? = null,
-  @field:cb0("border_cut")
+  @field:SerializedName("border_cut")
   var borderCut: Int? = null,
-  @field:cb0("mowing_mode")
+  @field:SerializedName("mowing_mode")
   var mowingMode: Int? = null
 )

@@ -1,24 +1,24 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent setting reads null, not false or zero.
  */
 data class AlmConfigurationResponseBody(
-    @cb0("alarm_mode")
+    @SerializedName("alarm_mode")
     var isAlarmMode: Boolean? = null,
-    @cb0("border_cut")
+    @SerializedName("border_cut")
     var borderCut: Int? = null,
-    @cb0("bump_sensitivity")
+    @SerializedName("bump_sensitivity")
     var bumpSensitivity: Int? = null,
-    @cb0("is_pin_set")
+    @SerializedName("is_pin_set")
     var isPinSet: Boolean? = null,
-    @cb0("language")
+    @SerializedName("language")
     var language: Int? = null,
-    @cb0("region")
+    @SerializedName("region")
     var region: Int? = null,
-    @cb0("wire_id")
+    @SerializedName("wire_id")
     var wireId: Int? = null,
-    @cb0("mowing_mode")
+    @SerializedName("mowing_mode")
     var mowingMode: Int? = null)

@@ -1,21 +1,21 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each part is a separate nullable Int; nothing here checks ranges.
  */
 data class AlmDateAndTimeUpdateRequestBody(
-    @cb0("day")
+    @SerializedName("day")
     var day: Int? = null,
-    @cb0("hour")
+    @SerializedName("hour")
     var hour: Int? = null,
-    @cb0("minute")
+    @SerializedName("minute")
     var minute: Int? = null,
-    @cb0("month")
+    @SerializedName("month")
     var month: Int? = null,
-    @cb0("second")
+    @SerializedName("second")
     var second: Int? = null,
-    @cb0("year")
+    @SerializedName("year")
     var year: Int? = null
 )

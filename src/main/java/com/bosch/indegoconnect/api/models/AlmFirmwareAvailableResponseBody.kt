@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; a missing flag is distinct from false.
  */
 data class AlmFirmwareAvailableResponseBody(
-    @cb0("available")
+    @SerializedName("available")
     var isAvailable: Boolean? = null,
-    @cb0("sw_update_id")
+    @SerializedName("sw_update_id")
     var swUpdateId: String? = null
 )

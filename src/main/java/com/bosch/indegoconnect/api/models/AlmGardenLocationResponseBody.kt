@@ -1,19 +1,19 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates stay strings here, unlike the Double pair in AlmLocationResponseBody.
  */
 data class AlmGardenLocationResponseBody(
-    @field:cb0("country")
+    @field:SerializedName("country")
     var country: String? = null,
-    @field:cb0("latitude")
+    @field:SerializedName("latitude")
     var latitude: String? = null,
-    @field:cb0("longitude")
+    @field:SerializedName("longitude")
     var longitude: String? = null,
-    @field:cb0("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:cb0("timezone")
+    @field:SerializedName("timezone")
     var timezone: String? = null
 )

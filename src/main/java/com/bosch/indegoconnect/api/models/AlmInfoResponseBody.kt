@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so callers must handle an absent tool number.
  */
 data class AlmInfoResponseBody(
-    @field:cb0("bareToolnumber")
+    @field:SerializedName("bareToolnumber")
     var bareToolnumber: String? = null
 )

@@ -1,12 +1,12 @@
 package com.bosch.indegoconnect.api.models
 
-import java.time.ZonedDateTime as RestTimestamp
-import com.google.gson.annotations.SerializedName as cb0
+import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key is snake_case last_mowed, unlike the camelCase keys elsewhere.
  */
 data class AlmLastCutResponseBody(
-    @field:cb0("last_mowed")
-    var lastMowed: RestTimestamp? = null
+    @field:SerializedName("last_mowed")
+    var lastMowed: ZonedDateTime? = null
 )

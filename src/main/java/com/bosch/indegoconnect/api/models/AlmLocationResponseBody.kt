@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are numbers here, while garden location uses strings.
  */
 data class AlmLocationResponseBody(
-    @field:cb0("latitude")
+    @field:SerializedName("latitude")
     var latitude: Double? = null,
-    @field:cb0("longitude")
+    @field:SerializedName("longitude")
     var longitude: Double? = null
 )

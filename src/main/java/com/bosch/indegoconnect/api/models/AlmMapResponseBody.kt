@@ -1,21 +1,21 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts are Int but timestamp is Long; every field may be null.
  */
 data class AlmMapResponseBody(
-    @field:cb0("mapData")
+    @field:SerializedName("mapData")
     var mapData: RestAlmMap? = null,
-    @field:cb0("mowed")
+    @field:SerializedName("mowed")
     var mowed: Int? = null,
-    @field:cb0("session")
+    @field:SerializedName("session")
     var session: RestRuntimeData? = null,
-    @field:cb0("size")
+    @field:SerializedName("size")
     var size: Int? = null,
-    @field:cb0("svg")
+    @field:SerializedName("svg")
     var svg: String? = null,
-    @field:cb0("timestamp")
+    @field:SerializedName("timestamp")
     var timestamp: Long? = null
 )

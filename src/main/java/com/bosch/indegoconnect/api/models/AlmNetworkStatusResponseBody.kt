@@ -1,33 +1,33 @@
 package com.bosch.indegoconnect.api.models
 
-import java.time.ZonedDateTime as RestDateTime
-import com.google.gson.annotations.SerializedName as cb0
+import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a response that omits any key still constructs,
  * leaving that field null.
  */
 data class AlmNetworkStatusResponseBody(
-    @cb0("configMode")
+    @SerializedName("configMode")
     var configMode: String? = null,
-    @cb0("currMode")
+    @SerializedName("currMode")
     var currMode: String? = null,
-    @cb0("date")
-    var date: RestDateTime? = null,
-    @cb0("mcc")
+    @SerializedName("date")
+    var date: ZonedDateTime? = null,
+    @SerializedName("mcc")
     var mcc: Int? = null,
-    @cb0("mccMncDisplay")
+    @SerializedName("mccMncDisplay")
     var mccMncDisplay: String? = null,
-    @cb0("mnc")
+    @SerializedName("mnc")
     var mnc: Int? = null,
-    @cb0("networkCount")
+    @SerializedName("networkCount")
     var networkCount: Int? = null,
-    @cb0("networks")
+    @SerializedName("networks")
     var networks: List<Int>? = null,
-    @cb0("networksDisplay")
+    @SerializedName("networksDisplay")
     var networksDisplay: List<String>? = null,
-    @cb0("rssi")
+    @SerializedName("rssi")
     var rssi: Int? = null,
-    @cb0("steeredRssi")
+    @SerializedName("steeredRssi")
     var steeredRssi: Int? = null
 )

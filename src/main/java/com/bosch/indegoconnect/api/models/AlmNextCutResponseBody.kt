@@ -1,23 +1,23 @@
 package com.bosch.indegoconnect.api.models
 
-import java.time.ZonedDateTime as RestTimestamp
-import com.google.gson.annotations.SerializedName as cb0
+import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
 
 /**
  * mowNext is annotated "mow_next", unlike the other fields, whose annotation strings match their
  * names.
  */
 data class AlmNextCutResponseBody(
-    @cb0("cannotMowReason")
+    @SerializedName("cannotMowReason")
     var cannotMowReason: String? = null,
-    @cb0("cannotScheduleReason")
+    @SerializedName("cannotScheduleReason")
     var cannotScheduleReason: String? = null,
-    @cb0("lastMowCode")
+    @SerializedName("lastMowCode")
     var lastMowCode: Int? = null,
-    @cb0("lastMowError")
+    @SerializedName("lastMowError")
     var lastMowError: Int? = null,
-    @cb0("lastMowSent")
-    var lastMowSent: RestTimestamp? = null,
-    @cb0("mow_next")
-    var mowNext: RestTimestamp? = null
+    @SerializedName("lastMowSent")
+    var lastMowSent: ZonedDateTime? = null,
+    @SerializedName("mow_next")
+    var mowNext: ZonedDateTime? = null
 )

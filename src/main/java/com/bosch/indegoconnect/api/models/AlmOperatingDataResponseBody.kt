@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each member defaults to null, so nested blocks may be absent independently.
  */
 data class AlmOperatingDataResponseBody(
-    @cb0("battery")
+    @SerializedName("battery")
     var battery: RestBatteryData? = null,
-    @cb0("garden")
+    @SerializedName("garden")
     var garden: RestGardenData? = null,
-    @cb0("hmiKeys")
+    @SerializedName("hmiKeys")
     var hmiKeys: Int? = null,
-    @cb0("runtime")
+    @SerializedName("runtime")
     var runtime: RestAlmRuntime? = null
 )

@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; nothing here requires either to be set.
  */
 data class AlmPairRequestBody(
-    @cb0("almsn")
+    @SerializedName("almsn")
     var almsn: String? = null,
-    @cb0("userId")
+    @SerializedName("userId")
     var userId: String? = null
 )

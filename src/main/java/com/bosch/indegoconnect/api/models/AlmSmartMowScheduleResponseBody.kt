@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 import unnamed.ExclusionData
 
 /**
  * Both lists default to null, which is distinct from an empty list.
  */
 data class AlmSmartMowScheduleResponseBody(
-    @cb0("exclusion_days")
+    @SerializedName("exclusion_days")
     var exclusionDays: List<RestCalendarDay>? = null,
-    @cb0("schedule_days")
+    @SerializedName("schedule_days")
     var scheduleDays: List<RestCalendarDay>? = null
 ) : ExclusionData {
     override val schedules get() = scheduleDays

@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a body can be built with only a state or only a strategy.
  */
 data class AlmStateRequestBody(
 
-    @cb0("state")
+    @SerializedName("state")
     var state: StateEnum? = null,
 
-    @cb0("strategy")
+    @SerializedName("strategy")
     var strategy: StrategyEnum? = null
 
 ) {
@@ -22,22 +22,22 @@ data class AlmStateRequestBody(
      */
     @Keep
     enum class StrategyEnum(val value: String) {
-        @cb0("intensive")
+        @SerializedName("intensive")
         INTENSIVE("intensive"),
 
-        @cb0("restart")
+        @SerializedName("restart")
         RESTART("restart")
     }
 
     @Keep
     enum class StateEnum(val value: String) {
-        @cb0("mow")
+        @SerializedName("mow")
         MOW("mow"),
 
-        @cb0("returnToDock")
+        @SerializedName("returnToDock")
         RETURNTODOCK("returnToDock"),
 
-        @cb0("pause")
+        @SerializedName("pause")
         PAUSE("pause")
     }
 }

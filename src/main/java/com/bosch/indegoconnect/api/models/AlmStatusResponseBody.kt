@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent value reads as null, not zero or false. Check for
@@ -9,48 +9,48 @@ import com.google.gson.annotations.SerializedName as cb0
  */
 data class AlmStatusResponseBody(
 
-    @cb0("charge")
+    @SerializedName("charge")
     var charge: Int? = null,
 
-    @cb0("config_change")
+    @SerializedName("config_change")
     var isConfigChange: Boolean? = null,
 
-    @cb0("error")
+    @SerializedName("error")
     var error: Int? = null,
 
-    @cb0("map_update_available")
+    @SerializedName("map_update_available")
     var isMapUpdateAvailable: Boolean? = null,
 
-    @cb0("mow_trig")
+    @SerializedName("mow_trig")
     var isMowTrig: Boolean? = null,
 
-    @cb0("mowed")
+    @SerializedName("mowed")
     var mowed: Int? = null,
 
-    @cb0("mowmode")
+    @SerializedName("mowmode")
     var mowmode: Int? = null,
 
-    @cb0("operate")
+    @SerializedName("operate")
     var operate: Int? = null,
 
-    @cb0("runtime")
+    @SerializedName("runtime")
     var runtime: RestAlmRuntime? = null,
 
-    @cb0("state")
+    @SerializedName("state")
     var state: Int? = null,
 
-    @cb0("svg_xPos")
+    @SerializedName("svg_xPos")
     var svgXPos: Int? = null,
 
-    @cb0("svg_yPos")
+    @SerializedName("svg_yPos")
     var svgYPos: Int? = null,
 
-    @cb0("xPos")
+    @SerializedName("xPos")
     var xPos: Int? = null,
 
-    @cb0("yPos")
+    @SerializedName("yPos")
     var yPos: Int? = null,
 
-    @cb0("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean? = null
 )

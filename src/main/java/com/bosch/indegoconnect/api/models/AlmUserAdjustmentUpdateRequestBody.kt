@@ -1,10 +1,10 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only user_adjustment, typed Int like the response's user_adjustment.
  */
 data class AlmUserAdjustmentUpdateRequestBody(
-    @field:cb0("user_adjustment") var userAdjustment: Int? = null
+    @field:SerializedName("user_adjustment") var userAdjustment: Int? = null
 )

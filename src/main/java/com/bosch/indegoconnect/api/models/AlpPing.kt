@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys here are camelCase, unlike the snake_case keys of most other bodies.
  */
 data class AlpPing(
-    @field:cb0("alpRequestInMs") var alpRequestInMs: Long? = null,
-    @field:cb0("alpResponseInMs") var alpResponseInMs: Long? = null,
-    @field:cb0("ip") var ip: String? = null,
-    @field:cb0("totalInMs") var totalInMs: Long? = null
+    @field:SerializedName("alpRequestInMs") var alpRequestInMs: Long? = null,
+    @field:SerializedName("alpResponseInMs") var alpResponseInMs: Long? = null,
+    @field:SerializedName("ip") var ip: String? = null,
+    @field:SerializedName("totalInMs") var totalInMs: Long? = null
 )

@@ -1,10 +1,10 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only an Int error code, which stays null unless set.
  */
 data class ApiErrorResponseBody(
-    @field:cb0("error") var error: Int? = null
+    @field:SerializedName("error") var error: Int? = null
 )

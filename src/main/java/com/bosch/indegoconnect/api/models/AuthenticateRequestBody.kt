@@ -1,16 +1,16 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * All seven fields default to null, so a no-argument instance leaves every value unset.
  */
 data class AuthenticateRequestBody(
-    @field:cb0("accept_tc_id") var acceptTcId: String? = null,
-    @field:cb0("app_version") var appVersion: String? = null,
-    @field:cb0("device") var device: String? = null,
-    @field:cb0("dvc_manuf") var dvcManuf: String? = null,
-    @field:cb0("dvc_type") var dvcType: String? = null,
-    @field:cb0("os_type") var osType: String? = null,
-    @field:cb0("os_version") var osVersion: String? = null
+    @field:SerializedName("accept_tc_id") var acceptTcId: String? = null,
+    @field:SerializedName("app_version") var appVersion: String? = null,
+    @field:SerializedName("device") var device: String? = null,
+    @field:SerializedName("dvc_manuf") var dvcManuf: String? = null,
+    @field:SerializedName("dvc_type") var dvcType: String? = null,
+    @field:SerializedName("os_type") var osType: String? = null,
+    @field:SerializedName("os_version") var osVersion: String? = null
 )

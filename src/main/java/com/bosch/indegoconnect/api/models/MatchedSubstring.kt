@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an instance can be built with no arguments.
  */
 data class MatchedSubstring(
 
-    @cb0("length")
+    @SerializedName("length")
     var length: Int? = null,
 
-    @cb0("offset")
+    @SerializedName("offset")
     var offset: Int? = null
 )

@@ -1,30 +1,30 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; the lists may be null rather than empty, so check before iterating.
  */
 data class Prediction(
 
-    @cb0("description")
+    @SerializedName("description")
     var description: String? = null,
 
-    @cb0("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @cb0("matched_substrings")
+    @SerializedName("matched_substrings")
     var matchedSubstrings: List<MatchedSubstring>? = null,
 
-    @cb0("place_id")
+    @SerializedName("place_id")
     var placeId: String? = null,
 
-    @cb0("reference")
+    @SerializedName("reference")
     var reference: String? = null,
 
-    @cb0("terms")
+    @SerializedName("terms")
     var terms: List<Term>? = null,
 
-    @cb0("types")
+    @SerializedName("types")
     var types: List<String>? = null
 )

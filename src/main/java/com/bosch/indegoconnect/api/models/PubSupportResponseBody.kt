@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either contact field may be null; nothing here requires at least one.
  */
 data class PubSupportResponseBody(
 
-    @cb0("email")
+    @SerializedName("email")
     var email: String? = null,
 
-    @cb0("phone")
+    @SerializedName("phone")
     var phone: String? = null
 )

@@ -1,12 +1,12 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * The url is nullable, so callers must handle its absence.
  */
 data class PubVideoResponseBody(
 
-    @cb0("url")
+    @SerializedName("url")
     var url: String? = null,
 )

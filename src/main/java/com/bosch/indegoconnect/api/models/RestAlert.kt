@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import java.time.ZonedDateTime as RestTimestamp
+import java.time.ZonedDateTime
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,7 +15,7 @@ data class RestAlert(
     @SerializedName("data")
     var data: Data? = null,
     @SerializedName("date")
-    var date: RestTimestamp? = null,
+    var date: ZonedDateTime? = null,
     @SerializedName("error_code")
     var errorCode: String? = null,
     @SerializedName("flag")

@@ -1,15 +1,15 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so an absent value stays null, not zero.
  */
 data class RestBatteryData(
-        @cb0("ambient_temp") var ambientTemp: Int? = null,
-        @cb0("battery_temp") var batteryTemp: Int? = null,
-        @cb0("cycles") var cycles: Int? = null,
-        @cb0("discharge") var discharge: Double? = null,
-        @cb0("percent") var percent: Int? = null,
-        @cb0("voltage") var voltage: Double? = null
+        @SerializedName("ambient_temp") var ambientTemp: Int? = null,
+        @SerializedName("battery_temp") var batteryTemp: Int? = null,
+        @SerializedName("cycles") var cycles: Int? = null,
+        @SerializedName("discharge") var discharge: Double? = null,
+        @SerializedName("percent") var percent: Int? = null,
+        @SerializedName("voltage") var voltage: Double? = null
 )

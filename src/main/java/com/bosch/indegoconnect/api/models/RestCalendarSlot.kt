@@ -1,18 +1,18 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 import unnamed.TimeSlot
 
 /**
  * Annotation keys here are capitalized, unlike sibling models; keep their exact casing.
  */
 data class RestCalendarSlot(
-        @cb0("Attr") var attr: String? = null,
-        @cb0("En") var isEn: Boolean? = null,
-        @cb0("EnHr") var enHr: Int? = null,
-        @cb0("EnMin") var enMin: Int? = null,
-        @cb0("StHr") var stHr: Int? = null,
-        @cb0("StMin") var stMin: Int? = null
+        @SerializedName("Attr") var attr: String? = null,
+        @SerializedName("En") var isEn: Boolean? = null,
+        @SerializedName("EnHr") var enHr: Int? = null,
+        @SerializedName("EnMin") var enMin: Int? = null,
+        @SerializedName("StHr") var stHr: Int? = null,
+        @SerializedName("StMin") var stMin: Int? = null
 ) : TimeSlot {
     override val startHour get() = stHr
     override val startMinute get() = stMin

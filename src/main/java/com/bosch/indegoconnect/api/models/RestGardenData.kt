@@ -1,6 +1,6 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a no-argument instance is valid and callers
@@ -8,40 +8,40 @@ import com.google.gson.annotations.SerializedName as cb0
  */
 data class RestGardenData ( 
 
-    @cb0("bumps")
+    @SerializedName("bumps")
     var bumps: Int? = null,
 
-    @cb0("charge")
+    @SerializedName("charge")
     var charge: Int? = null,
 
-    @cb0("cuts")
+    @SerializedName("cuts")
     var cuts: Int? = null,
 
-    @cb0("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @cb0("inner_bounds")
+    @SerializedName("inner_bounds")
     var innerBounds: Int? = null,
 
-    @cb0("last_mow")
+    @SerializedName("last_mow")
     var lastMow: Int? = null,
 
-    @cb0("map_cell_size")
+    @SerializedName("map_cell_size")
     var mapCellSize: Int? = null,
 
-    @cb0("name")
+    @SerializedName("name")
     var name: Int? = null,
 
-    @cb0("runtime")
+    @SerializedName("runtime")
     var runtime: Int? = null,
 
-    @cb0("signal_id")
+    @SerializedName("signal_id")
     var signalId: Int? = null,
 
-    @cb0("size")
+    @SerializedName("size")
     var size: Int? = null,
 
-    @cb0("stops")
+    @SerializedName("stops")
     var stops: Int? = null
 
 )

@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Obstacle defaults to null, so an unset value stays distinct from zero.
  */
 data class RestObstacleObject ( 
 
-    @cb0("obstacle")
+    @SerializedName("obstacle")
     var obstacle: Int? = null
 
 )

@@ -1,28 +1,28 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; readOnly is Boolean? so an absent value is distinct from false.
  */
 data class RestPurchaseLink ( 
 
-    @cb0("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String? = null,
 
-    @cb0("description")
+    @SerializedName("description")
     var description: String? = null,
 
-    @cb0("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @cb0("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @cb0("readOnly")
+    @SerializedName("readOnly")
     var readOnly: Boolean? = null,
 
-    @cb0("url")
+    @SerializedName("url")
     var url: String? = null
 
 )

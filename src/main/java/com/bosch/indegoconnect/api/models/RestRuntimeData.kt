@@ -1,16 +1,16 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a missing charge or operate stays distinct from zero.
  */
 data class RestRuntimeData ( 
 
-    @cb0("charge")
+    @SerializedName("charge")
     var charge: Int? = null,
 
-    @cb0("operate")
+    @SerializedName("operate")
     var operate: Int? = null
 
 )

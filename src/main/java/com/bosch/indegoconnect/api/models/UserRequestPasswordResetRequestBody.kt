@@ -1,11 +1,11 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty instance can be built without arguments.
  */
 data class UserRequestPasswordResetRequestBody(
-    @JsonName("email")
+    @SerializedName("email")
     var email: String? = null,
 )

@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key display_name differs from its property name, and all four fields may be null.
  */
 data class UserResponseBody(
-    @JsonName("country")
+    @SerializedName("country")
     var country: String? = null,
-    @JsonName("display_name")
+    @SerializedName("display_name")
     var displayName: String? = null,
-    @JsonName("email")
+    @SerializedName("email")
     var email: String? = null,
-    @JsonName("language")
+    @SerializedName("language")
     var language: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either corner may be null, and nothing here requires both to be set.
  */
 data class Viewport(
-    @JsonName("northeast")
+    @SerializedName("northeast")
     var northeast: Northeast? = null,
-    @JsonName("southwest")
+    @SerializedName("southwest")
     var southwest: Southwest? = null,
 )

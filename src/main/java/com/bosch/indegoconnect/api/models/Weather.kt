@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Forecast and location are independent, and either may be absent, so check each one.
  */
 data class Weather(
-    @JsonName("forecast")
+    @SerializedName("forecast")
     var forecast: WeatherForecast? = null,
-    @JsonName("location")
+    @SerializedName("location")
     var location: WeatherLocation? = null,
 )

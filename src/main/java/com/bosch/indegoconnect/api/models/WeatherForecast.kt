@@ -1,13 +1,13 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list and an empty list are different states, and callers must handle both.
  */
 data class WeatherForecast(
-    @JsonName("days")
+    @SerializedName("days")
     var days: List<WeatherForecastDay>? = null,
-    @JsonName("intervals")
+    @SerializedName("intervals")
     var intervals: List<WeatherForecastInterval>? = null,
 )

@@ -1,17 +1,17 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The date stays a raw string, and every numeric field here is a nullable Float.
  */
 data class WeatherForecastDay(
-    @JsonName("date")
+    @SerializedName("date")
     var date: String? = null,
-    @JsonName("sun")
+    @SerializedName("sun")
     var sun: Float? = null,
-    @JsonName("tn")
+    @SerializedName("tn")
     var tn: Float? = null,
-    @JsonName("tx")
+    @SerializedName("tx")
     var tx: Float? = null,
 )

@@ -1,27 +1,27 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as JsonName
-import java.time.ZonedDateTime as RestTimestamp
+import com.google.gson.annotations.SerializedName
+import java.time.ZonedDateTime
 
 /**
- * Only dateTime uses RestTimestamp, and wwsymbol_mg2008 maps to wwsymbolMg2008. Numeric fields mix
+ * Only dateTime uses ZonedDateTime, and wwsymbol_mg2008 maps to wwsymbolMg2008. Numeric fields mix
  * nullable Int and Float.
  */
 data class WeatherForecastInterval(
-    @JsonName("dateTime")
-    var dateTime: RestTimestamp? = null,
-    @JsonName("intervalLength")
+    @SerializedName("dateTime")
+    var dateTime: ZonedDateTime? = null,
+    @SerializedName("intervalLength")
     var intervalLength: Int? = null,
-    @JsonName("prrr")
+    @SerializedName("prrr")
     var prrr: Int? = null,
-    @JsonName("rrr")
+    @SerializedName("rrr")
     var rrr: Float? = null,
-    @JsonName("td")
+    @SerializedName("td")
     var td: Float? = null,
-    @JsonName("tt")
+    @SerializedName("tt")
     var tt: Float? = null,
-    @JsonName("wwsymbol_mg2008")
+    @SerializedName("wwsymbol_mg2008")
     var wwsymbolMg2008: String? = null,
-    @JsonName("wwtext")
+    @SerializedName("wwtext")
     var wwtext: String? = null,
 )

@@ -1,16 +1,16 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, so any value not supplied stays null.
  */
 data class WeatherLocation(
 
-    @cb0("country")
+    @SerializedName("country")
     var country: String? = null,
-    @cb0("dtz")
+    @SerializedName("dtz")
     var dtz: String? = null,
-    @cb0("name")
+    @SerializedName("name")
     var name: String? = null
 )

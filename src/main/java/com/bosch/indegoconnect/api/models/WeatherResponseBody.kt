@@ -1,12 +1,12 @@
 package com.bosch.indegoconnect.api.models
 
-import com.google.gson.annotations.SerializedName as cb0
+import com.google.gson.annotations.SerializedName
 
 /**
  * locationWeather stays null unless a value is supplied.
  */
 data class WeatherResponseBody(
 
-    @cb0("LocationWeather")
+    @SerializedName("LocationWeather")
     var locationWeather: Weather? = null
 )
