@@ -5,14 +5,14 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 import javax.security.auth.x500.X500Principal
-import okhttp3.internal.tls.TrustRootIndex as CertificateIssuerLookup
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
- * [CertificateIssuerLookup] that matches Certificates by [X500Principal].
+ * [TrustRootIndex] that matches Certificates by [X500Principal].
  *
  * @param caCerts Set of trusted CA Certificates.
  */
-class CertificateIssuerIndex(vararg caCerts: X509Certificate) : CertificateIssuerLookup {
+class CertificateIssuerIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
 
     /**
      * Maps the given CA Certificates by their subjects.

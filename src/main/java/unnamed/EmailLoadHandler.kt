@@ -2,9 +2,9 @@ package unnamed
 
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.UserResponseBody
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 
-internal class EmailLoadHandler(private val viewModel: PairingViewModel) : ResponseConsumer<ResponseWrapper<*>> {
+internal class EmailLoadHandler(private val viewModel: PairingViewModel) : Consumer<ResponseWrapper<*>> {
     override fun accept(response: ResponseWrapper<*>) {
         if (response.wasSuccessful()) {
             // Sets the email in place and reassigns to notify observers; a null body or email

@@ -7,8 +7,8 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.repositories.LegalDocumentRepository
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 import net.openid.appauth.AuthorizationException
@@ -77,7 +77,7 @@ class LegalApprovalViewModel @Inject constructor(
     /**
      * Passes each intent emitted by the sign-in flow straight to the callback given to loadIntent.
      */
-    class IntentConsumer(val onIntent: (Intent) -> Unit) : ResponseConsumer<Intent> {
+    class IntentConsumer(val onIntent: (Intent) -> Unit) : Consumer<Intent> {
 
         fun handleIntent(intent: Intent) {
             onIntent(intent)
@@ -99,11 +99,11 @@ class LegalApprovalViewModel @Inject constructor(
                     } else {
                         // A failed token exchange is passed through unchanged, so the subscriber
                         // below handles both failures with one success check.
-                        ResponseSingle.just(response)
+                        Single.just(response)
                     }
                 }
                 .observeOn(mainScheduler)
-                .subscribe(ResponseConsumer<ResponseWrapper<*>> { tokenResponse ->
+                .subscribe(Consumer<ResponseWrapper<*>> { tokenResponse ->
                     if (tokenResponse.wasSuccessful()) {
                         val legalResponse = tokenResponse.responseObject
                         // NoApproval goes on to submitApproval, which resets the loading state
@@ -139,7 +139,7 @@ class LegalApprovalViewModel @Inject constructor(
             initialSetupUseCase
                 .authenticate(legalStatus.termsVersion, legalStatus.dpnVersion)
                 .observeOn(mainScheduler)
-                .subscribe(ResponseConsumer<ResponseWrapper<*>> { response ->
+                .subscribe(Consumer<ResponseWrapper<*>> { response ->
                     if (response.wasSuccessful()) {
                         approvalEvent.setValue(Event(Unit))
                     } else {

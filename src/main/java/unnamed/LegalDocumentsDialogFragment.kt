@@ -14,7 +14,6 @@ import com.bosch.indegoconnect.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
-import unnamed.WebViewFragment as PrivacyPolicyUpdateInfoFragment
 
 class LegalDocumentsDialogFragment(
     listener: Listener? = null
@@ -49,9 +48,9 @@ class LegalDocumentsDialogFragment(
         // file name goes through mapLanguage().
         val adapter = LegalPagerAdapter(
             this,
-            PrivacyPolicyUpdateInfoFragment(),
-            PrivacyPolicyUpdateInfoFragment(),
-            PrivacyPolicyUpdateInfoFragment(),
+            WebViewFragment(),
+            WebViewFragment(),
+            WebViewFragment(),
             listOf(
                 "file:///android_asset/html/privacypolicy/privacypolicy_$language.html",
                 "file:///android_asset/html/terms_conditions/eula_$language.html",
@@ -117,17 +116,17 @@ class LegalDocumentsDialogFragment(
      */
     inner class LegalPagerAdapter(
         fragment: Fragment,
-        privacyPolicyUpdateInfoFragment0: PrivacyPolicyUpdateInfoFragment,
-        privacyPolicyUpdateInfoFragment1: PrivacyPolicyUpdateInfoFragment,
-        termsOfUseFragment: PrivacyPolicyUpdateInfoFragment?,
+        privacyPolicyUpdateInfoFragment0: WebViewFragment,
+        privacyPolicyUpdateInfoFragment1: WebViewFragment,
+        termsOfUseFragment: WebViewFragment?,
         private val filePaths: List<String>
     ) : FragmentStateAdapter(fragment) {
 
-        private val fragments: List<PrivacyPolicyUpdateInfoFragment?>
+        private val fragments: List<WebViewFragment?>
 
         init {
             // There are three slots, matching getItemCount and the three tab constants.
-            val list = arrayOfNulls<PrivacyPolicyUpdateInfoFragment>(3)
+            val list = arrayOfNulls<WebViewFragment>(3)
             // Each page gets its file path under ARG_USE_TERMS ("filepath").
             privacyPolicyUpdateInfoFragment0.arguments = Bundle().apply {
                 putString(
@@ -165,7 +164,7 @@ class LegalDocumentsDialogFragment(
         /**
          * !! throws NullPointerException for a position whose slot is null.
          */
-        override fun createFragment(position: Int): PrivacyPolicyUpdateInfoFragment = fragments[position]!!
+        override fun createFragment(position: Int): WebViewFragment = fragments[position]!!
     }
 
     companion object {

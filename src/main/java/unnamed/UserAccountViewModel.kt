@@ -1,21 +1,21 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.UserResponseBody
 import com.bosch.indegoconnect.repositories.LegalDocumentRepository
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
-import io.reactivex.functions.Function as ResponseMapper
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import java.io.Serializable
 import javax.inject.Inject
 import javax.inject.Named
-import net.openid.appauth.AuthorizationException as b
-import net.openid.appauth.AuthorizationResponse as d
-import net.openid.appauth.TokenResponse as l
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.TokenResponse
 
 class UserAccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
@@ -28,14 +28,14 @@ class UserAccountViewModel @Inject constructor(
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val userLiveData = MutableLiveValue<UserState>()
+    private val userLiveData = MutableLiveData<UserState>()
 
     /**
      * Read once when the view model is created; later preference changes are not reflected.
      */
     val isFacebookLogin : Boolean = preferencesWrapper.getBoolean("isFacebook")
 
-    private val defaultTitleLiveData = MutableLiveValue<Int>(R.string.menu_pro_account_title)
+    private val defaultTitleLiveData = MutableLiveData<Int>(R.string.menu_pro_account_title)
 
     val titleLiveData: LiveData<Int> = defaultTitleLiveData
 
@@ -96,7 +96,7 @@ class UserAccountViewModel @Inject constructor(
         )
     }
 
-    fun handleAuthResult(authState: d?, authException: b?) {
+    fun handleAuthResult(authState: AuthorizationResponse?, authException: AuthorizationException?) {
         if (authState != null) {
             loadUserAfterLogin(authState)
         } else {
@@ -122,7 +122,7 @@ class UserAccountViewModel @Inject constructor(
         }
     }
 
-    fun handleRegistrationResult(authState: d?, authException: b?) {
+    fun handleRegistrationResult(authState: AuthorizationResponse?, authException: AuthorizationException?) {
         if (authState != null) {
             // Unlike login, the tokens are not handed to oneIdWrapper and no user is loaded; only
             // a failure is shown.
@@ -156,39 +156,39 @@ class UserAccountViewModel @Inject constructor(
      * Each step runs only if the previous one succeeded; otherwise the failed response is passed
      * on unchanged, so later calls are skipped and the first failure reaches the subscriber.
      */
-    fun loadUserAfterLogin(authState: d) {
+    fun loadUserAfterLogin(authState: AuthorizationResponse) {
         events.add(userSettingsChangeFlows.requestTokens(authState)
-            .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
+            .flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
-                    oneIdWrapper.updateTokens(response.responseObject as l)
+                    oneIdWrapper.updateTokens(response.responseObject as TokenResponse)
                 } else {
-                    ResponseSingle.just(response)
+                    Single.just(response)
                 }
             })
-            .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
+            .flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     legalRepository.fetchLegalDocumentStatus()
                 } else {
-                    ResponseSingle.just(response)
+                    Single.just(response)
                 }
             })
-            .flatMap(ResponseMapper { response: ResponseWrapper<*> ->
+            .flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     // Destructures the latest terms and DPN versions from the status and accepts
                     // exactly those for the user; any other status skips this step unchanged.
                     val (latestTerms, latestDpn) = response.responseObject as? LegalDocumentStatus.NoApproval
-                        ?: return@ResponseMapper ResponseSingle.just(response)
+                        ?: return@Function Single.just(response)
                     val termsVersion = latestTerms
                     val dpnVersion = latestDpn
                     userRepository.acceptTermsAndRegisterDevice(termsVersion, dpnVersion)
                 } else {
-                    ResponseSingle.just(response)
+                    Single.just(response)
                 }
-            }).flatMap(ResponseMapper { response: ResponseWrapper<*> ->
+            }).flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     userRepository.fetchUser()
                 } else {
-                    ResponseSingle.just(response)
+                    Single.just(response)
                 }
             }).observeOn(mainScheduler).subscribe { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
