@@ -7,9 +7,9 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 class AppSetupChecker @Inject constructor(
-    private val oneIdWrapper: LoginManager,
+    private val loginManager: LoginManager,
     private val legalRepository: LegalDocumentRepository,
-    private val initialSetupUseCase: LoginFlowUseCase,
+    private val loginFlowUseCase: LoginFlowUseCase,
     private val preferencesWrapper: PreferencesWrapper
 ) {
     fun checkSetupState(): Single<SealedOutcome> {
@@ -21,9 +21,9 @@ class AppSetupChecker @Inject constructor(
         preferencesWrapper.putInt("process_id", App.pid)
 
         // No token refresh is attempted when the user is not authorized.
-        if (!oneIdWrapper.isAuthorized()) return Single.just(SealedOutcome.Secondary)
+        if (!loginManager.isAuthorized()) return Single.just(SealedOutcome.Secondary)
 
-        return oneIdWrapper.refreshTokens()
+        return loginManager.refreshTokens()
             .flatMap { response ->
                 if (response.wasSuccessful()) legalRepository.fetchLegalDocumentStatus()
                 else Single.just(response)
@@ -35,7 +35,7 @@ class AppSetupChecker @Inject constructor(
                     val noApproval = response.responseObject as? LegalDocumentStatus.NoApproval
                         ?: return@flatMap Single.just(response)
 
-                    initialSetupUseCase.authenticate(noApproval.termsVersion, noApproval.dpnVersion)
+                    loginFlowUseCase.authenticate(noApproval.termsVersion, noApproval.dpnVersion)
                         .map(SetupResultMapper(response))
                 } else {
                     Single.just(response)

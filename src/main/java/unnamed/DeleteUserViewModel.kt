@@ -9,7 +9,7 @@ import javax.inject.Named
 
 class DeleteUserViewModel @Inject constructor(
         private val userRepository: UserRepository,
-        private val oneIdWrapper: LoginManager,
+        private val loginManager: LoginManager,
         private val defaultErrorHandling: ErrorHandling,
         @Named("MainScheduler") mainScheduler: Scheduler,
         firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -41,7 +41,7 @@ class DeleteUserViewModel @Inject constructor(
                         .observeOn(mainScheduler)
                         .subscribe { response ->
                             if (response.wasSuccessful()) {
-                                oneIdWrapper.loadAuthServiceConfiguration()
+                                loginManager.loadAuthServiceConfiguration()
                                 accountDeleted()
                             } else {
                                 showDialog(defaultErrorHandling.fromResponse(response))

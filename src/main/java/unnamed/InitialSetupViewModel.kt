@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 class InitialSetupViewModel @Inject constructor(
-    private val initialSetupUseCase: LoginFlowUseCase,
+    private val loginFlowUseCase: LoginFlowUseCase,
     private val localeHelper: LocaleHelper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -29,7 +29,7 @@ class InitialSetupViewModel @Inject constructor(
     fun acceptTerms() {
         // Kept in events so this subscription is disposed with the others.
         events.add(
-            initialSetupUseCase.authenticate(
+            loginFlowUseCase.authenticate(
                 acceptTermsVersion,
                 acceptDpnVersion
             ).observeOn(mainScheduler)

@@ -12,13 +12,13 @@ class InterceptorModule {
 
     @Provides
     @Named("BearerTokenInterceptor")
-    fun provideBearerTokenInterceptor(oneIdWrapper: LoginManager): Interceptor {
+    fun provideBearerTokenInterceptor(loginManager: LoginManager): Interceptor {
         // The token is read on every request, so a changed accessToken applies without rebuilding
         // the interceptor.
         return Interceptor { chain ->
             val request  = chain.request()
             val modReq   = request.newBuilder()
-                .addHeader("Authorization", "Bearer " + oneIdWrapper.getAccessToken()).build()
+                .addHeader("Authorization", "Bearer " + loginManager.getAccessToken()).build()
 
             return@Interceptor chain.proceed(modReq)
         }

@@ -16,10 +16,10 @@ import net.openid.appauth.AuthorizationResponse
 
 class LegalApprovalViewModel @Inject constructor(
     private val legalRepository: LegalDocumentRepository,
-    private val oneIdWrapper: LoginManager,
+    private val loginManager: LoginManager,
     private val defaultErrorHandling: ErrorHandling,
     private val networkConnectivity: NetworkConnectivity,
-    private val initialSetupUseCase: LoginFlowUseCase,
+    private val loginFlowUseCase: LoginFlowUseCase,
     private val localeHelper: LocaleHelper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -67,7 +67,7 @@ class LegalApprovalViewModel @Inject constructor(
     fun loadIntent(onIntent: (Intent) -> Unit) {
         loadingState.value = false
         events.add(
-            oneIdWrapper
+            loginManager
                 .getSignInIntentFlow()
                 .observeOn(mainScheduler)
                 .subscribe(IntentConsumer(onIntent))
@@ -89,10 +89,10 @@ class LegalApprovalViewModel @Inject constructor(
     }
 
     fun handleAuthResponse(response: AuthorizationResponse?, ex: AuthorizationException?) {
-        oneIdWrapper.updateAuthorization(response, ex)
+        loginManager.updateAuthorization(response, ex)
         // A null response is the failure path; only a present response goes on to token exchange.
         response?.let {
-            events.add(oneIdWrapper.createTokenExchangeSingle(it)
+            events.add(loginManager.createTokenExchangeSingle(it)
                 .flatMap { response ->
                     return@flatMap if (response.wasSuccessful()) {
                         legalRepository.fetchLegalDocumentStatus()
@@ -120,7 +120,7 @@ class LegalApprovalViewModel @Inject constructor(
                     }
                 }))
         } ?: run {
-            oneIdWrapper.updateAuthorization(null, ex)
+            loginManager.updateAuthorization(null, ex)
             // Only the text before the first ":" is compared. A null exception or description
             // gives null here, which is not in the set, so a dialog is still shown.
             val errorValue = ex?.errorDescription?.split(":")?.get(0)
@@ -136,7 +136,7 @@ class LegalApprovalViewModel @Inject constructor(
 
     fun submitApproval(legalStatus: LegalDocumentStatus.NoApproval) {
         events.add(
-            initialSetupUseCase
+            loginFlowUseCase
                 .authenticate(legalStatus.termsVersion, legalStatus.dpnVersion)
                 .observeOn(mainScheduler)
                 .subscribe(Consumer<ResponseWrapper<*>> { response ->

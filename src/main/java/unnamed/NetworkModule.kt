@@ -99,17 +99,17 @@ class NetworkModule {
   }
 
   @Provides
-  fun provideAuthenticator(oneIdWrapper: LoginManager, @Named("IOScheduler") ioScheduler: Scheduler): Authenticator {
+  fun provideAuthenticator(loginManager: LoginManager, @Named("IOScheduler") ioScheduler: Scheduler): Authenticator {
     return Authenticator({route, response ->
       val request = response.request
       // Locks on the module instance, so concurrent 401s refresh one at a time. blockingGet holds
       // the calling thread until the refresh completes.
       synchronized(this) {
         // Refresh your access_token using a synchronous api request
-        val responseWrapper: ResponseWrapper<*> = oneIdWrapper.refreshTokens().subscribeOn(ioScheduler).blockingGet();
+        val responseWrapper: ResponseWrapper<*> = loginManager.refreshTokens().subscribeOn(ioScheduler).blockingGet();
         if (!responseWrapper.wasSuccessful()) return@Authenticator null
         // Get the new token
-        val newAccessToken = oneIdWrapper.getAccessToken();
+        val newAccessToken = loginManager.getAccessToken();
 
         // Add new header to rejected request and retry it
         request.newBuilder()

@@ -20,7 +20,7 @@ import net.openid.appauth.TokenResponse
 class UserAccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val legalRepository: LegalDocumentRepository,
-    private val oneIdWrapper: LoginManager,
+    private val loginManager: LoginManager,
     private val defaultErrorHandling: ErrorHandling,
     private val preferencesWrapper: PreferencesWrapper,
     private val userSettingsChangeFlows: UserSettingsChangeFlows,
@@ -124,7 +124,7 @@ class UserAccountViewModel @Inject constructor(
 
     fun handleRegistrationResult(authState: AuthorizationResponse?, authException: AuthorizationException?) {
         if (authState != null) {
-            // Unlike login, the tokens are not handed to oneIdWrapper and no user is loaded; only
+            // Unlike login, the tokens are not handed to loginManager and no user is loaded; only
             // a failure is shown.
             events.add(userSettingsChangeFlows.requestTokens(authState)
                 .observeOn(mainScheduler)
@@ -160,7 +160,7 @@ class UserAccountViewModel @Inject constructor(
         events.add(userSettingsChangeFlows.requestTokens(authState)
             .flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
-                    oneIdWrapper.updateTokens(response.responseObject as TokenResponse)
+                    loginManager.updateTokens(response.responseObject as TokenResponse)
                 } else {
                     Single.just(response)
                 }

@@ -18,8 +18,8 @@ import io.reactivex.Single
 
 class SplashViewModel @Inject constructor(
     private val legalRepository: LegalDocumentRepository,
-    private val oneIdWrapper: LoginManager,
-    private val initialSetupUseCase: LoginFlowUseCase,
+    private val loginManager: LoginManager,
+    private val loginFlowUseCase: LoginFlowUseCase,
     private val defaultErrorHandling: ErrorHandling,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -33,9 +33,9 @@ class SplashViewModel @Inject constructor(
     fun checkAutoLogin(loginChoiceCompletion: (AutoLoginState) -> Unit) {
         // Without authorization the callback fires at once with NotLoggedIn and no network call is
         // made.
-        if (oneIdWrapper.isAuthorized()) {
+        if (loginManager.isAuthorized()) {
             // Order matters: tokens are refreshed before the legal status is fetched with them.
-            events.add(oneIdWrapper.refreshTokens()
+            events.add(loginManager.refreshTokens()
                 .flatMap {
                     legalRepository.fetchLegalDocumentStatus()
                 }
@@ -48,7 +48,7 @@ class SplashViewModel @Inject constructor(
                             // Only a NoApproval status triggers authenticate, with the terms and
                             // DPN versions from that status. On success the original status object
                             // is passed on.
-                            initialSetupUseCase.authenticate(status.termsVersion, status.dpnVersion)
+                            loginFlowUseCase.authenticate(status.termsVersion, status.dpnVersion)
                             .map {
                                 ResponseWrapper.mapSuccess(statusResponse.responseObject)
                             }
