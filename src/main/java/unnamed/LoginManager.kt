@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.text.format.DateUtils
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import com.auth0.android.jwt.JWT
@@ -82,7 +83,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // general error.
         if (authState?.refreshToken == null) {
             emitAuthError(emitter, AuthorizationException.TokenRequestErrors.OTHER)
-        } else if (tokenExpirationTime < currentTimeMillis + 86400000L) {
+        } else if (tokenExpirationTime < currentTimeMillis + DateUtils.DAY_IN_MILLIS) {
                 // The access token expires within a day: refresh it
                 authService.performTokenRequest(authState!!.createTokenRefreshRequest()) { tokenResponse: TokenResponse?, authorizationException: AuthorizationException? ->
                     onRefreshResult(response, emitter, tokenResponse, authorizationException)
@@ -97,9 +98,9 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         updateAuthorization(response)
         updateTokenResponse(tokenResponse, authorizationException)
         if (authorizationException != null) {
-            // Only code 2002 takes the error path; any other code is emitted as a status wrapper
+            // Only an invalid grant takes the error path; any other code is emitted as a status wrapper
             // carrying that code and message.
-            if (authorizationException.code == 2002) {
+            if (authorizationException.code == AuthorizationException.TokenRequestErrors.INVALID_GRANT.code) {
                 emitAuthError(emitter, authorizationException)
             } else {
                 emitter.onSuccess(ResponseWrapper<Any>(authorizationException.code, authorizationException.code.toString(),
