@@ -89,7 +89,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
                     onRefreshResult(response, emitter, tokenResponse, authorizationException)
                 }
             } else {
-                emitter.onSuccess(ResponseWrapper<Any>(200))
+                emitter.onSuccess(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
             }
     }
 
@@ -108,7 +108,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
             }
         } else {
             storeIdentityProvider(tokenResponse?.accessToken)
-            emitter.onSuccess(ResponseWrapper<Any>(200))
+            emitter.onSuccess(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
         }
     }
 
@@ -181,7 +181,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
                     authorizationException.localizedMessage ?: ""))
         }
         storeIdentityProvider(tokenResponse?.accessToken)
-        emitter.onSuccess(ResponseWrapper<Any>(200))
+        emitter.onSuccess(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
     }
 
     private fun fetchAuthServiceConfiguration(onConfig: (AuthorizationServiceConfiguration) -> Unit) {
@@ -279,7 +279,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // Arguments are passed as (new, stored), so the caller's access token is kept while the
         // rest comes from the stored response.
         mergeTokenResponse(tokenResponse, lastTokenResponse)
-        return Single.just<ResponseWrapper<*>>(ResponseWrapper<Any>(200))
+        return Single.just<ResponseWrapper<*>>(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
     }
 
     fun refreshTokens(): Single<ResponseWrapper<*>> {

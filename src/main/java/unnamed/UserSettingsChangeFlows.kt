@@ -23,7 +23,7 @@ class UserSettingsChangeFlows @Inject constructor(private val authService: Autho
                     if (exception != null) {
                         ResponseWrapper(exception.code, exception.code.toString(), exception.localizedMessage ?: "")
                     } else {
-                        ResponseWrapper(200, responseObject = tokenResponse)
+                        ResponseWrapper(ErrorCode.SUCCESS.code, responseObject = tokenResponse)
                     }
                 )
             }

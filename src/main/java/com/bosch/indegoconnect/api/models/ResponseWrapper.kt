@@ -42,7 +42,7 @@ class ResponseWrapper<T>(
      * Only exactly 200 counts; a null status or any other code gives false.
      */
     fun wasSuccessful(): Boolean {
-        return this.statusCode == 200
+        return this.statusCode == ErrorCode.SUCCESS.code
     }
 
 }
