@@ -162,8 +162,8 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
     fun createTokenExchangeSingle(response: AuthorizationResponse): Single<ResponseWrapper<*>> {
         // The authorization response is recorded and persisted before the exchange runs.
         updateAuthorization(response)
-        return Single.create { cc ->
-            exchangeToken(response, cc)
+        return Single.create { emitter ->
+            exchangeToken(response, emitter)
         }
     }
 
@@ -285,7 +285,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
     fun refreshTokens(): Single<ResponseWrapper<*>> {
         restoreAuthState()
         val response = authState?.lastAuthorizationResponse
-        return Single.create { cc -> refreshIfExpired(response, cc) }
+        return Single.create { emitter -> refreshIfExpired(response, emitter) }
     }
 
     /**

@@ -13,16 +13,16 @@ val supportedLanguages = listOf("cs", "da", "de", "el", "en", "es", "et", "fi", 
 /**
  * The path and the code are joined with no separator, and the comparison is exact.
  */
-fun isErrorCode(errorCode: String, apiUrls: ApiEndpoint, httpCode: ErrorCode): Boolean =
-    errorCode == "${apiUrls.key()}${httpCode.key()}"
+fun isErrorCode(errorCode: String, endpoint: ApiEndpoint, httpCode: ErrorCode): Boolean =
+    errorCode == "${endpoint.key()}${httpCode.key()}"
 
 /**
  * Matching is exact and case-sensitive, so a tag such as "en-US" or "DE" also falls back to "en".
  */
 fun String.toSupportedLanguage(): String = if (supportedLanguages.contains(this)) this else "en"
 
-fun isMowerErrorCode(errorCode: String, apiUrls: ApiEndpoint, httpCode: ErrorCode, mowerError: MowerErrorCode): Boolean =
-    errorCode == "${apiUrls.key()}${httpCode.key()}${mowerError.key()}"
+fun isMowerErrorCode(errorCode: String, endpoint: ApiEndpoint, httpCode: ErrorCode, mowerError: MowerErrorCode): Boolean =
+    errorCode == "${endpoint.key()}${httpCode.key()}${mowerError.key()}"
 
 // Times from today are shown as time of day, older ones as a date
 fun ZonedDateTime.formatTime(): String {
@@ -47,13 +47,13 @@ fun fromHtml2(source: String): Spanned {
 fun String?.decodeUnicodeEscapes() : String {
     if(this!=null){
         // Regular Expression for the pattern like %u####
-        val hmsRegEx = """(?<!^)((?<!\[)|(?!.]))%(?!$)u[a-z0-9]{4}""".toRegex()
-        val hexes = hmsRegEx.findAll(this).map {
+        val escapeRegex = """(?<!^)((?<!\[)|(?!.]))%(?!$)u[a-z0-9]{4}""".toRegex()
+        val hexes = escapeRegex.findAll(this).map {
             it.value.drop(2).toInt(16).toChar().toString()
         }.toList()
         // The split gives one more piece than there are matches, so the loop alternates text and
         // decoded chars, starting with text, which may be empty.
-        val remains = this.split(hmsRegEx)
+        val remains = this.split(escapeRegex)
         val newString = mutableListOf<String>()
         val hexesIterator = hexes.iterator()
         val remainsIterator = remains.iterator()
@@ -84,7 +84,7 @@ fun mapLanguage(languageIn: String): String {
 fun String.isStrongPassword(): Boolean {
     // Needs 8 or more characters, at least 2 digits and at least one uppercase letter. For example
     // "Abcdef12" passes, and "Abcdefg1" fails.
-    val length = (this.length > 7)
+    val longEnough = (this.length > 7)
     val capitalmatcher = Pattern.compile("\\p{javaUpperCase}").matcher(this)
     var capitalCount = 0
     while (capitalmatcher.find()) {
@@ -95,7 +95,7 @@ fun String.isStrongPassword(): Boolean {
     while (digitMatcher.find()) {
         digitCount++
     }
-    return (length and (digitCount > 1) and (capitalCount > 0));
+    return (longEnough and (digitCount > 1) and (capitalCount > 0));
 }
 
 fun matchesPattern(pattern: String, input: String): Boolean {

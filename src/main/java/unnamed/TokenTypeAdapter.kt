@@ -26,9 +26,9 @@ internal class TokenTypeAdapter : TypeAdapter<ZonedDateTime>() {
             jsonreader.nextNull()
             null
         } else {
-            val tokenType = jsonreader.nextString()
+            val value = jsonreader.nextString()
             // A string that the parser rejects makes this read fail.
-            ZonedDateTime.from(converter.parse(tokenType))
+            ZonedDateTime.from(converter.parse(value))
         }
     }
 }

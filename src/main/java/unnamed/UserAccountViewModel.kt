@@ -96,9 +96,9 @@ class UserAccountViewModel @Inject constructor(
         )
     }
 
-    fun handleAuthResult(authState: AuthorizationResponse?, authException: AuthorizationException?) {
-        if (authState != null) {
-            loadUserAfterLogin(authState)
+    fun handleAuthResult(authResponse: AuthorizationResponse?, authException: AuthorizationException?) {
+        if (authResponse != null) {
+            loadUserAfterLogin(authResponse)
         } else {
             // Keeps the text before the first colon as the error code, e.g. "AADB2C90091: ..."
             // gives "AADB2C90091".
@@ -122,11 +122,11 @@ class UserAccountViewModel @Inject constructor(
         }
     }
 
-    fun handleRegistrationResult(authState: AuthorizationResponse?, authException: AuthorizationException?) {
-        if (authState != null) {
+    fun handleRegistrationResult(authResponse: AuthorizationResponse?, authException: AuthorizationException?) {
+        if (authResponse != null) {
             // Unlike login, the tokens are not handed to loginManager and no user is loaded; only
             // a failure is shown.
-            events.add(userSettingsChangeFlows.requestTokens(authState)
+            events.add(userSettingsChangeFlows.requestTokens(authResponse)
                 .observeOn(mainScheduler)
                 .subscribe {
                     if (!it.wasSuccessful()) {
@@ -156,8 +156,8 @@ class UserAccountViewModel @Inject constructor(
      * Each step runs only if the previous one succeeded; otherwise the failed response is passed
      * on unchanged, so later calls are skipped and the first failure reaches the subscriber.
      */
-    fun loadUserAfterLogin(authState: AuthorizationResponse) {
-        events.add(userSettingsChangeFlows.requestTokens(authState)
+    fun loadUserAfterLogin(authResponse: AuthorizationResponse) {
+        events.add(userSettingsChangeFlows.requestTokens(authResponse)
             .flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     loginManager.updateTokens(response.responseObject as TokenResponse)

@@ -43,9 +43,9 @@ public class PrivacypolicyActivity extends AppCompatActivity
         binding = DataBindingUtil.setContentView( this, R.layout.activity_privacypolicy );
         setSupportActionBar( binding.toolbar );
 
-        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-        transactionCompat.add( R.id.user_settings_frame, policyFragment );
-        transactionCompat.commit();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add( R.id.user_settings_frame, policyFragment );
+        transaction.commit();
 
         setTitle( R.string.legal );
 

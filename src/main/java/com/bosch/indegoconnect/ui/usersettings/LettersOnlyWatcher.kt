@@ -12,7 +12,7 @@ class LettersOnlyWatcher(private val editText: EditText) : TextWatcher {
     /**
      * The length filter is reapplied before every change, which caps the field at 20 characters.
      */
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         val MAX_LENGTH = 20
         val filterArray = arrayOfNulls<InputFilter>(1)
         filterArray[0] = InputFilter.LengthFilter(MAX_LENGTH)

@@ -56,9 +56,9 @@ public class UserSettingsActivity extends AppCompatActivity
 
         setTitle( R.string.account_settings );
 
-        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-        transactionCompat.add( R.id.user_settings_frame, accountFragment );
-        transactionCompat.commit();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add( R.id.user_settings_frame, accountFragment );
+        transaction.commit();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
@@ -96,10 +96,10 @@ public class UserSettingsActivity extends AppCompatActivity
 
         if ( show != null )
         {
-            final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-            transactionCompat.replace( R.id.user_settings_frame, show );
-            transactionCompat.addToBackStack( page.toString() );
-            transactionCompat.commit();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace( R.id.user_settings_frame, show );
+            transaction.addToBackStack( page.toString() );
+            transaction.commit();
         }
     }
 

@@ -92,18 +92,18 @@ class UserSettingsFragment @Inject constructor() : LegalMenuFragment() {
         // A result with no data intent is ignored, and the view model is not notified. Either
         // fromIntent call may return null.
         result.data?.let {
-            val authState = AuthorizationResponse.fromIntent(it)
+            val authResponse = AuthorizationResponse.fromIntent(it)
             val authError = AuthorizationException.fromIntent(it)
-            userSettingsViewModel.handleAuthResult(authState, authError)
+            userSettingsViewModel.handleAuthResult(authResponse, authError)
         }
     }
 
     private fun handleEndSessionResult(result: ActivityResult) {
         result.data?.let {
-            val authState = AuthorizationResponse.fromIntent(it)
+            val authResponse = AuthorizationResponse.fromIntent(it)
             val authError = AuthorizationException.fromIntent(it)
             // End-session results are passed to handleRegistrationResult, not handleAuthResult.
-            userSettingsViewModel.handleRegistrationResult(authState, authError)
+            userSettingsViewModel.handleRegistrationResult(authResponse, authError)
         }
     }
     //endregion
