@@ -164,7 +164,7 @@ class NetworkModule {
   @Provides
   @Singleton
   fun provideGson(): Gson {
-    return GsonBuilder().registerTypeAdapter(ZonedDateTime::class.java, TokenTypeAdapter()).create()
+    return GsonBuilder().registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeAdapter()).create()
   }
 
   @Provides

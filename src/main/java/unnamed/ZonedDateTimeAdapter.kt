@@ -8,7 +8,7 @@ import java.io.IOException
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-internal class TokenTypeAdapter : TypeAdapter<ZonedDateTime>() {
+internal class ZonedDateTimeAdapter : TypeAdapter<ZonedDateTime>() {
     private val converter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
     @Throws(IOException::class)
