@@ -14,7 +14,7 @@ import javax.inject.Inject
 import unnamed.ConsumerWrapper
 import unnamed.InitialSetupViewModel
 import unnamed.LegalAcceptanceBinding
-import unnamed.LegalStatusViewModel
+import unnamed.LegalAcceptanceFragmentArgs
 import unnamed.SupportFragment
 import unnamed.LegalUrls
 
@@ -58,7 +58,7 @@ class LegalAcceptanceFragment @Inject constructor() : SupportFragment() {
 
         // Both versions are recorded for every status. Only the layout for the document that needs
         // approval stays visible.
-        when (val status = statusViewModel.legalDocumentStatus) {
+        when (val status = legalAcceptanceArgs.legalDocumentStatus) {
             is LegalDocumentStatus.ApproveBoth -> {
                 legalAcceptanceViewModel.setVersions(
                     status.termsVersion,
@@ -135,7 +135,7 @@ class LegalAcceptanceFragment @Inject constructor() : SupportFragment() {
      * keeps Accept disabled.
      */
     private fun updateSubmitState() {
-        val newState = when (statusViewModel.legalDocumentStatus) {
+        val newState = when (legalAcceptanceArgs.legalDocumentStatus) {
             is LegalDocumentStatus.ApproveBoth -> termsChecked && dpnChecked
             is LegalDocumentStatus.ApproveTerms -> termsChecked
             is LegalDocumentStatus.ApproveDpn -> dpnChecked
@@ -149,5 +149,5 @@ class LegalAcceptanceFragment @Inject constructor() : SupportFragment() {
      * Read lazily from the fragment arguments on first access in onViewCreated. Throws if the
      * arguments are missing.
      */
-    private val statusViewModel: LegalStatusViewModel by navArgs()
+    private val legalAcceptanceArgs: LegalAcceptanceFragmentArgs by navArgs()
 }
