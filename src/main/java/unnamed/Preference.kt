@@ -1,6 +1,6 @@
 package unnamed
 
-data class Preference2(
+data class Preference(
     val key: String,
     val value: Long?
 ) {
