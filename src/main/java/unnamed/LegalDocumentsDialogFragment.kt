@@ -116,8 +116,8 @@ class LegalDocumentsDialogFragment(
      */
     inner class LegalPagerAdapter(
         fragment: Fragment,
-        privacyPolicyUpdateInfoFragment0: WebViewFragment,
-        privacyPolicyUpdateInfoFragment1: WebViewFragment,
+        privacyPolicyFragment: WebViewFragment,
+        eulaFragment: WebViewFragment,
         termsOfUseFragment: WebViewFragment?,
         private val filePaths: List<String>
     ) : FragmentStateAdapter(fragment) {
@@ -128,20 +128,20 @@ class LegalDocumentsDialogFragment(
             // There are three slots, matching getItemCount and the three tab constants.
             val list = arrayOfNulls<WebViewFragment>(3)
             // Each page gets its file path under ARG_USE_TERMS ("filepath").
-            privacyPolicyUpdateInfoFragment0.arguments = Bundle().apply {
+            privacyPolicyFragment.arguments = Bundle().apply {
                 putString(
                     ARG_USE_TERMS,
                     filePaths[FIRST_TAB]
                 )
             }
-            list[FIRST_TAB] = privacyPolicyUpdateInfoFragment0
-            privacyPolicyUpdateInfoFragment1.arguments = Bundle().apply {
+            list[FIRST_TAB] = privacyPolicyFragment
+            eulaFragment.arguments = Bundle().apply {
                 putString(
                     ARG_USE_TERMS,
                     filePaths[SECOND_TAB]
                 )
             }
-            list[SECOND_TAB] = privacyPolicyUpdateInfoFragment1
+            list[SECOND_TAB] = eulaFragment
             // Only the third fragment may be null. It then gets no arguments and its slot stays
             // null.
             if (termsOfUseFragment != null) {

@@ -16,16 +16,16 @@ import unnamed.LocaleHelper
 
 class PrivacyPolicyFragment @Inject constructor() : BaseFragment() {
     @Inject
-    lateinit var privacyPolicyInfoFragment1: PrivacyPolicyInfoFragment
+    lateinit var imprintFragment: PrivacyPolicyInfoFragment
 
     @Inject
-    lateinit var privacyPolicyInfoFragment2: PrivacyPolicyInfoFragment
+    lateinit var privacyPolicyFragment: PrivacyPolicyInfoFragment
 
     @Inject
-    lateinit var privacyPolicyInfoFragment3: PrivacyPolicyInfoFragment
+    lateinit var termsAndConditionsFragment: PrivacyPolicyInfoFragment
 
     @Inject
-    lateinit var privacyPolicyInfoFragment4: PrivacyPolicyInfoFragment
+    lateinit var termsOfUseFragment: PrivacyPolicyInfoFragment
 
     @Inject
     lateinit var localeHelper: LocaleHelper
@@ -41,10 +41,10 @@ class PrivacyPolicyFragment @Inject constructor() : BaseFragment() {
         requireActivity().setTitle(R.string.app_name)
         val mPrivacyPolicyPagerAdapter = PrivacyPolicyPagerAdapter(
             this,
-            privacyPolicyInfoFragment1,
-            privacyPolicyInfoFragment2,
-            privacyPolicyInfoFragment3,
-            privacyPolicyInfoFragment4
+            imprintFragment,
+            privacyPolicyFragment,
+            termsAndConditionsFragment,
+            termsOfUseFragment
         )
         binding.viewPager.run {
             // A limit of 4 keeps all four pages alive, so each web view loads its document once
@@ -104,20 +104,20 @@ class PrivacyPolicyFragment @Inject constructor() : BaseFragment() {
      */
     inner class PrivacyPolicyPagerAdapter(
         fragment: Fragment,
-        private val privacyPolicyInfoFragment1: PrivacyPolicyInfoFragment?,
-        private val privacyPolicyInfoFragment2: PrivacyPolicyInfoFragment?,
-        private val privacyPolicyInfoFragment3: PrivacyPolicyInfoFragment?,
-        private val privacyPolicyInfoFragment4: PrivacyPolicyInfoFragment?
+        private val imprintFragment: PrivacyPolicyInfoFragment?,
+        private val privacyPolicyFragment: PrivacyPolicyInfoFragment?,
+        private val termsAndConditionsFragment: PrivacyPolicyInfoFragment?,
+        private val termsOfUseFragment: PrivacyPolicyInfoFragment?
     ) : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             return Bundle().apply {
                 putInt("privacy_index", position)
             }.let {
                 when (position) {
-                    0 -> privacyPolicyInfoFragment1
-                    1 -> privacyPolicyInfoFragment2
-                    2 -> privacyPolicyInfoFragment3
-                    else -> privacyPolicyInfoFragment4
+                    0 -> imprintFragment
+                    1 -> privacyPolicyFragment
+                    2 -> termsAndConditionsFragment
+                    else -> termsOfUseFragment
                 }?.apply {
                     arguments = it
                 }
