@@ -176,10 +176,8 @@ class UserAccountViewModel @Inject constructor(
                 if (response.wasSuccessful()) {
                     // Destructures the latest terms and DPN versions from the status and accepts
                     // exactly those for the user; any other status skips this step unchanged.
-                    val (latestTerms, latestDpn) = response.responseObject as? LegalDocumentStatus.NoApproval
+                    val (termsVersion, dpnVersion) = response.responseObject as? LegalDocumentStatus.NoApproval
                         ?: return@Function Single.just(response)
-                    val termsVersion = latestTerms
-                    val dpnVersion = latestDpn
                     userRepository.acceptTermsAndRegisterDevice(termsVersion, dpnVersion)
                 } else {
                     Single.just(response)
