@@ -36,9 +36,9 @@ class LegalDocumentsDialogFragment(
         // These titles are in page order. setTabTitle picks one by position, so the list needs one
         // title per page.
         val tabTitles = listOf(
-            getString(2132018430),
-            getString(2132017392) ,
-            getString(2132018532)
+            getString(R.string.legal_tab_privacy),
+            getString(R.string.legal_tab_eula) ,
+            getString(R.string.legal_tab_terms_of_use)
         )
 
         // The language code picks each bundled HTML file. A null language falls back to "en".
@@ -86,7 +86,7 @@ class LegalDocumentsDialogFragment(
         }
 
         binding.acceptSwitch.apply {
-            text = getString(2132018547)
+            text = getString(R.string.legal_accept_switch)
 
             setOnCheckedChangeListener(::onAcceptToggled)
 
