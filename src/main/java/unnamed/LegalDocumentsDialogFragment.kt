@@ -127,17 +127,17 @@ class LegalDocumentsDialogFragment(
         init {
             // There are three slots, matching getItemCount and the three tab constants.
             val list = arrayOfNulls<WebViewFragment>(3)
-            // Each page gets its file path under ARG_USE_TERMS ("filepath").
+            // Each page gets its file path under ARG_FILE_PATH ("filepath").
             privacyPolicyFragment.arguments = Bundle().apply {
                 putString(
-                    ARG_USE_TERMS,
+                    ARG_FILE_PATH,
                     filePaths[FIRST_TAB]
                 )
             }
             list[FIRST_TAB] = privacyPolicyFragment
             eulaFragment.arguments = Bundle().apply {
                 putString(
-                    ARG_USE_TERMS,
+                    ARG_FILE_PATH,
                     filePaths[SECOND_TAB]
                 )
             }
@@ -147,7 +147,7 @@ class LegalDocumentsDialogFragment(
             if (termsOfUseFragment != null) {
                 termsOfUseFragment.arguments = Bundle().apply {
                     putString(
-                        ARG_USE_TERMS,
+                        ARG_FILE_PATH,
                         filePaths[THIRD_TAB]
                     )
                 }
@@ -169,7 +169,7 @@ class LegalDocumentsDialogFragment(
 
     companion object {
 
-        private const val ARG_USE_TERMS = "filepath"
+        private const val ARG_FILE_PATH = "filepath"
 
         private const val FIRST_TAB = 0
 
