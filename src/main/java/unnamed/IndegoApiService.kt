@@ -217,7 +217,7 @@ interface IndegoApiService {
      * parameter.
      */
     @POST
-    fun setUpdateFrequency(@Url url: String, @Query(value = "frequency") reinitialize: Int?): Single<Response<Any>>
+    fun setUpdateFrequency(@Url url: String, @Query(value = "frequency") frequency: Int?): Single<Response<Any>>
 
     @POST
     fun updateCalendar(@Body body: AlmCalendarUpdateRequestBody?, @Url url: String?): Single<Response<Any>>

@@ -43,12 +43,12 @@ abstract class IndegoServiceBase {
    * while 60,000 ms gives 1 and counts as stale. A future date gives a negative difference and
    * counts as fresh.
    */
-  fun isStale(d: Date?): Boolean {
+  fun isStale(date: Date?): Boolean {
     var stale = true;
 
-    if (d != null) {
+    if (date != null) {
       val calendar = Calendar.getInstance();
-      val diff = calendar.time.time - d.time;
+      val diff = calendar.time.time - date.time;
       val minutes = TimeUnit.MILLISECONDS.toMinutes(diff);
       if (minutes < 1) stale = false;
     }
