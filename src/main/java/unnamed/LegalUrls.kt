@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 object LegalUrls {
 
     /**
-     * languageCode goes into the path unchanged; only termsUrl maps it through toTermsLanguage
+     * languageCode goes into the path unchanged; only termsUrl maps it through mapLanguage
      * first.
      */
     fun privacyUrl(languageCode: String) =
