@@ -19,8 +19,6 @@ import javax.inject.Singleton
  * Provides users, token and alm connected status managed in a BehaviorSubject. Also has helper functions
  * related to session management.
  */
-private typealias StringEntry = Pair<String, String>
-
 @Singleton
 class UserRepository @Inject constructor(
     indegoApi: IndegoApiService,
@@ -101,18 +99,18 @@ class UserRepository @Inject constructor(
     }
 
     fun storeSessionPreferences(response: AuthenticateResponseBody?, deviceToken: String?) {
-        val sessionPreferences = mutableListOf<StringEntry>(
-            StringEntry("token", deviceToken ?: "Uninitialized push token")
+        val sessionPreferences = mutableListOf<Pair<String, String>>(
+            Pair("token", deviceToken ?: "Uninitialized push token")
         )
 
         // A null response, userId or almSn writes nothing for those keys, and earlier stored
         // values are not removed.
         response?.run {
             userId?.let {
-                sessionPreferences.add(StringEntry("userId", it))
+                sessionPreferences.add(Pair("userId", it))
             }
             almSn?.let {
-                sessionPreferences.add(StringEntry("almSerial", it))
+                sessionPreferences.add(Pair("almSerial", it))
             }
         }
         preferencesWrapper.putAll(sessionPreferences)
