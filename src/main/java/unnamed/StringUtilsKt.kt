@@ -36,7 +36,7 @@ fun ZonedDateTime.formatTime(): String {
     }
 }
 
-fun fromHtml2(source: String): Spanned {
+fun fromHtml(source: String): Spanned {
     return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
         Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT)
     } else {

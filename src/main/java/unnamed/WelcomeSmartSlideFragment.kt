@@ -30,7 +30,7 @@ class WelcomeSmartSlideFragment @Inject constructor() : BaseFragment() {
         // The first string is bold and the second follows plain. The joined text is parsed as
         // HTML.
         binding.descriptionText.text =
-            fromHtml2("<b>" + getString(2132018508) + "</b> " + getString(2132018510))
+            fromHtml("<b>" + getString(2132018508) + "</b> " + getString(2132018510))
 
         // The format string gets one argument. It is a dedicated string for German or English
         // locales, and AppInfo.appName() for any other language.

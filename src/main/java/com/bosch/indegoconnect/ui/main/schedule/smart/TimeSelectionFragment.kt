@@ -8,7 +8,7 @@ import javax.inject.Inject
 import unnamed.BaseFragment
 import unnamed.TimePickerFragment
 import unnamed.TimeSelectionBinding
-import unnamed.fromHtml2
+import unnamed.fromHtml
 
 class TimeSelectionFragment @Inject constructor() : BaseFragment() {
     @Inject
@@ -54,7 +54,7 @@ class TimeSelectionFragment @Inject constructor() : BaseFragment() {
         // The observers are attached once per view and bound to viewLifecycleOwner, so they stop
         // when the view is destroyed.
         timeSelectionSlideViewModel.descriptionLiveData.observe(viewLifecycleOwner) { desc ->
-            binding.descriptionText.text = fromHtml2(getString(desc.textResource, desc.gardenSize, desc.mowerName, desc.workingHours))
+            binding.descriptionText.text = fromHtml(getString(desc.textResource, desc.gardenSize, desc.mowerName, desc.workingHours))
         }
         timeSelectionSlideViewModel.toggleEnabledData.observe(viewLifecycleOwner) {
             // The host activity must be SmartInitActivity, or this cast throws.
