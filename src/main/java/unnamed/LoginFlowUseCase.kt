@@ -1,8 +1,6 @@
 package unnamed
 
 import com.bosch.indegoconnect.App
-import com.bosch.indegoconnect.api.models.AlmSetupStatusResponseBody
-import com.bosch.indegoconnect.api.models.AuthenticateResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.UserResponseBody
 import io.reactivex.Single
@@ -26,7 +24,7 @@ class LoginFlowUseCase @Inject constructor(
         preferencesWrapper.putString("process_id", App.pid.toString())
         return userRepository.acceptTermsAndRegisterDevice(termsVersion, dpnVersion)
                 .flatMap { response ->
-                    if (response.responseObject?.let { it as AuthenticateResponseBody }?.almSn != null) {
+                    if (response.responseObject?.almSn != null) {
                         fetchAlmSetupStatus()
                                 .flatMap { fetchAlmRepositoryStatus() }
                                 .flatMap { fetchUser().flatMap(::ensureLocale) }
@@ -68,7 +66,7 @@ class LoginFlowUseCase @Inject constructor(
     private fun fetchAlmSetupStatus(): Single<ResponseWrapper<*>> {
         return almRepository.almSetupStatus()
                 .flatMap { response ->
-                    if ((response.responseObject as AlmSetupStatusResponseBody?)?.isHasPin == null)
+                    if (response.responseObject?.isHasPin == null)
                         // Without isHasPin, loads mower config then asks once more; the second
                         // answer is returned as is.
                         mowerRepository.getConfig().flatMap { almRepository.almSetupStatus() }

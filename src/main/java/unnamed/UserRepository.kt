@@ -165,7 +165,7 @@ class UserRepository @Inject constructor(
             indegoApi.getUser(ApiEndpoint.GET_USERS_USERID.path(it!!)).subscribeOn(ioScheduler)
                 .withEndpoint(ApiEndpoint.GET_USERS_USERID.key())
                 .map { response ->
-                    if (response.wasSuccessful()) userProfile = response.responseObject as UserResponseBody?
+                    if (response.wasSuccessful()) userProfile = response.responseObject
                     response
                 }
         }
@@ -176,10 +176,10 @@ class UserRepository @Inject constructor(
             if (it.wasSuccessful()) {
                 // Preferences are written before userId and the ALM state change, so subscribers
                 // reacting to the state find them stored.
-                storeSessionPreferences((it.responseObject as AuthenticateResponseBody?), device.device)
-                userId = (it.responseObject as AuthenticateResponseBody?)?.userId
+                storeSessionPreferences(it.responseObject, device.device)
+                userId = it.responseObject?.userId
                 // ALM counts as connected exactly when the response carries an almSn.
-                almConnectedSubject.onNext((it.responseObject!! as AuthenticateResponseBody).almSn != null)
+                almConnectedSubject.onNext(it.responseObject!!.almSn != null)
             }
         }
 }
