@@ -75,7 +75,7 @@ class LoginFragment @Inject constructor() : BaseFragment() {
         binding.imprintLink.setOnClickListener(::onImprintLinkClick)
 
         loginViewModel.intentLiveData.observe(this.viewLifecycleOwner) {
-            it?.let { legalListener ->
+            it?.let { intent ->
                 (requireActivity() as LoginActivity).showLegalDialog(
                     object : LegalDocumentsDialogFragment.Listener {}
                 )
