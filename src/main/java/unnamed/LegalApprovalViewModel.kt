@@ -7,8 +7,8 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.repositories.LegalDocumentRepository
 import com.bosch.indegoconnect.repositories.LegalDocumentStatus
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 import net.openid.appauth.AuthorizationException
@@ -16,10 +16,10 @@ import net.openid.appauth.AuthorizationResponse
 
 class LegalApprovalViewModel @Inject constructor(
     private val legalRepository: LegalDocumentRepository,
-    private val oneIdWrapper: LoginManager,
+    private val loginManager: LoginManager,
     private val defaultErrorHandling: ErrorHandling,
     private val networkConnectivity: NetworkConnectivity,
-    private val initialSetupUseCase: LoginFlowUseCase,
+    private val loginFlowUseCase: LoginFlowUseCase,
     private val localeHelper: LocaleHelper,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
@@ -67,7 +67,7 @@ class LegalApprovalViewModel @Inject constructor(
     fun loadIntent(onIntent: (Intent) -> Unit) {
         loadingState.value = false
         events.add(
-            oneIdWrapper
+            loginManager
                 .getSignInIntentFlow()
                 .observeOn(mainScheduler)
                 .subscribe(IntentConsumer(onIntent))
@@ -77,7 +77,7 @@ class LegalApprovalViewModel @Inject constructor(
     /**
      * Passes each intent emitted by the sign-in flow straight to the callback given to loadIntent.
      */
-    class IntentConsumer(val onIntent: (Intent) -> Unit) : ResponseConsumer<Intent> {
+    class IntentConsumer(val onIntent: (Intent) -> Unit) : Consumer<Intent> {
 
         fun handleIntent(intent: Intent) {
             onIntent(intent)
@@ -89,21 +89,21 @@ class LegalApprovalViewModel @Inject constructor(
     }
 
     fun handleAuthResponse(response: AuthorizationResponse?, ex: AuthorizationException?) {
-        oneIdWrapper.updateAuthorization(response, ex)
+        loginManager.updateAuthorization(response, ex)
         // A null response is the failure path; only a present response goes on to token exchange.
         response?.let {
-            events.add(oneIdWrapper.createTokenExchangeSingle(it)
+            events.add(loginManager.createTokenExchangeSingle(it)
                 .flatMap { response ->
                     return@flatMap if (response.wasSuccessful()) {
                         legalRepository.fetchLegalDocumentStatus()
                     } else {
                         // A failed token exchange is passed through unchanged, so the subscriber
                         // below handles both failures with one success check.
-                        ResponseSingle.just(response)
+                        Single.just(response)
                     }
                 }
                 .observeOn(mainScheduler)
-                .subscribe(ResponseConsumer<ResponseWrapper<*>> { tokenResponse ->
+                .subscribe(Consumer<ResponseWrapper<*>> { tokenResponse ->
                     if (tokenResponse.wasSuccessful()) {
                         val legalResponse = tokenResponse.responseObject
                         // NoApproval goes on to submitApproval, which resets the loading state
@@ -120,7 +120,7 @@ class LegalApprovalViewModel @Inject constructor(
                     }
                 }))
         } ?: run {
-            oneIdWrapper.updateAuthorization(null, ex)
+            loginManager.updateAuthorization(null, ex)
             // Only the text before the first ":" is compared. A null exception or description
             // gives null here, which is not in the set, so a dialog is still shown.
             val errorValue = ex?.errorDescription?.split(":")?.get(0)
@@ -136,10 +136,10 @@ class LegalApprovalViewModel @Inject constructor(
 
     fun submitApproval(legalStatus: LegalDocumentStatus.NoApproval) {
         events.add(
-            initialSetupUseCase
+            loginFlowUseCase
                 .authenticate(legalStatus.termsVersion, legalStatus.dpnVersion)
                 .observeOn(mainScheduler)
-                .subscribe(ResponseConsumer<ResponseWrapper<*>> { response ->
+                .subscribe(Consumer<ResponseWrapper<*>> { response ->
                     if (response.wasSuccessful()) {
                         approvalEvent.setValue(Event(Unit))
                     } else {

@@ -14,7 +14,6 @@ import com.bosch.indegoconnect.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
-import unnamed.WebViewFragment as PrivacyPolicyUpdateInfoFragment
 
 class LegalDocumentsDialogFragment(
     listener: Listener? = null
@@ -37,9 +36,9 @@ class LegalDocumentsDialogFragment(
         // These titles are in page order. setTabTitle picks one by position, so the list needs one
         // title per page.
         val tabTitles = listOf(
-            getString(2132018430),
-            getString(2132017392) ,
-            getString(2132018532)
+            getString(R.string.legal_tab_privacy),
+            getString(R.string.legal_tab_eula) ,
+            getString(R.string.legal_tab_terms_of_use)
         )
 
         // The language code picks each bundled HTML file. A null language falls back to "en".
@@ -49,9 +48,9 @@ class LegalDocumentsDialogFragment(
         // file name goes through mapLanguage().
         val adapter = LegalPagerAdapter(
             this,
-            PrivacyPolicyUpdateInfoFragment(),
-            PrivacyPolicyUpdateInfoFragment(),
-            PrivacyPolicyUpdateInfoFragment(),
+            WebViewFragment(),
+            WebViewFragment(),
+            WebViewFragment(),
             listOf(
                 "file:///android_asset/html/privacypolicy/privacypolicy_$language.html",
                 "file:///android_asset/html/terms_conditions/eula_$language.html",
@@ -87,7 +86,7 @@ class LegalDocumentsDialogFragment(
         }
 
         binding.acceptSwitch.apply {
-            text = getString(2132018547)
+            text = getString(R.string.legal_accept_switch)
 
             setOnCheckedChangeListener(::onAcceptToggled)
 
@@ -117,38 +116,38 @@ class LegalDocumentsDialogFragment(
      */
     inner class LegalPagerAdapter(
         fragment: Fragment,
-        privacyPolicyUpdateInfoFragment0: PrivacyPolicyUpdateInfoFragment,
-        privacyPolicyUpdateInfoFragment1: PrivacyPolicyUpdateInfoFragment,
-        termsOfUseFragment: PrivacyPolicyUpdateInfoFragment?,
+        privacyPolicyFragment: WebViewFragment,
+        eulaFragment: WebViewFragment,
+        termsOfUseFragment: WebViewFragment?,
         private val filePaths: List<String>
     ) : FragmentStateAdapter(fragment) {
 
-        private val fragments: List<PrivacyPolicyUpdateInfoFragment?>
+        private val fragments: List<WebViewFragment?>
 
         init {
             // There are three slots, matching getItemCount and the three tab constants.
-            val list = arrayOfNulls<PrivacyPolicyUpdateInfoFragment>(3)
-            // Each page gets its file path under ARG_USE_TERMS ("filepath").
-            privacyPolicyUpdateInfoFragment0.arguments = Bundle().apply {
+            val list = arrayOfNulls<WebViewFragment>(3)
+            // Each page gets its file path under ARG_FILE_PATH ("filepath").
+            privacyPolicyFragment.arguments = Bundle().apply {
                 putString(
-                    ARG_USE_TERMS,
+                    ARG_FILE_PATH,
                     filePaths[FIRST_TAB]
                 )
             }
-            list[FIRST_TAB] = privacyPolicyUpdateInfoFragment0
-            privacyPolicyUpdateInfoFragment1.arguments = Bundle().apply {
+            list[FIRST_TAB] = privacyPolicyFragment
+            eulaFragment.arguments = Bundle().apply {
                 putString(
-                    ARG_USE_TERMS,
+                    ARG_FILE_PATH,
                     filePaths[SECOND_TAB]
                 )
             }
-            list[SECOND_TAB] = privacyPolicyUpdateInfoFragment1
+            list[SECOND_TAB] = eulaFragment
             // Only the third fragment may be null. It then gets no arguments and its slot stays
             // null.
             if (termsOfUseFragment != null) {
                 termsOfUseFragment.arguments = Bundle().apply {
                     putString(
-                        ARG_USE_TERMS,
+                        ARG_FILE_PATH,
                         filePaths[THIRD_TAB]
                     )
                 }
@@ -165,12 +164,12 @@ class LegalDocumentsDialogFragment(
         /**
          * !! throws NullPointerException for a position whose slot is null.
          */
-        override fun createFragment(position: Int): PrivacyPolicyUpdateInfoFragment = fragments[position]!!
+        override fun createFragment(position: Int): WebViewFragment = fragments[position]!!
     }
 
     companion object {
 
-        private const val ARG_USE_TERMS = "filepath"
+        private const val ARG_FILE_PATH = "filepath"
 
         private const val FIRST_TAB = 0
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.text.format.DateUtils
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import com.auth0.android.jwt.JWT
@@ -82,13 +83,13 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // general error.
         if (authState?.refreshToken == null) {
             emitAuthError(emitter, AuthorizationException.TokenRequestErrors.OTHER)
-        } else if (tokenExpirationTime < currentTimeMillis + 86400000L) {
+        } else if (tokenExpirationTime < currentTimeMillis + DateUtils.DAY_IN_MILLIS) {
                 // The access token expires within a day: refresh it
                 authService.performTokenRequest(authState!!.createTokenRefreshRequest()) { tokenResponse: TokenResponse?, authorizationException: AuthorizationException? ->
                     onRefreshResult(response, emitter, tokenResponse, authorizationException)
                 }
             } else {
-                emitter.onSuccess(ResponseWrapper<Any>(200))
+                emitter.onSuccess(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
             }
     }
 
@@ -97,9 +98,9 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         updateAuthorization(response)
         updateTokenResponse(tokenResponse, authorizationException)
         if (authorizationException != null) {
-            // Only code 2002 takes the error path; any other code is emitted as a status wrapper
+            // Only an invalid grant takes the error path; any other code is emitted as a status wrapper
             // carrying that code and message.
-            if (authorizationException.code == 2002) {
+            if (authorizationException.code == AuthorizationException.TokenRequestErrors.INVALID_GRANT.code) {
                 emitAuthError(emitter, authorizationException)
             } else {
                 emitter.onSuccess(ResponseWrapper<Any>(authorizationException.code, authorizationException.code.toString(),
@@ -107,7 +108,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
             }
         } else {
             storeIdentityProvider(tokenResponse?.accessToken)
-            emitter.onSuccess(ResponseWrapper<Any>(200))
+            emitter.onSuccess(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
         }
     }
 
@@ -161,8 +162,8 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
     fun createTokenExchangeSingle(response: AuthorizationResponse): Single<ResponseWrapper<*>> {
         // The authorization response is recorded and persisted before the exchange runs.
         updateAuthorization(response)
-        return Single.create { cc ->
-            exchangeToken(response, cc)
+        return Single.create { emitter ->
+            exchangeToken(response, emitter)
         }
     }
 
@@ -180,7 +181,7 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
                     authorizationException.localizedMessage ?: ""))
         }
         storeIdentityProvider(tokenResponse?.accessToken)
-        emitter.onSuccess(ResponseWrapper<Any>(200))
+        emitter.onSuccess(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
     }
 
     private fun fetchAuthServiceConfiguration(onConfig: (AuthorizationServiceConfiguration) -> Unit) {
@@ -278,13 +279,13 @@ class LoginManager @Inject constructor(private val preferences: PreferencesWrapp
         // Arguments are passed as (new, stored), so the caller's access token is kept while the
         // rest comes from the stored response.
         mergeTokenResponse(tokenResponse, lastTokenResponse)
-        return Single.just<ResponseWrapper<*>>(ResponseWrapper<Any>(200))
+        return Single.just<ResponseWrapper<*>>(ResponseWrapper<Any>(ErrorCode.SUCCESS.code))
     }
 
     fun refreshTokens(): Single<ResponseWrapper<*>> {
         restoreAuthState()
         val response = authState?.lastAuthorizationResponse
-        return Single.create { cc -> refreshIfExpired(response, cc) }
+        return Single.create { emitter -> refreshIfExpired(response, emitter) }
     }
 
     /**

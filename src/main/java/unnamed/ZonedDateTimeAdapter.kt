@@ -8,7 +8,7 @@ import java.io.IOException
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-internal class TokenTypeAdapter : TypeAdapter<ZonedDateTime>() {
+internal class ZonedDateTimeAdapter : TypeAdapter<ZonedDateTime>() {
     private val converter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
     @Throws(IOException::class)
@@ -26,9 +26,9 @@ internal class TokenTypeAdapter : TypeAdapter<ZonedDateTime>() {
             jsonreader.nextNull()
             null
         } else {
-            val tokenType = jsonreader.nextString()
+            val value = jsonreader.nextString()
             // A string that the parser rejects makes this read fail.
-            ZonedDateTime.from(converter.parse(tokenType))
+            ZonedDateTime.from(converter.parse(value))
         }
     }
 }
