@@ -7,7 +7,7 @@ import com.bosch.indegoconnect.api.models.RestAccessory
 import com.bosch.indegoconnect.api.models.RestPurchaseLink
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 import retrofit2.Response
@@ -52,7 +52,7 @@ class PubContentViewModel @Inject constructor(
         events.add(
             request.subscribeOn(ioScheduler).withEndpoint(endpoint.key())
                 .observeOn(mainScheduler)
-                .subscribe(ResponseConsumer { response: ResponseWrapper<T> ->
+                .subscribe(Consumer { response: ResponseWrapper<T> ->
                     if (response.wasSuccessful()) {
                         data.value = value(response.responseObject)
                     } else {

@@ -13,7 +13,7 @@ import com.bosch.indegoconnect.api.models.RestRuntimeData
 import com.bosch.indegoconnect.api.models.UserResponseBody
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 import javax.net.ssl.HttpsURLConnection
@@ -48,7 +48,7 @@ class SupportViewModel @Inject constructor(
         events.add(
             supportRepository.fetchSupportInfo(
                 preferencesWrapper.getOrDefault("country", country)
-            ).observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
+            ).observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                 if (responseWrapper.wasSuccessful()) {
                     // A missing body gives empty strings instead of failing.
                     val email = (responseWrapper.responseObject as PubSupportResponseBody?)?.email ?: ""
@@ -86,7 +86,7 @@ class SupportViewModel @Inject constructor(
     private val appInfoLiveData: LiveData<SupportUiState> by lazy {
         events.add(
             userRepository.almConnectedFlowable
-                .observeOn(mainScheduler).subscribe(ResponseConsumer { updated: Boolean ->
+                .observeOn(mainScheduler).subscribe(Consumer { updated: Boolean ->
                     if (updated) {
                         // The current state object is changed in place and set again so observers
                         // are notified.
@@ -116,7 +116,7 @@ class SupportViewModel @Inject constructor(
         )
         events.add(
             userRepository.fetchUser()
-                .observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
+                .observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
                         val supportUiState = mAppInfoLiveData.value
                         if (supportUiState != null) {
@@ -153,7 +153,7 @@ class SupportViewModel @Inject constructor(
                         // Only the first status update is taken for each network-status emission.
                         almRepository.statusUpdates().firstOrError()
                     }
-                }.observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
+                }.observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
                         val rssi: Int =
                             (responseWrapper.responseObject as AlmNetworkStatusResponseBody?)?.rssi!!

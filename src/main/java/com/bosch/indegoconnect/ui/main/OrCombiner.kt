@@ -1,8 +1,8 @@
 package com.bosch.indegoconnect.ui.main
 
-import io.reactivex.functions.BiFunction as ResponseMerger
+import io.reactivex.functions.BiFunction
 
-object OrCombiner : ResponseMerger<Any, Any, Boolean> {
+object OrCombiner : BiFunction<Any, Any, Boolean> {
     /**
      * Both values must be Boolean, or the cast throws. Returns true if either is true.
      */

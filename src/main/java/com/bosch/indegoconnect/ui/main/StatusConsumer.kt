@@ -2,7 +2,7 @@ package com.bosch.indegoconnect.ui.main
 
 import com.bosch.indegoconnect.R
 import unnamed.DeviceStatus
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import unnamed.StateChargePercent
 
 /**
@@ -10,7 +10,7 @@ import unnamed.StateChargePercent
  * model.
  */
 class StatusConsumer(private val viewModel: MainNavigationViewModel) :
-    ResponseConsumer<StateChargePercent> {
+    Consumer<StateChargePercent> {
 
     private fun onStatusChanged(obj: StateChargePercent) {
         val state = obj.getState()
