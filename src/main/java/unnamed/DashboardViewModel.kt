@@ -1,10 +1,10 @@
 package unnamed
 
 import android.content.Intent
-import androidx.lifecycle.LiveData as l
-import androidx.lifecycle.MutableLiveData as ET
-import io.reactivex.Scheduler as z90
-import io.reactivex.functions.Consumer as Aj
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -17,18 +17,18 @@ class DashboardViewModel @Inject constructor(
     private val smartRepository: SmartRepository,
     private val installationRepository: InstallationRepository,
     private val oneIdWrapper: LoginManager,
-    @Named("MainScheduler") mainScheduler: z90,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    val countState: ET<Int> = ET(0)
-    val countLiveData: l<Int> = countState
-    val intentState: ET<DeviceStatus> = ET()
+    val countState: MutableLiveData<Int> = MutableLiveData(0)
+    val countLiveData: LiveData<Int> = countState
+    val intentState: MutableLiveData<DeviceStatus> = MutableLiveData()
     /**
      * The first read starts the charge-state subscription through stateLazy; later reads return
      * the same intentState.
      */
-    val stateLiveData: l<DeviceStatus> get() = stateLazy
+    val stateLiveData: LiveData<DeviceStatus> get() = stateLazy
 
     val almToken: String get() = almRepository.getAlmToken()
 
@@ -80,7 +80,7 @@ class DashboardViewModel @Inject constructor(
         installationRepository.clear()
     }
 
-    private inner class StateConsumer : Aj<StateChargePercent> {
+    private inner class StateConsumer : Consumer<StateChargePercent> {
         override fun accept(chargeStateAndPercentage: StateChargePercent) {
             // Only the first component, the state, is used. The charge percent is ignored.
             val (state) = chargeStateAndPercentage
@@ -90,7 +90,7 @@ class DashboardViewModel @Inject constructor(
 
     class IntentConsumer(
         private val onIntent: (Intent) -> Unit
-    ) : Aj<Intent> {
+    ) : Consumer<Intent> {
         override fun accept(t: Intent) {
             onIntent(t)
         }
