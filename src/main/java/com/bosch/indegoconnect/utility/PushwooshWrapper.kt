@@ -14,29 +14,29 @@ import com.pushwoosh.notification.PushMessage
 import com.pushwoosh.notification.PushwooshNotificationFactory
 import javax.inject.Inject
 import timber.log.Timber
-import io.reactivex.BackpressureStrategy as PressureStrategy
-import io.reactivex.Flowable as ValueStream
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
 
 class PushwooshWrapper @Inject constructor() {
 
-    private val _pushToken = ValueSubject.create<String>()
-    val pushToken = _pushToken.toFlowable(PressureStrategy.LATEST)!!
+    private val _pushToken = BehaviorSubject.create<String>()
+    val pushToken = _pushToken.toFlowable(BackpressureStrategy.LATEST)!!
 
     companion object {
         /**
          * Held in the companion so the nested factory, which has no wrapper instance, can raise
          * it. All wrapper instances share this one flag.
          */
-        private val mNotificationFlag: ValueSubject<Boolean> = ValueSubject.create()
+        private val mNotificationFlag: BehaviorSubject<Boolean> = BehaviorSubject.create()
     }
 
     fun clearNotificationStatus() {
         mNotificationFlag.onNext(false)
     }
 
-    fun getNotificationStatus(): ValueStream<Boolean> {
-        return mNotificationFlag.toFlowable(PressureStrategy.LATEST)
+    fun getNotificationStatus(): Flowable<Boolean> {
+        return mNotificationFlag.toFlowable(BackpressureStrategy.LATEST)
     }
 
     fun registerForPushNotifications() {
