@@ -14,28 +14,27 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.core.content.res.ResourcesCompat as ColorHelper
-import androidx.core.content.res.ResourcesCompat as DrawableHelper
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
-import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback as AnimationEndCallback
-import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as MapAnimatedDrawable
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.login.LoginActivity
 import javax.inject.Inject
 
 class MowerStatusFragment @Inject constructor() : BaseFragment() {
 
-    private var lowPowerZs: MapAnimatedDrawable? = null
-    private var mowerPaused: MapAnimatedDrawable? = null
-    private var relocalising: MapAnimatedDrawable? = null
-    private var mapping: MapAnimatedDrawable? = null
-    private var mapComputation: MapAnimatedDrawable? = null
-    private lateinit var dockAppear: MapAnimatedDrawable
+    private var lowPowerZs: AnimatedVectorDrawableCompat? = null
+    private var mowerPaused: AnimatedVectorDrawableCompat? = null
+    private var relocalising: AnimatedVectorDrawableCompat? = null
+    private var mapping: AnimatedVectorDrawableCompat? = null
+    private var mapComputation: AnimatedVectorDrawableCompat? = null
+    private lateinit var dockAppear: AnimatedVectorDrawableCompat
     private lateinit var dockMower: MowerAnimatedDrawable
-    private lateinit var gettingStatus: MapAnimatedDrawable
-    private lateinit var grassSlide: MapAnimatedDrawable
-    private lateinit var mowerOffline: MapAnimatedDrawable
+    private lateinit var gettingStatus: AnimatedVectorDrawableCompat
+    private lateinit var grassSlide: AnimatedVectorDrawableCompat
+    private lateinit var mowerOffline: AnimatedVectorDrawableCompat
     private lateinit var mowerWheel: MowerAnimatedDrawable
 
     private var refreshMenuItem: MenuItem? = null
@@ -63,7 +62,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
 
         // gettingStatus does not depend on the mower type, so it is created once per view. The
         // GETTING_STATUS and WAKING_UP_INDEGO branches rely on it being set.
-        gettingStatus = MapAnimatedDrawable.create(requireContext(), R.drawable.getting_status_animation)!!
+        gettingStatus = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.getting_status_animation)!!
 
         return binding.root
     }
@@ -94,8 +93,8 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
 
         val locale = statusViewModel.locale
 
-        doneBarPaint.color = ColorHelper.getColor(resources, R.color.progressBarDone, context?.theme)
-        remainingBarPaint.color = ColorHelper.getColor(resources, R.color.lightGrey, context?.theme)
+        doneBarPaint.color = ResourcesCompat.getColor(resources, R.color.progressBarDone, context?.theme)
+        remainingBarPaint.color = ResourcesCompat.getColor(resources, R.color.lightGrey, context?.theme)
 
         statusViewModel.statusTextRes.observe(viewLifecycleOwner, ConsumerWrapper {
             val textLabel = binding.statusText
@@ -109,11 +108,11 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
             }
 
             if (isCharging) {
-                val chargingDrawable = MapAnimatedDrawable.create(requireContext(), resourceImage)!!.apply {
+                val chargingDrawable = AnimatedVectorDrawableCompat.create(requireContext(), resourceImage)!!.apply {
                     // Restarting the charging animation from a posted runnable, after its end
                     // callback returns, makes it loop for as long as this drawable is shown.
-                    registerAnimationCallback(object : AnimationEndCallback() {
-                        private fun startAnimation(animation: MapAnimatedDrawable) {
+                    registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                        private fun startAnimation(animation: AnimatedVectorDrawableCompat) {
                             animation.start()
                         }
 
@@ -126,7 +125,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                 binding.batteryIcon.setImageDrawable(chargingDrawable)
                 binding.batteryIcon.post { chargingDrawable.start() }
             } else {
-                val dr: Drawable? = DrawableHelper.getDrawable(requireContext().resources, resourceImage, requireContext().theme)
+                val dr: Drawable? = ResourcesCompat.getDrawable(requireContext().resources, resourceImage, requireContext().theme)
                 binding.batteryIcon.setImageDrawable(dr)
             }
         })
@@ -269,7 +268,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                     // Optional overlays are created on first need and reused on later state
                     // changes.
                     if (mapComputation == null) {
-                        mapComputation = MapAnimatedDrawable.create(requireContext(), R.drawable.map_computation_animation)!!
+                        mapComputation = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.map_computation_animation)!!
                     }
                     binding.overlayImage.setImageDrawable(mapComputation)
                     mapComputation!!.start()
@@ -297,7 +296,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                     }
 
                     if (mowerPaused == null) {
-                        mowerPaused = MapAnimatedDrawable.create(requireContext(), R.drawable.pause_animation)!!
+                        mowerPaused = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.pause_animation)!!
                     }
 
                     binding.overlayImage.setImageDrawable(mowerPaused)
@@ -313,7 +312,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                 // replaces the empty overlay.
                 if (state == DeviceStatus.IN_LAWN_RELOCALISING) {
                     if (relocalising == null) {
-                        relocalising = MapAnimatedDrawable.create(requireContext(), R.drawable.relocalising_animation)!!
+                        relocalising = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.relocalising_animation)!!
                     }
 
                     binding.overlayImage.setImageDrawable(relocalising)
@@ -322,10 +321,10 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
 
                 if (state == DeviceStatus.IN_LAWN_MAPPING) {
                     if (mapping == null)
-                        mapping = MapAnimatedDrawable.create(requireContext(), R.drawable.outerpath)!!
+                        mapping = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.outerpath)!!
                     // The callback is set again on every entry. Restarting from a posted runnable
                     // makes the mapping animation loop until the overlay is replaced.
-                    mapping!!.registerAnimationCallback(object : AnimationEndCallback() {
+                    mapping!!.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                         override fun onAnimationEnd(drawable: Drawable) {
                             binding.overlayImage.post { mapping!!.start() }
                         }
@@ -348,7 +347,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
 
                 if (state == DeviceStatus.RET_DOCK_RELOCALISING) {
                     if (relocalising == null) {
-                        relocalising = MapAnimatedDrawable.create(requireContext(), R.drawable.relocalising_animation)!!
+                        relocalising = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.relocalising_animation)!!
                     }
 
                     binding.overlayImage.setImageDrawable(relocalising)
@@ -401,7 +400,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                     mowerWheel.stop()
 
                 if (lowPowerZs == null) {
-                    lowPowerZs = MapAnimatedDrawable.create(requireContext(), R.drawable.sleep_animation)!!
+                    lowPowerZs = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.sleep_animation)!!
                 }
                 binding.overlayImage.setImageDrawable(lowPowerZs)
                 lowPowerZs!!.start()
@@ -432,17 +431,17 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
         when (mowerType) {
             "500", "700" -> {
                 mowerWheel = MowerAnimatedDrawable.create(requireContext(), R.drawable.dolores_mower_animation)!!
-                grassSlide = MapAnimatedDrawable.create(requireContext(), R.drawable.dolores_grass_animation)!!
+                grassSlide = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.dolores_grass_animation)!!
                 dockMower = MowerAnimatedDrawable.create(requireContext(), R.drawable.dolores_dock_indego_animation)!!
-                dockAppear = MapAnimatedDrawable.create(requireContext(), R.drawable.dolores_dock_appear_animation)!!
-                mowerOffline = MapAnimatedDrawable.create(requireContext(), R.drawable.dolores_offline_animation)!!
+                dockAppear = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.dolores_dock_appear_animation)!!
+                mowerOffline = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.dolores_offline_animation)!!
             }
             else -> {
                 mowerWheel = MowerAnimatedDrawable.create(requireContext(), R.drawable.mower_animation)!!
-                grassSlide = MapAnimatedDrawable.create(requireContext(), R.drawable.grass_animation)!!
+                grassSlide = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.grass_animation)!!
                 dockMower = MowerAnimatedDrawable.create(requireContext(), R.drawable.dock_indego_animation)!!
-                dockAppear = MapAnimatedDrawable.create(requireContext(), R.drawable.dock_appear_animation)!!
-                mowerOffline = MapAnimatedDrawable.create(requireContext(), R.drawable.mower_offline_animation)!!
+                dockAppear = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.dock_appear_animation)!!
+                mowerOffline = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.mower_offline_animation)!!
             }
         }
     }
