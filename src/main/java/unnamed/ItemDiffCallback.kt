@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.DiffUtil
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Diff calculation callback
@@ -11,12 +11,12 @@ object ItemDiffCallback : DiffUtil.ItemCallback<AlertItem>() {
      * DiffUtil treats two alerts as the same entry when their ids are equal.
      */
     override fun areItemsTheSame(oldItem: AlertItem, newItem: AlertItem): Boolean {
-        Logger.d("areItemsTheSame ${oldItem.id} ${newItem.id}")
+        Timber.d("areItemsTheSame ${oldItem.id} ${newItem.id}")
         return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: AlertItem, newItem: AlertItem): Boolean {
-        Logger.d("areContentsTheSame ${oldItem.id} ${newItem.id}")
+        Timber.d("areContentsTheSame ${oldItem.id} ${newItem.id}")
         return oldItem == newItem
     }
 }

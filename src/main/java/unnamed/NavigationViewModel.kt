@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as EventLiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Scheduler
 import javax.inject.Named
 
@@ -14,7 +14,7 @@ class NavigationViewModel(
     /**
      * Exposed only as read-only LiveData, so onNavButtonClicked is the only way to emit.
      */
-    private val navButtonEvents    = EventLiveData<NavButton>()
+    private val navButtonEvents = MutableLiveData<NavButton>()
     val navigationEvents: LiveData<NavButton> = navButtonEvents
 
     fun onNavButtonClicked(navButton: NavButton) {
