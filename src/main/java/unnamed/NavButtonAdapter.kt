@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 class NavButtonAdapter(
     val navButtonClickListener: (NavButton?) -> Unit
 ) : ListAdapter<NavigationViewModel, NavButtonAdapter.NavButtonViewHolder>(
-    ItemDiffCallback2
+    NavButtonDiffCallback
 ) {
     private fun onNavButtonClicked(vt: NavigationViewModel, view: View) {
         val viewModel = vt

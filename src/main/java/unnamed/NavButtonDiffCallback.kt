@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Items count as the same when their hash codes match; contents when their buttons
  * match.
  */
-object ItemDiffCallback2 : DiffUtil.ItemCallback<NavigationViewModel>() {
+object NavButtonDiffCallback : DiffUtil.ItemCallback<NavigationViewModel>() {
     override fun areItemsTheSame(oldItem: NavigationViewModel, newItem: NavigationViewModel): Boolean =
         oldItem.hashCode() == newItem.hashCode()
 
