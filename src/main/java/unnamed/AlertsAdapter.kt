@@ -43,7 +43,7 @@ class AlertsAdapter(
     /**
      * The positions of the selected cards, in list order.
      */
-    fun selectedAlertIds(): List<Number> = selected.toList()
+    fun selectedPositions(): List<Number> = selected.toList()
 
     fun selectAll() {
         selected.addAll(0 until itemCount)

@@ -72,7 +72,7 @@ class AlertsFragment @Inject constructor() : BaseFragment() {
     }
 
     fun dismissAlert(alertId: String) {
-        alertsViewModel.loadAlert(alertId)
+        alertsViewModel.deleteAlert(alertId)
     }
 
     private fun setupMenu() {
@@ -108,7 +108,7 @@ class AlertsFragment @Inject constructor() : BaseFragment() {
     }
 
     fun deleteSelectedAlerts() {
-        alertsViewModel.deleteAlerts(alertsAdapter.selectedAlertIds())
+        alertsViewModel.deleteAlerts(alertsAdapter.selectedPositions())
     }
 
     fun selectAllAlerts() {

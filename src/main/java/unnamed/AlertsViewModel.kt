@@ -99,7 +99,7 @@ class AlertsViewModel @Inject constructor(
         }
     }
 
-    fun loadAlert(alertId: String) {
+    fun deleteAlert(alertId: String) {
         events.add(
             alertsRepository.deleteSelectedAlerts(listOf(alertId))
                 .observeOn(mainScheduler)
