@@ -16,17 +16,17 @@ class DashboardViewModel @Inject constructor(
     private val calendarRepository: CalendarPresenter,
     private val smartRepository: SmartRepository,
     private val installationRepository: InstallationRepository,
-    private val oneIdWrapper: LoginManager,
+    private val loginManager: LoginManager,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     val countState: MutableLiveData<Int> = MutableLiveData(0)
     val countLiveData: LiveData<Int> = countState
-    val intentState: MutableLiveData<DeviceStatus> = MutableLiveData()
+    val deviceStatusState: MutableLiveData<DeviceStatus> = MutableLiveData()
     /**
      * The first read starts the charge-state subscription through stateLazy; later reads return
-     * the same intentState.
+     * the same deviceStatusState.
      */
     val stateLiveData: LiveData<DeviceStatus> get() = stateLazy
 
@@ -48,12 +48,12 @@ class DashboardViewModel @Inject constructor(
         // The subscription is kept in events, together with the intent subscription added in
         // subscribeIntents.
         events.add(stateDisposable)
-        return@lazy intentState
+        return@lazy deviceStatusState
     }
 
     fun subscribeIntents(onIntent: (Intent) -> Unit) {
         events.add(
-            oneIdWrapper.getLogoutIntent().observeOn(
+            loginManager.getLogoutIntent().observeOn(
                 mainScheduler
             ).subscribe(IntentConsumer(onIntent))
         )
@@ -66,7 +66,7 @@ class DashboardViewModel @Inject constructor(
     fun logout() {
         almRepository.clearSession()
         almRepository.clearAuthData()
-        oneIdWrapper.loadAuthServiceConfiguration()
+        loginManager.loadAuthServiceConfiguration()
 
         clearAllData()
     }
@@ -84,7 +84,7 @@ class DashboardViewModel @Inject constructor(
         override fun accept(chargeStateAndPercentage: StateChargePercent) {
             // Only the first component, the state, is used. The charge percent is ignored.
             val (state) = chargeStateAndPercentage
-            intentState.value = state
+            deviceStatusState.value = state
         }
     }
 

@@ -17,7 +17,7 @@ class FaqUrlViewModel @Inject constructor(
         val lang = preferences.getString("language", localeHelper.getLocale().language)
         // Codes must match exactly; any unlisted code gets the British English page, "ru"
         // deliberately reuses the German page, and "nb" maps to the "/no/no" path.
-        val baseUrl = when (lang) {
+        val path = when (lang) {
             "de" -> "/de/de/landing/roboter-rasenmaeher/indego-faq"
             "cs" -> "/cz/cs/landing/roboticke-sekacky-na-travu/indego-faq"
             "da" -> "/dk/da/landing/robotplaeneklippere/indego-faq"
@@ -36,6 +36,6 @@ class FaqUrlViewModel @Inject constructor(
         }
 
         // Every path starts with "/", so plain concatenation forms a valid URL.
-        return "https://www.diy-tools.example$baseUrl"
+        return "https://www.diy-tools.example$path"
     }
 }

@@ -20,9 +20,9 @@ class FeatureListViewModel @Inject constructor(
 
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val almRegion = almRepository.getMowerModel()
+    private val mowerModel = almRepository.getMowerModel()
 
-    // Region "R" only offers the first five features
+    // Model "R" only offers the first five features
     val featureIcons = if (almRepository.getMowerModel() == "R") {
         listOf(
             R.drawable.features_icon_home,
@@ -46,7 +46,7 @@ class FeatureListViewModel @Inject constructor(
     }
 
     /**
-     * Region "R" gets indices 0 to 4, other regions 0 to 8, matching featureIcons.
+     * Model "R" gets indices 0 to 4, other models 0 to 8, matching featureIcons.
      */
     val featureTitles = if (almRepository.getMowerModel() == "R") {
         listOf(

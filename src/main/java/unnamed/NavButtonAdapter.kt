@@ -18,8 +18,7 @@ class NavButtonAdapter(
 ) : ListAdapter<NavigationViewModel, NavButtonAdapter.NavButtonViewHolder>(
     NavButtonDiffCallback
 ) {
-    private fun onNavButtonClicked(vt: NavigationViewModel, view: View) {
-        val viewModel = vt
+    private fun onNavButtonClicked(viewModel: NavigationViewModel, view: View) {
         navButtonClickListener(viewModel.navButton)
     }
 
@@ -34,21 +33,21 @@ class NavButtonAdapter(
         val binding = NavButtonBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        val navButtonMeViewHolder = NavButtonViewHolder(binding)
+        val viewHolder = NavButtonViewHolder(binding)
         // The binding must get its owner before the lifecycle state is set, so its observers
         // register with this holder.
-        binding.setLifecycleOwner(navButtonMeViewHolder)
-        navButtonMeViewHolder.initLifecycle()
-        items.add(navButtonMeViewHolder)
-        return navButtonMeViewHolder
+        binding.setLifecycleOwner(viewHolder)
+        viewHolder.initLifecycle()
+        items.add(viewHolder)
+        return viewHolder
     }
 
     override fun onBindViewHolder(holder: NavButtonViewHolder, position: Int) {
-        val vt = currentList[position]
-        holder.bind(vt)
+        val viewModel = currentList[position]
+        holder.bind(viewModel)
         // The listener is replaced on every bind, so a recycled holder reports the item bound
         // last.
-        holder.binding.root.setOnClickListener { view -> onNavButtonClicked(vt, view) }
+        holder.binding.root.setOnClickListener { view -> onNavButtonClicked(viewModel, view) }
     }
 
     override fun onViewAttachedToWindow(holder: NavButtonViewHolder) {

@@ -82,7 +82,7 @@ class PushwooshWrapper @Inject constructor() {
         override fun startActivityForPushMessage(message: PushMessage) {
             // In the foreground, MainActivity opens directly. Otherwise the app goes through
             // SplashActivity first.
-            val mainActivityClass =
+            val activityClass =
                 if ((applicationContext as App?)?.appLifecycleWatch?.isForeground == true) {
                     MainActivity::class.java
                 } else {
@@ -92,7 +92,7 @@ class PushwooshWrapper @Inject constructor() {
             // through onNewIntent. NEW_TASK is needed because this starts from a non-activity
             // context.
             applicationContext?.startActivity(
-                Intent(applicationContext, mainActivityClass)
+                Intent(applicationContext, activityClass)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra(
                         "PUSH_RECEIVE_EVENT",

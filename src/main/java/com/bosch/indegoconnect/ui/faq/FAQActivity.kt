@@ -16,7 +16,7 @@ class FAQActivity : AppCompatActivity() {
     private lateinit var binding : FaqActivityBinding
 
     @Inject
-    lateinit var injectedDependency: FaqUrlViewModel
+    lateinit var faqUrlViewModel: FaqUrlViewModel
 
     @Inject
     lateinit var faqFragment: FaqFragment

@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public ConstraintSet calendarConstraints;
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item_delete) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         boolean handled = false;
         // Both actions work on the alerts list only while it is visible. Otherwise the menu is
         // cleared, and the item still counts as handled, so super never sees these ids.
-        switch (item_delete.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.action_delete:
                 if (alertsFragment.isVisible()) {
                     alertsFragment.deleteSelectedAlerts();
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
         if (!handled) {
-            return (super.onOptionsItemSelected(item_delete));
+            return (super.onOptionsItemSelected(item));
         }
         return handled;
     }
