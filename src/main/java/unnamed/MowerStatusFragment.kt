@@ -91,15 +91,11 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val locale = statusViewModel.locale
-
         doneBarPaint.color = ResourcesCompat.getColor(resources, R.color.progressBarDone, context?.theme)
         remainingBarPaint.color = ResourcesCompat.getColor(resources, R.color.lightGrey, context?.theme)
 
         statusViewModel.statusTextRes.observe(viewLifecycleOwner, ConsumerWrapper {
-            val textLabel = binding.statusText
-
-            textLabel.text = getString(it!!).format(statusViewModel.statusTextArgument)
+            binding.statusText.text = getString(it!!).format(statusViewModel.statusTextArgument)
         })
 
         statusViewModel.chargeState.observe(viewLifecycleOwner, ConsumerWrapper { (isCharging, resourceImage) ->
@@ -125,8 +121,7 @@ class MowerStatusFragment @Inject constructor() : BaseFragment() {
                 binding.batteryIcon.setImageDrawable(chargingDrawable)
                 binding.batteryIcon.post { chargingDrawable.start() }
             } else {
-                val dr: Drawable? = ResourcesCompat.getDrawable(requireContext().resources, resourceImage, requireContext().theme)
-                binding.batteryIcon.setImageDrawable(dr)
+                binding.batteryIcon.setImageDrawable(ResourcesCompat.getDrawable(requireContext().resources, resourceImage, requireContext().theme))
             }
         })
 

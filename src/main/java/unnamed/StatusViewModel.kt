@@ -4,8 +4,6 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
-import com.bosch.indegoconnect.api.models.AlmLastCutResponseBody
-import com.bosch.indegoconnect.api.models.AlmNextCutResponseBody
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -99,7 +97,7 @@ class StatusViewModel @Inject constructor(
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     primaryInfoData.value = Event(
-                        InfoText((response.responseObject as AlmLastCutResponseBody?)?.lastMowed, R.string.status_no_last_cut)
+                        InfoText(response.responseObject?.lastMowed, R.string.status_no_last_cut)
                     )
                 }
         )
@@ -108,7 +106,7 @@ class StatusViewModel @Inject constructor(
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     secondaryInfoData.value = Event(
-                        InfoText((response.responseObject as AlmNextCutResponseBody?)?.mowNext, R.string.status_no_next_cut)
+                        InfoText(response.responseObject?.mowNext, R.string.status_no_next_cut)
                     )
                 }
         )
