@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.about.AboutActivity
 import javax.inject.Inject
 
@@ -30,7 +31,7 @@ class AboutFragment @Inject constructor() : BaseFragment() {
         // fragment survives.
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        binding.aboutText.text = getString(2132018206)
+        binding.aboutText.text = getString(R.string.about_text)
 
         return binding.root
     }
@@ -41,6 +42,6 @@ class AboutFragment @Inject constructor() : BaseFragment() {
         // Set here because binding is only assigned once onCreateView has run.
         binding.licensesButton.setOnClickListener { onInfoClick(it) }
 
-        binding.versionText.text = getString(2132018256, AppInfo.versionName())
+        binding.versionText.text = getString(R.string.about_version, AppInfo.versionName())
     }
 }

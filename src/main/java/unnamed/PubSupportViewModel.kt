@@ -29,7 +29,7 @@ class PubSupportViewModel @Inject constructor(
     fun fetchSupportInfo(countryCode: String) =
         if (this.supportInfo != null && this.country == countryCode) {
             // Serve the cached support info while the requested country is unchanged
-            Single.just(ResponseWrapper<PubSupportResponseBody>(200, responseObject = supportInfo))
+            Single.just(ResponseWrapper<PubSupportResponseBody>(ErrorCode.SUCCESS.code, responseObject = supportInfo))
         } else {
 
             // Lowercased with Locale.ROOT so the stored code does not depend on the device locale.

@@ -53,9 +53,8 @@ class SupportViewModel @Inject constructor(
                     // A missing body gives empty strings instead of failing.
                     val email = (responseWrapper.responseObject as PubSupportResponseBody?)?.email ?: ""
                     val phone = (responseWrapper.responseObject as PubSupportResponseBody?)?.phone ?: ""
-                    // 0 is View.VISIBLE, so both contacts are shown once loaded. The defaults keep
-                    // them GONE.
-                    mSupportLiveData.setValue(SupportViewData(email, phone, 0, 0))
+                    // Both contacts are shown once loaded. The defaults keep them GONE.
+                    mSupportLiveData.setValue(SupportViewData(email, phone, View.VISIBLE, View.VISIBLE))
                 } else {
                     // On failure the previous value stays, so contacts remain hidden.
                     showDialog(errorHandling.fromResponse(responseWrapper))
