@@ -204,9 +204,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Change the menu header image according to model code, except for indego R
         if (!modelCode.equals("R")) {
 
-            View navigationView = binding.navigationView.getHeaderView(0);
-            ImageView menuMowerImage = navigationView.findViewById(R.id.menu_mower_image);
-            ConstraintLayout constraintLayout = navigationView.findViewById(R.id.nav_constraint);
+            View headerView = binding.navigationView.getHeaderView(0);
+            ImageView menuMowerImage = headerView.findViewById(R.id.menu_mower_image);
+            ConstraintLayout constraintLayout = headerView.findViewById(R.id.nav_constraint);
             ConstraintSet constraints = new ConstraintSet();
 
             constraints.clone(constraintLayout);
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             constraints.applyTo(constraintLayout);
         } else {
-            View hView = binding.navigationView.getHeaderView(0);
-            ImageView menuMowerImage = hView.findViewById(R.id.menu_mower_image);
+            View headerView = binding.navigationView.getHeaderView(0);
+            ImageView menuMowerImage = headerView.findViewById(R.id.menu_mower_image);
             menuMowerImage.setImageResource(R.drawable.indego_r);
         }
 
