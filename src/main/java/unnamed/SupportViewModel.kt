@@ -13,7 +13,7 @@ import com.bosch.indegoconnect.api.models.RestRuntimeData
 import com.bosch.indegoconnect.api.models.UserResponseBody
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 import javax.net.ssl.HttpsURLConnection
@@ -48,14 +48,13 @@ class SupportViewModel @Inject constructor(
         events.add(
             supportRepository.fetchSupportInfo(
                 preferencesWrapper.getOrDefault("country", country)
-            ).observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
+            ).observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                 if (responseWrapper.wasSuccessful()) {
                     // A missing body gives empty strings instead of failing.
                     val email = (responseWrapper.responseObject as PubSupportResponseBody?)?.email ?: ""
                     val phone = (responseWrapper.responseObject as PubSupportResponseBody?)?.phone ?: ""
-                    // 0 is View.VISIBLE, so both contacts are shown once loaded. The defaults keep
-                    // them GONE.
-                    mSupportLiveData.setValue(SupportViewData(email, phone, 0, 0))
+                    // Both contacts are shown once loaded. The defaults keep them GONE.
+                    mSupportLiveData.setValue(SupportViewData(email, phone, View.VISIBLE, View.VISIBLE))
                 } else {
                     // On failure the previous value stays, so contacts remain hidden.
                     showDialog(errorHandling.fromResponse(responseWrapper))
@@ -86,7 +85,7 @@ class SupportViewModel @Inject constructor(
     private val appInfoLiveData: LiveData<SupportUiState> by lazy {
         events.add(
             userRepository.almConnectedFlowable
-                .observeOn(mainScheduler).subscribe(ResponseConsumer { updated: Boolean ->
+                .observeOn(mainScheduler).subscribe(Consumer { updated: Boolean ->
                     if (updated) {
                         // The current state object is changed in place and set again so observers
                         // are notified.
@@ -116,7 +115,7 @@ class SupportViewModel @Inject constructor(
         )
         events.add(
             userRepository.fetchUser()
-                .observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
+                .observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
                         val supportUiState = mAppInfoLiveData.value
                         if (supportUiState != null) {
@@ -153,7 +152,7 @@ class SupportViewModel @Inject constructor(
                         // Only the first status update is taken for each network-status emission.
                         almRepository.statusUpdates().firstOrError()
                     }
-                }.observeOn(mainScheduler).subscribe(ResponseConsumer { responseWrapper: ResponseWrapper<*> ->
+                }.observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
                         val rssi: Int =
                             (responseWrapper.responseObject as AlmNetworkStatusResponseBody?)?.rssi!!

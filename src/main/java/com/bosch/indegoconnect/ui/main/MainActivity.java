@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public ConstraintSet calendarConstraints;
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item_delete) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         boolean handled = false;
         // Both actions work on the alerts list only while it is visible. Otherwise the menu is
         // cleared, and the item still counts as handled, so super never sees these ids.
-        switch (item_delete.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.action_delete:
                 if (alertsFragment.isVisible()) {
                     alertsFragment.deleteSelectedAlerts();
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
         if (!handled) {
-            return (super.onOptionsItemSelected(item_delete));
+            return (super.onOptionsItemSelected(item));
         }
         return handled;
     }
@@ -204,9 +204,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Change the menu header image according to model code, except for indego R
         if (!modelCode.equals("R")) {
 
-            View navigationView = binding.navigationView.getHeaderView(0);
-            ImageView menuMowerImage = navigationView.findViewById(R.id.menu_mower_image);
-            ConstraintLayout constraintLayout = navigationView.findViewById(R.id.nav_constraint);
+            View headerView = binding.navigationView.getHeaderView(0);
+            ImageView menuMowerImage = headerView.findViewById(R.id.menu_mower_image);
+            ConstraintLayout constraintLayout = headerView.findViewById(R.id.nav_constraint);
             ConstraintSet constraints = new ConstraintSet();
 
             constraints.clone(constraintLayout);
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             constraints.applyTo(constraintLayout);
         } else {
-            View hView = binding.navigationView.getHeaderView(0);
-            ImageView menuMowerImage = hView.findViewById(R.id.menu_mower_image);
+            View headerView = binding.navigationView.getHeaderView(0);
+            ImageView menuMowerImage = headerView.findViewById(R.id.menu_mower_image);
             menuMowerImage.setImageResource(R.drawable.indego_r);
         }
 
