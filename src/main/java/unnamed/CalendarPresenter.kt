@@ -5,7 +5,7 @@ import com.bosch.indegoconnect.api.models.AlmCalendarUpdateRequestBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestCalendarSlot
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
+import io.reactivex.Single
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class CalendarPresenter @Inject constructor(
         lastUpdated = null
     }
 
-    fun loadCalendar(): ResponseSingle<ResponseWrapper<AlmCalendarResponseBody>> {
+    fun loadCalendar(): Single<ResponseWrapper<AlmCalendarResponseBody>> {
         // Fetches only when the cache is stale or nothing has been loaded yet; otherwise the
         // cached body is returned without a request.
         return if (isStale(lastUpdated) || calendar == null) {
@@ -71,7 +71,7 @@ class CalendarPresenter @Inject constructor(
         } else {
             // The cached body is wrapped with a fixed 200 status so callers treat it like a fresh
             // successful response.
-            ResponseSingle.just(ResponseWrapper(200, responseObject = calendar))
+            Single.just(ResponseWrapper(200, responseObject = calendar))
         }
 
     }
@@ -134,7 +134,7 @@ class CalendarPresenter @Inject constructor(
         return day!!.slots!!
     }
 
-    fun updateCalendar(changedCalender: AlmCalendarUpdateRequestBody): ResponseSingle<ResponseWrapper<Any>> {
+    fun updateCalendar(changedCalender: AlmCalendarUpdateRequestBody): Single<ResponseWrapper<Any>> {
         val endpoint = ApiEndpoint.PUT_CALENDAR
         return indegoApi.updateCalendar(
                 changedCalender,

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import io.reactivex.Scheduler
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -72,7 +72,7 @@ class SmartModeViewModel @Inject constructor(
          */
         events.add(
             smartRepository.observeFullCuts().observeOn(mainScheduler).subscribe(
-                ResponseConsumer {
+                Consumer {
                     // Mutates the current TitleText in place and reassigns it so observers are
                     // notified. Does nothing while the value is null.
                     titleTextData.value = titleTextData.value?.apply {

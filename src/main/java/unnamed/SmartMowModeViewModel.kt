@@ -10,7 +10,7 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -41,7 +41,7 @@ constructor(
                 smartRepository.fetchSmartSetup()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ResponseConsumer { response: ResponseWrapper<AlmSmartMowSetupResponseBody> ->
+                        Consumer { response: ResponseWrapper<AlmSmartMowSetupResponseBody> ->
                             if (response.wasSuccessful()) {
                                 value = true
                             } else {
@@ -92,7 +92,7 @@ constructor(
         events.add(
             fetchSchedule().observeOn(mainScheduler)
                 .subscribe(
-                    ResponseConsumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
+                    Consumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                         when {
                             response.wasSuccessful() -> {
                                 (response.responseObject as AlmSmartMowScheduleResponseBody?).let { data ->
@@ -135,7 +135,7 @@ constructor(
             smartRepository.putSmartEnabled(false)
                 .observeOn(mainScheduler)
                 .subscribe(
-                    ResponseConsumer<ResponseWrapper<Any>> { response ->
+                    Consumer<ResponseWrapper<Any>> { response ->
                         if (response.wasSuccessful()) {
                             // The local mode switches to manual only after the server accepts the
                             // disable.

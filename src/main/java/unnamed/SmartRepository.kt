@@ -11,11 +11,11 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestCalendarDay
 import com.bosch.indegoconnect.api.models.RestCalendarSlot
 import com.bosch.indegoconnect.api.models.StartStopTimes
-import io.reactivex.BackpressureStrategy as p8
-import io.reactivex.Flowable as ry
-import io.reactivex.Scheduler as z90
-import io.reactivex.Single as tc0
-import io.reactivex.subjects.BehaviorSubject as d9
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,7 +33,7 @@ class SmartRepository @Inject constructor(
     restCalendarFactory: CalendarFactory,
     preferencesWrapper: PreferencesWrapper,
     private val localeHelper: LocaleHelper,
-    @Named("IOScheduler") ioScheduler: z90
+    @Named("IOScheduler") ioScheduler: Scheduler
 ) : IndegoServiceBase(indegoApi, preferencesWrapper, restCalendarFactory, ioScheduler) {
     private var setupBody: AlmSmartMowSetupResponseBody? = null
     private var scheduleBody: AlmSmartMowScheduleResponseBody? = null
@@ -55,11 +55,11 @@ class SmartRepository @Inject constructor(
     private var awaitingSetup = false
     private var customSchedule = false
 
-    private val enabledSubject = d9.createDefault(true)
+    private val enabledSubject = BehaviorSubject.createDefault(true)
     /**
      * Starts at 2, the same default used by getFullCuts and applyDefaultSchedule.
      */
-    private val fullCutsSubject = d9.createDefault(2)
+    private val fullCutsSubject = BehaviorSubject.createDefault(2)
 
     fun getMaxCuts(): Int {
         return estimateMaxCuts()!!
@@ -81,8 +81,8 @@ class SmartRepository @Inject constructor(
         return slots
     }
 
-    fun observeFullCuts(): ry<Int> {
-        return fullCutsSubject.toFlowable(p8.LATEST)
+    fun observeFullCuts(): Flowable<Int> {
+        return fullCutsSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     /**
@@ -101,7 +101,7 @@ class SmartRepository @Inject constructor(
         return setupBody?.gardenSize!!
     }
 
-    fun fetchLastCut(): tc0<ResponseWrapper<AlmLastCutResponseBody>> {
+    fun fetchLastCut(): Single<ResponseWrapper<AlmLastCutResponseBody>> {
         return if (isStale(lastCutTime)) {
             val endpoint = ApiEndpoint.GET_LAST_CUTTING
             (
@@ -116,7 +116,7 @@ class SmartRepository @Inject constructor(
                 }
             }
         } else {
-            tc0.just(
+            Single.just(
                 ResponseWrapper(
                     200,
                     responseObject = lastCutBody
@@ -125,7 +125,7 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun fetchNextCut(): tc0<ResponseWrapper<AlmNextCutResponseBody>> {
+    fun fetchNextCut(): Single<ResponseWrapper<AlmNextCutResponseBody>> {
         return if (isStale(nextCutTime)) {
             val endpoint = ApiEndpoint.GET_NEXT_CUTTING
             (
@@ -152,7 +152,7 @@ class SmartRepository @Inject constructor(
                 nextCutTime = Calendar.getInstance().time
             }
         } else {
-            tc0.just(
+            Single.just(
                 ResponseWrapper(
                     200,
                     responseObject = nextCutBody
@@ -319,7 +319,7 @@ class SmartRepository @Inject constructor(
         return hours
     }
 
-    fun fetchSmartEnabled(): tc0<ResponseWrapper<AlmSmartMowModeResponseBody>> {
+    fun fetchSmartEnabled(): Single<ResponseWrapper<AlmSmartMowModeResponseBody>> {
         val endpoint = ApiEndpoint.GET_SMART_ENABLED
         return (
             indegoApi.getSmartMowMode(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
@@ -331,7 +331,7 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun fetchSmartSetup(): tc0<ResponseWrapper<AlmSmartMowSetupResponseBody>> {
+    fun fetchSmartSetup(): Single<ResponseWrapper<AlmSmartMowSetupResponseBody>> {
         customSchedule = false
         awaitingSetup = false
 
@@ -348,7 +348,7 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun fetchSmartSchedule(): tc0<ResponseWrapper<AlmSmartMowScheduleResponseBody>> {
+    fun fetchSmartSchedule(): Single<ResponseWrapper<AlmSmartMowScheduleResponseBody>> {
         // The schedule is fetched once and kept until putSmartSetup or clearCachedResponses clears
         // it.
         return if (scheduleBody == null) {
@@ -362,7 +362,7 @@ class SmartRepository @Inject constructor(
                 }
             }
         } else {
-            tc0.just(
+            Single.just(
                 ResponseWrapper(
                     200,
                     responseObject = scheduleBody
@@ -421,8 +421,8 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun observeSmartEnabled(): ry<Boolean> {
-        return enabledSubject.toFlowable(p8.LATEST)
+    fun observeSmartEnabled(): Flowable<Boolean> {
+        return enabledSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     fun getUseGrassGrowth(): Boolean {
@@ -438,7 +438,7 @@ class SmartRepository @Inject constructor(
     }
 
     fun putSmartSetup(body: AlmSmartMowSetupRequestBody)
-            : tc0<ResponseWrapper<Any>> {
+            : Single<ResponseWrapper<Any>> {
         val endpoint = ApiEndpoint.PUT_SMART_SETUP
         return (
             indegoApi.updateSmartMowSetup(body, endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
@@ -475,7 +475,7 @@ class SmartRepository @Inject constructor(
                 ":${String.format(locale, "%02d", minute)}"
     }
 
-    fun putSmartEnabled(enabled: Boolean?): tc0<ResponseWrapper<Any>> {
+    fun putSmartEnabled(enabled: Boolean?): Single<ResponseWrapper<Any>> {
         val body = AlmSmartMowModeUpdateRequestBody(enabled)
         val endpoint = ApiEndpoint.PUT_SMART_ENABLED
         return (
@@ -611,7 +611,7 @@ class SmartRepository @Inject constructor(
         return startStopTimes
     }
 
-    fun saveSetup(): tc0<ResponseWrapper<Any>> {
+    fun saveSetup(): Single<ResponseWrapper<Any>> {
         // The calendar is rebuilt from disabledDays and startStopTimes first, so the saved
         // calendar always reflects the current UI state.
         updateNoMowDays()

@@ -1,12 +1,12 @@
 package unnamed
 
-import io.reactivex.Scheduler as z90
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
 class SmartSettingsViewModel @Inject constructor(
     private val smartRepository: SmartRepository,
-    @Named("MainScheduler") mainScheduler: z90,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
     /**

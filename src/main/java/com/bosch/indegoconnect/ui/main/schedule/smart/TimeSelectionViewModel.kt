@@ -14,7 +14,7 @@ import unnamed.FirebaseAnalyticsWrapper
 import unnamed.LocaleHelper
 import androidx.lifecycle.MutableLiveData
 import unnamed.ObservableString
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Scheduler
 import unnamed.SmartRepository
 
@@ -33,7 +33,7 @@ class TimeSelectionViewModel @Inject constructor(
         // for a new state. A non-Boolean emission makes the cast throw.
         events.add(smartRepository.observeSmartEnabled()
             .subscribeOn(mainScheduler)
-            .subscribe(ResponseConsumer { s: Any? ->
+            .subscribe(Consumer { s: Any? ->
                 saveEnabled.value =
                     s as Boolean
             })
@@ -100,7 +100,7 @@ class TimeSelectionViewModel @Inject constructor(
     fun save() {
         events.add(smartRepository.saveSetup()
             .observeOn(mainScheduler)
-            .subscribe(ResponseConsumer { response: ResponseWrapper<Any> ->
+            .subscribe(Consumer { response: ResponseWrapper<Any> ->
                 if (response.wasSuccessful()) {
                     // A true value makes the fragment switch to view mode. Nothing shown sets it
                     // back to false.
