@@ -13,8 +13,8 @@ import androidx.lifecycle.Lifecycle
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.DayClickListener.Day as CalendarDay
-import unnamed.DayClickListener.TouchArea as DayClickAction
+import unnamed.DayClickListener.Day
+import unnamed.DayClickListener.TouchArea
 import javax.inject.Inject
 
 class CalendarFragment @Inject constructor() : BaseFragment() {
@@ -55,11 +55,11 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
     })
 
     binding.calendarView.setDayClickListener(object : DayClickListener() {
-      override fun onDayClick(day: CalendarDay, clickAction: DayClickAction) {
+      override fun onDayClick(day: Day, clickAction: TouchArea) {
         when (clickAction) {
-          DayClickAction.SLOTEDIT -> openScheduleSlot(day)
+          TouchArea.SLOTEDIT -> openScheduleSlot(day)
           // NONE is ignored; a disabled day opens the slot editor instead of being toggled.
-          DayClickAction.DAYONOFF -> if (day != CalendarDay.NONE) {
+          TouchArea.DAYONOFF -> if (day != Day.NONE) {
             if (calendarViewModel.isDayDisabled(day)) {
               openScheduleSlot(day)
             } else {
@@ -92,7 +92,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
     }, viewLifecycleOwner, Lifecycle.State.RESUMED)
   }
 
-  fun openScheduleSlot(day: CalendarDay) {
+  fun openScheduleSlot(day: Day) {
     // Only indices 0..6 navigate; any other day is silently ignored.
     if (day.index in 0..6) {
       val bundle = Bundle()
