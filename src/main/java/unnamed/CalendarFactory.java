@@ -24,7 +24,7 @@ public final class CalendarFactory {
     }
 
     public final RestCalendarDay createDay(int weekday) {
-        return new RestCalendarDay(Integer.valueOf(weekday), CollectionsKt.mutableListOf(new RestCalendarSlot[]{createActiveMorningSlot(), createActiveAfternoonSlot()}));
+        return new RestCalendarDay(weekday, CollectionsKt.mutableListOf(new RestCalendarSlot[]{createActiveMorningSlot(), createActiveAfternoonSlot()}));
     }
 
     public final RestCalendarSlot createDefaultSlot(Integer num, Integer num2) {
@@ -39,7 +39,7 @@ public final class CalendarFactory {
     }
 
     public final RestCalendarDay createEmptyDay(int weekday) {
-        return new RestCalendarDay(Integer.valueOf(weekday), new ArrayList());
+        return new RestCalendarDay(weekday, new ArrayList());
     }
 
     public final RestCalendarSlot createInactiveAfternoonSlot() {
@@ -64,7 +64,7 @@ public final class CalendarFactory {
     }
 
     public final RestCalendarDay createDayWithDefaultSlots(int day) {
-        return new RestCalendarDay(Integer.valueOf(day), CollectionsKt.mutableListOf(new RestCalendarSlot[]{createInactiveMorningSlot(), createInactiveAfternoonSlot()}));
+        return new RestCalendarDay(day, CollectionsKt.mutableListOf(new RestCalendarSlot[]{createInactiveMorningSlot(), createInactiveAfternoonSlot()}));
     }
 
     @Inject

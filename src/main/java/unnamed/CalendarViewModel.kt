@@ -122,8 +122,8 @@ class CalendarViewModel @Inject constructor(
                 .flatMap { calendarResponse ->
                     // A failed load is passed on as it is; nothing is sent back.
                     if (!calendarResponse.wasSuccessful()) return@flatMap Single.just(calendarResponse)
-                    val selCal = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.selCal
-                    val cals = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.cals
+                    val selCal = calendarResponse.responseObject?.selCal
+                    val cals = calendarResponse.responseObject?.cals
                     // The loaded body is sent straight back as an update. On success the subscriber
                     // sees the load response, otherwise the update's failure.
                     calendarUpdateRequest = AlmCalendarUpdateRequestBody(cals, selCal)
@@ -134,7 +134,7 @@ class CalendarViewModel @Inject constructor(
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
                         // Both the load and its echo update have succeeded here.
-                        calendarEntryMutable.value = selectCalendarEntry(response.responseObject as AlmCalendarResponseBody?)
+                        calendarEntryMutable.value = selectCalendarEntry(response.responseObject)
                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.CALENDAR)
                         viewStateMutable.value = VISIBLE
                         calendarIndexMutable.value = 4

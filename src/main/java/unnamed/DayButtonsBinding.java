@@ -177,13 +177,13 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
       // A null view model or list leaves all seven Booleans null. safeUnbox then yields false, so
       // every day shows as unselected.
       if (viewModelLiveDataGetValueJavaUtilList != null) {
-        viewModelDeterminatedDay6InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 6);
-        viewModelDeterminatedDay2InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 2);
-        viewModelDeterminatedDay5InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 5);
-        viewModelDeterminatedDay1InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 1);
-        viewModelDeterminatedDay4InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 4);
-        viewModelDeterminatedDay0InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 0);
-        viewModelDeterminatedDay3InValue = (Boolean)ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 3);
+        viewModelDeterminatedDay6InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 6);
+        viewModelDeterminatedDay2InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 2);
+        viewModelDeterminatedDay5InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 5);
+        viewModelDeterminatedDay1InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 1);
+        viewModelDeterminatedDay4InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 4);
+        viewModelDeterminatedDay0InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 0);
+        viewModelDeterminatedDay3InValue = ViewDataBinding.getFromList(viewModelLiveDataGetValueJavaUtilList, 3);
       } 
       // Index i drives day{i}Icon and day{i}Label. For example, entry 3 true gives day3Icon the
       // day_green drawable and day3Label white text, and false gives day_white and black.
@@ -210,9 +210,9 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
         dirtyFlags |= viewModelDeterminatedDay3InJavaLangBooleanBooleanBoolean ? 16448L : 8224L;
       // Selected days get a green button with white text, the others a white button with black text
       if (viewModelDeterminatedDay6InJavaLangBooleanBooleanBoolean) {
-        day6LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day6Label, R.color.white);
+        day6LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day6Label, R.color.white);
       } else {
-        day6LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day6Label, R.color.black);
+        day6LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day6Label, R.color.black);
       } 
       if (viewModelDeterminatedDay6InJavaLangBooleanBooleanBoolean) {
         day6IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day6Icon.getContext(), R.drawable.day_green);
@@ -225,14 +225,14 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
         day2IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day2Icon.getContext(), R.drawable.day_white);
       }
       if (viewModelDeterminatedDay2InJavaLangBooleanBooleanBoolean) {
-        day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day2Label, R.color.white);
+        day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day2Label, R.color.white);
       } else {
-        day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day2Label, R.color.black);
+        day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day2Label, R.color.black);
       } 
       if (viewModelDeterminatedDay5InJavaLangBooleanBooleanBoolean) {
-        day5LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day5Label, R.color.white);
+        day5LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day5Label, R.color.white);
       } else {
-        day5LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day5Label, R.color.black);
+        day5LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day5Label, R.color.black);
       } 
       if (viewModelDeterminatedDay5InJavaLangBooleanBooleanBoolean) {
         day5IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day5Icon.getContext(), R.drawable.day_green);
@@ -245,14 +245,14 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
         day1IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day1Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay1InJavaLangBooleanBooleanBoolean) {
-        day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day1Label, R.color.white);
+        day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day1Label, R.color.white);
       } else {
-        day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day1Label, R.color.black);
+        day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day1Label, R.color.black);
       } 
       if (viewModelDeterminatedDay4InJavaLangBooleanBooleanBoolean) {
-        day4LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day4Label, R.color.white);
+        day4LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day4Label, R.color.white);
       } else {
-        day4LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day4Label, R.color.black);
+        day4LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day4Label, R.color.black);
       } 
       if (viewModelDeterminatedDay4InJavaLangBooleanBooleanBoolean) {
         day4IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day4Icon.getContext(), R.drawable.day_green);
@@ -265,9 +265,9 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
         day0IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day0Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay0InJavaLangBooleanBooleanBoolean) {
-        day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day0Label, R.color.white);
+        day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day0Label, R.color.white);
       } else {
-        day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day0Label, R.color.black);
+        day0LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day0Label, R.color.black);
       } 
       if (viewModelDeterminatedDay3InJavaLangBooleanBooleanBoolean) {
         day3IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day3Icon.getContext(), R.drawable.day_green);
@@ -275,9 +275,9 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
         day3IconAndroidDrawableDayGreenDayWhiteInverseBinding = AppCompatResources.getDrawable(this.day3Icon.getContext(), R.drawable.day_white);
       } 
       if (viewModelDeterminatedDay3InJavaLangBooleanBooleanBoolean) {
-        day3LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day3Label, R.color.white);
+        day3LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day3Label, R.color.white);
       } else {
-        day3LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource((TextView)this.day3Label, R.color.black);
+        day3LabelAndroidColorWhiteAndroidColorBlackInverseBinding = ViewDataBinding.getColorFromResource(this.day3Label, R.color.black);
       } 
     } 
     if ((dirtyFlags & 0x6L) != 0L) {
@@ -309,8 +309,8 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
     } 
     // Same mask as the formatting block, so the texts are set only when they were just built.
     if ((dirtyFlags & 0x6L) != 0L) {
-      TextViewBindingAdapter.setText((TextView)this.secondaryText, secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding);
-      TextViewBindingAdapter.setText((TextView)this.primaryText, primaryTxtViewAndroidStringSmartModeTimeSchedulePutActivaInverseBinding);
+      TextViewBindingAdapter.setText(this.secondaryText, secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding);
+      TextViewBindingAdapter.setText(this.primaryText, primaryTxtViewAndroidStringSmartModeTimeSchedulePutActivaInverseBinding);
     } 
   }
 }

@@ -77,7 +77,7 @@ constructor(
         return smartRepository.fetchSmartSchedule()
             .flatMap { scheduleResponse: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                 if (scheduleResponse.wasSuccessful() &&
-                    (scheduleResponse.responseObject as AlmSmartMowScheduleResponseBody?)?.scheduleDays != null
+                    scheduleResponse.responseObject?.scheduleDays != null
                 ) {
                     // The mode response is discarded, but an error from fetchMode still fails the
                     // whole Single.
@@ -95,7 +95,7 @@ constructor(
                     Consumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                         when {
                             response.wasSuccessful() -> {
-                                (response.responseObject as AlmSmartMowScheduleResponseBody?).let { data ->
+                                response.responseObject.let { data ->
                                     val dataChanged = data != null
                                     // Here "changed" only means a body was present.
                                     if (dataChanged) {
@@ -154,14 +154,13 @@ constructor(
     fun fetchMode(): Single<ResponseWrapper<AlmSmartMowModeResponseBody>> {
         return smartRepository.fetchSmartEnabled()
             .flatMap { modeResponse: ResponseWrapper<AlmSmartMowModeResponseBody> ->
-                if ((modeResponse.responseObject as AlmSmartMowModeResponseBody?)?.isEnabled == false) {
+                if (modeResponse.responseObject?.isEnabled == false) {
                     smartRepository.putSmartEnabled(true)
                         .map { update ->
                             // The original response object is modified in place, so callers see
                             // the state after the write: enabled only if it succeeded.
                             modeResponse.apply {
-                                (responseObject as AlmSmartMowModeResponseBody?)
-                                    ?.isEnabled = update.wasSuccessful()
+                                responseObject?.isEnabled = update.wasSuccessful()
                             }
                         }
                 } else {

@@ -111,7 +111,7 @@ class SmartRepository @Inject constructor(
                 if (response.wasSuccessful()) {
                     // The timestamp is only set on success, so a failed fetch is retried on the
                     // next call.
-                    lastCutBody = response.responseObject as AlmLastCutResponseBody?
+                    lastCutBody = response.responseObject
                     lastCutTime = Calendar.getInstance().time
                 }
             }
@@ -133,7 +133,7 @@ class SmartRepository @Inject constructor(
                 .withEndpoint(endpoint.key())
             ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
-                    nextCutBody = response.responseObject as AlmNextCutResponseBody?
+                    nextCutBody = response.responseObject
                 }
 
                 if (
@@ -326,7 +326,7 @@ class SmartRepository @Inject constructor(
             .withEndpoint(endpoint.key())
         ).doOnSuccess { response ->
             if (response.wasSuccessful()) {
-                modeBody = response.responseObject as AlmSmartMowModeResponseBody?
+                modeBody = response.responseObject
             }
         }
     }
@@ -340,7 +340,7 @@ class SmartRepository @Inject constructor(
             indegoApi.getSmartMowSetup(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(endpoint.key())
         ).map { response ->
-            setupBody = response.responseObject as AlmSmartMowSetupResponseBody?
+            setupBody = response.responseObject
             // Only a setup without a calendar of its own gets the defaults.
             if (setupBody?.noMowCalendarDays == null) applyDefaultSchedule()
 
@@ -358,7 +358,7 @@ class SmartRepository @Inject constructor(
                 .withEndpoint(endpoint.key())
             ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
-                    scheduleBody = response.responseObject as AlmSmartMowScheduleResponseBody?
+                    scheduleBody = response.responseObject
                 }
             }
         } else {

@@ -129,9 +129,9 @@ public class CalendarDisplayView extends View {
         int[] output = new int[2];
         int duration = slot.getEndHour() * 60 - slot.getStartHour() * 60
                 + (slot.getEndMinute() - slot.getStartMinute());
-        duration = (int) (duration / 2);
+        duration = duration / 2;
         int minutes = duration % 60;
-        int hours = (int) ((duration - minutes) / 60);
+        int hours = (duration - minutes) / 60;
         output[0] = hours;
         output[1] = minutes;
         return output;
@@ -261,14 +261,14 @@ public class CalendarDisplayView extends View {
             // 59 is rounded up to 60 so an end time of 23:59 reaches the full 144/144, the end of
             // the track.
             if (minute.intValue() == 59) minute = 60;
-            float rawRatio = (float) ((hour.intValue() * 6) + (minute.intValue() / 10)) / 144f;
+            float rawRatio = ((hour.intValue() * 6) + (minute.intValue() / 10)) / 144f;
             x = leftMargin + columnWidth + Math.round(4 * hourSpacing * rawRatio);
         }
         return x;
     }
 
     public void drawDayLabels(Canvas canvas){
-        int x = leftMargin + (int) (columnWidth / 2);
+        int x = leftMargin + columnWidth / 2;
         for (int i=0; i < 7; ++i){
             int weekdayIndex = orderFromToday ? getReorderedDays().get(i) : i;
             final int y = topMargin + i * (rowHeight + rowGap)
@@ -376,7 +376,7 @@ public class CalendarDisplayView extends View {
         // After 5% margins on both sides, the width is split into 14 units: 2 for the day column
         // and 3 for each of the four blocks. For example, width 1080 gives margin 54, unit 69,
         // column 138 and hourSpacing 207.
-        int tempUnit = (int) (width - 2 * leftRight) / 14;
+        int tempUnit = (width - 2 * leftRight) / 14;
         int columnUnit = tempUnit * 2;
         int hourSpacingUnit = tempUnit * 3;
         columnWidth = columnUnit;

@@ -30,12 +30,11 @@ class TimeSelectionViewModel @Inject constructor(
 
     init {
         // One subscription for the view model's life; updateSaveEnabled only asks the repository
-        // for a new state. A non-Boolean emission makes the cast throw.
+        // for a new state.
         events.add(smartRepository.observeSmartEnabled()
             .subscribeOn(mainScheduler)
-            .subscribe(Consumer { s: Any? ->
-                saveEnabled.value =
-                    s as Boolean
+            .subscribe(Consumer { enabled: Boolean ->
+                saveEnabled.value = enabled
             })
         )
     }
