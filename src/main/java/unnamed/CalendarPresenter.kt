@@ -71,7 +71,7 @@ class CalendarPresenter @Inject constructor(
         } else {
             // The cached body is wrapped with a fixed 200 status so callers treat it like a fresh
             // successful response.
-            Single.just(ResponseWrapper(200, responseObject = calendar))
+            Single.just(ResponseWrapper(ErrorCode.SUCCESS.code, responseObject = calendar))
         }
 
     }

@@ -27,7 +27,7 @@ class CalendarViewModel @Inject constructor(
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
     ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val calendarIndexMutable = MutableLiveData(0)
+    private val calendarIndexMutable = MutableLiveData(VISIBLE)
     val calendarIndexData: LiveData<Int> = calendarIndexMutable
 
     private val viewStateMutable = MutableLiveData<Int>(INVISIBLE)
@@ -116,7 +116,7 @@ class CalendarViewModel @Inject constructor(
 
     fun loadCalendar() {
         viewStateMutable.value = INVISIBLE
-        calendarIndexMutable.value = 0
+        calendarIndexMutable.value = VISIBLE
         val disposable = 
             calendarRepository.loadCalendar()
                 .flatMap { calendarResponse ->
@@ -137,7 +137,7 @@ class CalendarViewModel @Inject constructor(
                         calendarEntryMutable.value = selectCalendarEntry(response.responseObject)
                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.CALENDAR)
                         viewStateMutable.value = VISIBLE
-                        calendarIndexMutable.value = 4
+                        calendarIndexMutable.value = INVISIBLE
                         pendingMutable.value = Event(Unit)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmResponseBody
@@ -27,11 +28,11 @@ constructor(
     mainScheduler,
     firebaseAnalyticsWrapper,
 ) {
-    // Both statuses start at 4. refreshSchedule always sets them as a pair, one to 4 and the other
-    // to 0.
-    private val scheduleStatusMutable = MutableLiveData(4)
+    // Both statuses start at INVISIBLE. refreshSchedule always sets them as a pair, one to
+    // INVISIBLE and the other to VISIBLE.
+    private val scheduleStatusMutable = MutableLiveData(View.INVISIBLE)
     private val scheduleStatus: LiveData<Int> = scheduleStatusMutable
-    private val modeStatusMutable = MutableLiveData(4)
+    private val modeStatusMutable = MutableLiveData(View.INVISIBLE)
     // The smart setup is requested only on the first read of modeEnabledLive, and later reads
     // share that result. It becomes true only on success. On failure it stays false and an error
     // dialog is shown.
@@ -68,7 +69,7 @@ constructor(
         get() = scheduleResult
 
     fun resetModeStatus() {
-        modeStatusMutable.value = 0
+        modeStatusMutable.value = View.VISIBLE
     }
 
     // The mode is fetched, and possibly enabled, only after a successful schedule response with
@@ -102,15 +103,15 @@ constructor(
                                         // A schedule body means smart mode is active, so the local
                                         // mode follows it.
                                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.SMART)
-                                        modeStatusMutable.value = 0
-                                        scheduleStatusMutable.value = 4
+                                        modeStatusMutable.value = View.VISIBLE
+                                        scheduleStatusMutable.value = View.INVISIBLE
                                         scheduleMutable.value = data
                                     }
                                     // A successful response without a body leaves the statuses the
                                     // other way round from the branch above.
                                     if (!dataChanged) {
-                                        modeStatusMutable.value = 4
-                                        scheduleStatusMutable.value = 0
+                                        modeStatusMutable.value = View.INVISIBLE
+                                        scheduleStatusMutable.value = View.VISIBLE
                                     }
                                 }
                                 // Fires once per successful response, whether or not a body was
@@ -119,9 +120,9 @@ constructor(
                             }
                             // These two status codes show no dialog. They set the same statuses as
                             // a successful response without a body.
-                            response.statusCode == 409 || response.statusCode == 500 -> {
-                                modeStatusMutable.value = 4
-                                scheduleStatusMutable.value = 0
+                            response.statusCode == ErrorCode.CONFLICT.code || response.statusCode == ErrorCode.INTERNAL_SERVER_ERROR.code -> {
+                                modeStatusMutable.value = View.INVISIBLE
+                                scheduleStatusMutable.value = View.VISIBLE
                             }
                             else -> showDialog(defaultErrorHandling.fromResponse(response))
                         }
@@ -170,11 +171,11 @@ constructor(
     }
 
     fun setScheduleStatusOn() {
-        scheduleStatusMutable.value = 4
+        scheduleStatusMutable.value = View.INVISIBLE
     }
 
     fun setModeStatusOn() {
-        modeStatusMutable.value = 4
+        modeStatusMutable.value = View.INVISIBLE
     }
 
     fun getScheduleStatusData(): LiveData<Int> {

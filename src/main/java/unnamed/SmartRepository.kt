@@ -118,7 +118,7 @@ class SmartRepository @Inject constructor(
         } else {
             Single.just(
                 ResponseWrapper(
-                    200,
+                    ErrorCode.SUCCESS.code,
                     responseObject = lastCutBody
                 )
             )
@@ -154,7 +154,7 @@ class SmartRepository @Inject constructor(
         } else {
             Single.just(
                 ResponseWrapper(
-                    200,
+                    ErrorCode.SUCCESS.code,
                     responseObject = nextCutBody
                 )
             )
@@ -364,7 +364,7 @@ class SmartRepository @Inject constructor(
         } else {
             Single.just(
                 ResponseWrapper(
-                    200,
+                    ErrorCode.SUCCESS.code,
                     responseObject = scheduleBody
                 )
             )

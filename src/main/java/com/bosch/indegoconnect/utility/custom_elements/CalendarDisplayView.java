@@ -52,7 +52,7 @@ public class CalendarDisplayView extends View {
     public int hourSpacing;
     public boolean pressed = false;
     public boolean initialized = false;
-    public int visibilityState = 0;
+    public int visibilityState = VISIBLE;
     public float textSize = 50f;
     public int cornerRadius = 30;
     public int labelWidth = 50;
@@ -83,7 +83,7 @@ public class CalendarDisplayView extends View {
     private List<Integer> getReorderedDays() {
         if (reorderedDays == null) {
             GregorianCalendar c = new GregorianCalendar();
-            int firstDay = c.get(Calendar.DAY_OF_WEEK) - 2;
+            int firstDay = c.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
             // DAY_OF_WEEK counts Sunday as 1, so Sunday comes out as -1 and is moved to 6.
             if (firstDay == -1) firstDay = 6;
             reorderedDays = new ArrayList<>();
@@ -139,7 +139,7 @@ public class CalendarDisplayView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (getVisibility() == 0) {
+        if (getVisibility() == VISIBLE) {
             drawHourLabels(canvas);
             drawDayGrid(canvas);
             drawSlots(canvas);
@@ -324,7 +324,7 @@ public class CalendarDisplayView extends View {
     public void drawCurrentTime(Canvas canvas){
         int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int minutes = Calendar.getInstance().get(Calendar.MINUTE);
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2;
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
         if (day == -1) day = 6;
         int limit = 4 * hourSpacing;
         int offset = leftMargin + columnWidth;
@@ -358,8 +358,8 @@ public class CalendarDisplayView extends View {
     public void setVisibility(int visible) {
         super.setVisibility(visible);
         visibilityState = visible;
-        // 4 and 8 are INVISIBLE and GONE. A redraw makes onDraw skip painting.
-        if (visible == 4 || visible == 8){
+        // A redraw makes onDraw skip painting.
+        if (visible == INVISIBLE || visible == GONE){
             invalidate();
         }
     }
