@@ -286,8 +286,8 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
         scheduleTypeString = viewModel2.getScheduleType();
       // Both strings are formatted with the schedule type. With no view model it is null, and Java
       // string formatting renders it as the text "null".
-      secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding = this.secondaryText.getResources().getString(2132018495, new Object[] { scheduleTypeString });
-      primaryTxtViewAndroidStringSmartModeTimeSchedulePutActivaInverseBinding = this.primaryText.getResources().getString(2132018494, new Object[] { scheduleTypeString });
+      secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding = this.secondaryText.getResources().getString(R.string.smart_schedule_secondary, new Object[] { scheduleTypeString });
+      primaryTxtViewAndroidStringSmartModeTimeSchedulePutActivaInverseBinding = this.primaryText.getResources().getString(R.string.smart_schedule_primary, new Object[] { scheduleTypeString });
     } 
     // Views are written only after every value is computed. This guard matches the block that
     // computed them, so the initial defaults are never written here.

@@ -32,7 +32,7 @@ class SmartModeViewModel @Inject constructor(
     val tipOrWarning : LiveData<TipOrWarning>  by lazy {
         tipOrWarningData.postValue(
             if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) TipOrWarning(
-                2132018489,
+                R.string.smart_mode_tip_rain,
                 R.color.darkGrey,
                 12
             )
@@ -96,7 +96,7 @@ class SmartModeViewModel @Inject constructor(
             )
         if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) {
             tipOrWarningData.postValue(TipOrWarning(
-                2132018489,
+                R.string.smart_mode_tip_rain,
                 R.color.darkGrey,
                 12
             ))

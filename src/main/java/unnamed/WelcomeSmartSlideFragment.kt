@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bosch.indegoconnect.R
 import javax.inject.Inject
 
 class WelcomeSmartSlideFragment @Inject constructor() : BaseFragment() {
@@ -30,14 +31,14 @@ class WelcomeSmartSlideFragment @Inject constructor() : BaseFragment() {
         // The first string is bold and the second follows plain. The joined text is parsed as
         // HTML.
         binding.descriptionText.text =
-            fromHtml2("<b>" + getString(2132018508) + "</b> " + getString(2132018510))
+            fromHtml2("<b>" + getString(R.string.smart_welcome_title) + "</b> " + getString(R.string.smart_welcome_text))
 
         // The format string gets one argument. It is a dedicated string for German or English
         // locales, and AppInfo.appName() for any other language.
         binding.infoText.text = String.format(
-            getString(2132018476),
+            getString(R.string.smart_welcome_info),
             if (listOf("de", "en").contains(welcomeSmartSlideViewModel.getLocale().language)) {
-                getString(2132018512)
+                getString(R.string.smart_welcome_subject)
             } else {
                 AppInfo.appName()
             }

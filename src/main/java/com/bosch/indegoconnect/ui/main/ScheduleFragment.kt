@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bosch.indegoconnect.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import unnamed.BaseFragment
@@ -34,7 +35,7 @@ class ScheduleFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The second string fills the format placeholder in the first.
-        binding.titleText.text = String.format(getString(2132018459), getString(2132017265))
+        binding.titleText.text = String.format(getString(R.string.schedule_title), getString(R.string.schedule_title_subject))
         binding.smartMowingButton.setOnClickListener(this::onSmartMowingClick)
         binding.infoButton.setOnClickListener(this::onInfoClick)
         binding.calendarButton.setOnClickListener(this::onCalendarClick)
