@@ -27,15 +27,15 @@ public final class CalendarFactory {
         return new RestCalendarDay(weekday, CollectionsKt.mutableListOf(new RestCalendarSlot[]{createActiveMorningSlot(), createActiveAfternoonSlot()}));
     }
 
-    public final RestCalendarSlot createDefaultSlot(Integer num, Integer num2) {
-        // Starts at 0:00 and ends at num:num2.
-        return new RestCalendarSlot(null, true, num, num2, 0, 0);
+    public final RestCalendarSlot createDefaultSlot(Integer endHour, Integer endMinute) {
+        // Starts at 0:00 and ends at endHour:endMinute.
+        return new RestCalendarSlot(null, true, endHour, endMinute, 0, 0);
     }
 
-    public final RestCalendarEntry createEntry(int i) {
+    public final RestCalendarEntry createEntry(int cal) {
         // Builds weekdays 0 through 6. Each day holds the inactive morning and afternoon slots,
         // unlike createDay, which uses the active slots.
-        return new RestCalendarEntry(i, CollectionsKt.mutableListOf(new RestCalendarDay[]{createDayWithDefaultSlots(0), createDayWithDefaultSlots(1), createDayWithDefaultSlots(2), createDayWithDefaultSlots(3), createDayWithDefaultSlots(4), createDayWithDefaultSlots(5), createDayWithDefaultSlots(6)}));
+        return new RestCalendarEntry(cal, CollectionsKt.mutableListOf(new RestCalendarDay[]{createDayWithDefaultSlots(0), createDayWithDefaultSlots(1), createDayWithDefaultSlots(2), createDayWithDefaultSlots(3), createDayWithDefaultSlots(4), createDayWithDefaultSlots(5), createDayWithDefaultSlots(6)}));
     }
 
     public final RestCalendarDay createEmptyDay(int weekday) {

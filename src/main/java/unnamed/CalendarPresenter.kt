@@ -52,9 +52,9 @@ class CalendarPresenter @Inject constructor(
                             // A successful response without an entry for program 2 gets a factory
                             // entry inserted at the front. The cals list is left unchanged if it
                             // is null.
-                            val doesCalProgram3Exists =
+                            val program2Entry =
                                     response.responseObject?.cals?.firstOrNull { it.cal == 2 }
-                            if (doesCalProgram3Exists == null)
+                            if (program2Entry == null)
                                 response.responseObject?.cals?.add(
                                         0,
                                         restCalendarFactory.createEntry(2))

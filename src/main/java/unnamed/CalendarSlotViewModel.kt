@@ -211,14 +211,14 @@ class CalendarSlotViewModel @Inject constructor(
     fun updateSlots(calIndex: Int, slots: List<RestCalendarSlot?>) {
 
         // All calendars share one date, so comparisons depend only on the time of day.
-        val calendarOne = GregorianCalendar(1, 1, 1, firstSlot!!.stHr!!, firstSlot!!.stMin!!)
-        val calendarTwo = GregorianCalendar(1, 1, 1, secondSlot!!.stHr!!, secondSlot!!.stMin!!)
-        val calendarThree = GregorianCalendar(1, 1, 1, secondSlot!!.enHr!!, secondSlot!!.enMin!!)
+        val firstStart = GregorianCalendar(1, 1, 1, firstSlot!!.stHr!!, firstSlot!!.stMin!!)
+        val secondStart = GregorianCalendar(1, 1, 1, secondSlot!!.stHr!!, secondSlot!!.stMin!!)
+        val secondEnd = GregorianCalendar(1, 1, 1, secondSlot!!.enHr!!, secondSlot!!.enMin!!)
         // When both slots are enabled and the second lies before the first, swap their times
         if (firstEnabled.get() &&
             secondEnabled.get() &&
-            calendarTwo.before(calendarOne) &&
-            calendarThree.before(calendarOne)
+            secondStart.before(firstStart) &&
+            secondEnd.before(firstStart)
         ) {
             val tempOneStHr = secondSlot!!.stHr!!
             val tempOneStMin = secondSlot!!.stMin!!
@@ -347,21 +347,21 @@ class CalendarSlotViewModel @Inject constructor(
     }
 
     private fun updateSaveEnabled() {
-        val calendar11 = GregorianCalendar(1, 1, 1, firstSlot!!.stHr!!, firstSlot!!.stMin!!)
-        val calendarE11 = GregorianCalendar(1, 1, 1, firstSlot!!.enHr!!, firstSlot!!.enMin!!)
-        val calendar22 = GregorianCalendar(1, 1, 1, secondSlot!!.stHr!!, secondSlot!!.stMin!!)
-        val calendarE22 = GregorianCalendar(1, 1, 1, secondSlot!!.enHr!!, secondSlot!!.enMin!!)
+        val firstStart = GregorianCalendar(1, 1, 1, firstSlot!!.stHr!!, firstSlot!!.stMin!!)
+        val firstEnd = GregorianCalendar(1, 1, 1, firstSlot!!.enHr!!, firstSlot!!.enMin!!)
+        val secondStart = GregorianCalendar(1, 1, 1, secondSlot!!.stHr!!, secondSlot!!.stMin!!)
+        val secondEnd = GregorianCalendar(1, 1, 1, secondSlot!!.enHr!!, secondSlot!!.enMin!!)
 
         // Two enabled slots must not overlap
         if (firstEnabled.get() && secondEnabled.get()
         ) {
             // The comparisons are strict, so touching slots such as 08:00-10:00 and 10:00-12:00
             // count as overlapping.
-            val check1 = calendar11.before(calendar22) &&
-                    calendarE11.before(calendar22)
-            val check2 = calendar22.before(calendar11) &&
-                    calendarE22.before(calendar11)
-            if (!check1 && !check2) {
+            val firstBeforeSecond = firstStart.before(secondStart) &&
+                    firstEnd.before(secondStart)
+            val secondBeforeFirst = secondStart.before(firstStart) &&
+                    secondEnd.before(firstStart)
+            if (!firstBeforeSecond && !secondBeforeFirst) {
                 // On overlap, saving is blocked and the change flag is cleared until an edit
                 // separates the slots again.
                 saveEnabledData.value = false

@@ -153,7 +153,7 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
     int day1LabelAndroidColorWhiteAndroidColorBlackInverseBinding = 0;
     Drawable day2IconAndroidDrawableDayGreenDayWhiteInverseBinding = null;
     int day2LabelAndroidColorWhiteAndroidColorBlackInverseBinding = 0;
-    ScheduleViewModel viewModel2 = this.mViewModel;
+    ScheduleViewModel viewModel = this.mViewModel;
     Boolean viewModelDeterminatedDay0InValue = null;
     Boolean viewModelDeterminatedDay5InValue = null;
     Boolean viewModelDeterminatedDay1InValue = null;
@@ -164,8 +164,8 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
     if ((dirtyFlags & 0x7L) != 0L) {
       LiveData list;
 
-      if (viewModel2 != null) {
-        list = viewModel2.getDaySelection();
+      if (viewModel != null) {
+        list = viewModel.getDaySelection();
       } else {
         list = null;
       }
@@ -282,8 +282,8 @@ public class DayButtonsBinding extends FragmentDaySelectionSlideBinding {
     } 
     if ((dirtyFlags & 0x6L) != 0L) {
       String scheduleTypeString = null;
-      if (viewModel2 != null)
-        scheduleTypeString = viewModel2.getScheduleType();
+      if (viewModel != null)
+        scheduleTypeString = viewModel.getScheduleType();
       // Both strings are formatted with the schedule type. With no view model it is null, and Java
       // string formatting renders it as the text "null".
       secondaryTxtViewAndroidStringSmartModeTimeScheduleActivaGroupsDescriptionInverseBinding = this.secondaryText.getResources().getString(R.string.smart_schedule_secondary, new Object[] { scheduleTypeString });

@@ -97,9 +97,8 @@ constructor(
                         when {
                             response.wasSuccessful() -> {
                                 response.responseObject.let { data ->
-                                    val dataChanged = data != null
-                                    // Here "changed" only means a body was present.
-                                    if (dataChanged) {
+                                    val hasBody = data != null
+                                    if (hasBody) {
                                         // A schedule body means smart mode is active, so the local
                                         // mode follows it.
                                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.SMART)
@@ -109,7 +108,7 @@ constructor(
                                     }
                                     // A successful response without a body leaves the statuses the
                                     // other way round from the branch above.
-                                    if (!dataChanged) {
+                                    if (!hasBody) {
                                         modeStatusMutable.value = View.INVISIBLE
                                         scheduleStatusMutable.value = View.VISIBLE
                                     }

@@ -532,7 +532,7 @@ class SmartRepository @Inject constructor(
      * startStopTimes was left unchanged.
      */
     fun setEndTimeFromSlot(item: RestCalendarSlot): Boolean {
-        val c = GregorianCalendar(1, 1, 1).apply {
+        val slotTime = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, item.stHr!!)
             set(Calendar.MINUTE, item.stMin!!)
         }.time
@@ -542,7 +542,7 @@ class SmartRepository @Inject constructor(
             set(Calendar.MINUTE, 0)
         }.time
 
-        if (c == zeroTime) {
+        if (slotTime == zeroTime) {
             return true
         }
 
@@ -576,8 +576,8 @@ class SmartRepository @Inject constructor(
     fun updateNoMowDays() {
         // A true entry becomes a single full-day block; the index is used as the day index.
         setupBody?.noMowCalendarDays =
-            disabledDays.mapIndexed { index, isAvailable ->
-                buildCalendarDay(index, isAvailable, startStopTimes)
+            disabledDays.mapIndexed { index, isDisabled ->
+                buildCalendarDay(index, isDisabled, startStopTimes)
             }
     }
 
@@ -639,7 +639,7 @@ class SmartRepository @Inject constructor(
      * means startStopTimes was left unchanged.
      */
     fun setStartTimeFromSlot(item: RestCalendarSlot): Boolean {
-        val c = GregorianCalendar(1, 1, 1).apply {
+        val slotTime = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, item.enHr!!)
             set(Calendar.MINUTE, item.enMin!!)
         }.time
@@ -649,7 +649,7 @@ class SmartRepository @Inject constructor(
             set(Calendar.MINUTE, 0)
         }.time
 
-        if (c == zeroTime) {
+        if (slotTime == zeroTime) {
             return true
         }
 

@@ -72,13 +72,13 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
     }
 
     fun showInfoSheet() {
-        val ad = InfoSheetBinding.inflate(layoutInflater, null, false)
+        val infoSheetBinding = InfoSheetBinding.inflate(layoutInflater, null, false)
         // Selecting the text views lets marquee-ellipsized text scroll.
-        ad.titleText.isSelected = true
-        ad.subtitleText.isSelected = true
-        ad.descriptionText.isSelected = true
+        infoSheetBinding.titleText.isSelected = true
+        infoSheetBinding.subtitleText.isSelected = true
+        infoSheetBinding.descriptionText.isSelected = true
         val dialog = BottomSheetDialog(requireContext())
-        dialog.setContentView(ad.root)
+        dialog.setContentView(infoSheetBinding.root)
         dialog.show()
     }
 

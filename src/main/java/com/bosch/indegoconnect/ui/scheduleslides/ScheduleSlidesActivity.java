@@ -53,9 +53,9 @@ public class ScheduleSlidesActivity extends AppCompatActivity
         setContentView( binding.getRoot() );
         setSupportActionBar( binding.toolbar );
 
-        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-        transactionCompat.add( R.id.user_settings_frame, slidesFragment );
-        transactionCompat.commit();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add( R.id.user_settings_frame, slidesFragment );
+        transaction.commit();
 
         setTitle( R.string.schedule );
 

@@ -82,8 +82,8 @@ public class CalendarDisplayView extends View {
      */
     private List<Integer> getReorderedDays() {
         if (reorderedDays == null) {
-            GregorianCalendar c = new GregorianCalendar();
-            int firstDay = c.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
+            GregorianCalendar today = new GregorianCalendar();
+            int firstDay = today.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
             // DAY_OF_WEEK counts Sunday as 1, so Sunday comes out as -1 and is moved to 6.
             if (firstDay == -1) firstDay = 6;
             reorderedDays = new ArrayList<>();
@@ -117,8 +117,8 @@ public class CalendarDisplayView extends View {
         }
     }
 
-    public void setDayClickListener(DayClickListener calendarEditFragment) {
-        this.dayClickListener = calendarEditFragment;
+    public void setDayClickListener(DayClickListener dayClickListener) {
+        this.dayClickListener = dayClickListener;
     }
 
     /**
@@ -154,7 +154,7 @@ public class CalendarDisplayView extends View {
     public void drawSlots(Canvas canvas) {
         // One flag per row. A day counts as active if its first or second slot is active. Days
         // with no slots stay inactive.
-        List<Boolean> inout = new ArrayList<>(Arrays.asList(false, false, false, false, false, false, false));
+        List<Boolean> activeDays = new ArrayList<>(Arrays.asList(false, false, false, false, false, false, false));
         if (calendarData != null) {
             for (DaySchedule e: calendarData){
                 if (e != null) {
@@ -174,7 +174,7 @@ public class CalendarDisplayView extends View {
                                     active |= secondSlot.isActive();
                                 }
                             }
-                            inout.set(dayIndex, active);
+                            activeDays.set(dayIndex, active);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public class CalendarDisplayView extends View {
             int top = topMargin + i * (rowHeight + rowGap);
             int bottom = top + rowHeight;
             slotRect.set(leftMargin, top, leftMargin + columnWidth, bottom);
-            if (inout.get(i)){
+            if (activeDays.get(i)){
                 dayPaint = activeSlotPaint;
                 slotStrokePaint = activeSlotStrokePaint;
             }
@@ -236,11 +236,11 @@ public class CalendarDisplayView extends View {
                             // A slot starting at midnight begins at the track's rounded left end.
                             // Its first half is redrawn as a square rect, e.g. 00:00–04:00 is
                             // squared up to 02:00.
-                            boolean isEmpty = e.getStartHour().equals(0) && e.getStartMinute().equals(0);
-                            if (isEmpty) {
-                                int[] splitPaint = splitDuration(e);
-                                int rightPaint = timeToX(splitPaint[0], splitPaint[1]);
-                                exclusionRect.set(left, top, rightPaint, bottom);
+                            boolean startsAtMidnight = e.getStartHour().equals(0) && e.getStartMinute().equals(0);
+                            if (startsAtMidnight) {
+                                int[] halfDuration = splitDuration(e);
+                                int middleX = timeToX(halfDuration[0], halfDuration[1]);
+                                exclusionRect.set(left, top, middleX, bottom);
                                 canvas.drawRect(exclusionRect, slotPaint);
                             }
                         }

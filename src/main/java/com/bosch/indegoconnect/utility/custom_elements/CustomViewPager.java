@@ -50,9 +50,9 @@ public class CustomViewPager extends ViewPager {
                 // A horizontal swipe past the touch slop goes straight to the pager
                 final boolean scrollDirectionX = Math.abs(x - lastX) > touchSlop;
 
-                final boolean withinange = diffX > diffY;
+                final boolean mostlyHorizontal = diffX > diffY;
 
-                if (scrollDirectionX && withinange) {
+                if (scrollDirectionX && mostlyHorizontal) {
                     // The event goes to the pager alone and is not dispatched to children.
                     return onTouchEvent(ev);
                 }

@@ -51,9 +51,9 @@ public class SmartInitActivity extends AppCompatActivity
 
         // The first fragment is added without a back-stack entry, so Back from it closes the
         // activity instead of leaving an empty frame.
-        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-        transactionCompat.add( R.id.smart_init_frame, createFragment );
-        transactionCompat.commit();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add( R.id.smart_init_frame, createFragment );
+        transaction.commit();
 
         setTitle( R.string.smart_mower_title );
 
@@ -84,10 +84,10 @@ public class SmartInitActivity extends AppCompatActivity
 
         if ( show != null )
         {
-            final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-            transactionCompat.replace( R.id.smart_init_frame, show );
-            transactionCompat.addToBackStack( mode.toString() );
-            transactionCompat.commit();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace( R.id.smart_init_frame, show );
+            transaction.addToBackStack( mode.toString() );
+            transaction.commit();
         }
     }
 
