@@ -27,8 +27,8 @@ class CalendarViewModel @Inject constructor(
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
     ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val calendarIndexMutable = MutableLiveData(VISIBLE)
-    val calendarIndexData: LiveData<Int> = calendarIndexMutable
+    private val progressVisibilityMutable = MutableLiveData(VISIBLE)
+    val progressVisibilityData: LiveData<Int> = progressVisibilityMutable
 
     private val viewStateMutable = MutableLiveData<Int>(INVISIBLE)
     val viewStateData: LiveData<Int> = viewStateMutable
@@ -116,7 +116,7 @@ class CalendarViewModel @Inject constructor(
 
     fun loadCalendar() {
         viewStateMutable.value = INVISIBLE
-        calendarIndexMutable.value = VISIBLE
+        progressVisibilityMutable.value = VISIBLE
         val disposable = 
             calendarRepository.loadCalendar()
                 .flatMap { calendarResponse ->
@@ -137,7 +137,7 @@ class CalendarViewModel @Inject constructor(
                         calendarEntryMutable.value = selectCalendarEntry(response.responseObject)
                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.CALENDAR)
                         viewStateMutable.value = VISIBLE
-                        calendarIndexMutable.value = INVISIBLE
+                        progressVisibilityMutable.value = INVISIBLE
                         pendingMutable.value = Event(Unit)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))

@@ -112,11 +112,11 @@ public class FragmentCalendarBinding extends ViewDataBinding {
         if (dirtyFlags != 0L) {
             updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getViewStateData());
             updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getCalendarEntryData());
-            updateLiveDataRegistration(2, viewModel == null ? null : viewModel.getCalendarIndexData());
+            updateLiveDataRegistration(2, viewModel == null ? null : viewModel.getProgressVisibilityData());
             if (viewModel != null) {
                 this.calendarView.setVisibility(safeUnbox(viewModel.getViewStateData().getValue()));
                 this.calendarView.setCalendarData(viewModel.getCalendarEntryData().getValue());
-                this.progress.setVisibility(safeUnbox(viewModel.getCalendarIndexData().getValue()));
+                this.progress.setVisibility(safeUnbox(viewModel.getProgressVisibilityData().getValue()));
             }
         }
     }

@@ -97,12 +97,12 @@ public class FragmentSmartBinding extends FragmentSmartScheduleBinding {
         }
         SmartMowModeViewModel viewModel = mViewModel;
         if (dirtyFlags != 0L) {
-            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getModeStatusLive());
-            updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getScheduleStatusData());
+            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getScheduleLive());
+            updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getModeStatusData());
             updateLiveDataRegistration(2, viewModel == null ? null : viewModel.getScheduleStatusLive());
             if (viewModel != null) {
-                this.calendarView.setExclusionData(viewModel.getModeStatusLive().getValue());
-                this.calendarView.setVisibility(safeUnbox(viewModel.getScheduleStatusData().getValue()));
+                this.calendarView.setExclusionData(viewModel.getScheduleLive().getValue());
+                this.calendarView.setVisibility(safeUnbox(viewModel.getModeStatusData().getValue()));
                 this.smartInitButton.setVisibility(safeUnbox(viewModel.getScheduleStatusLive().getValue()));
             }
         }

@@ -110,9 +110,9 @@ public class FragmentSmartMowViewScheduleBinding extends ViewDataBinding {
         }
         SmartMowModeViewModel viewModel = mViewModel;
         if (dirtyFlags != 0L) {
-            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getModeStatusLive());
+            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getScheduleLive());
             if (viewModel != null) {
-                this.calendarView.setExclusionData(viewModel.getModeStatusLive().getValue());
+                this.calendarView.setExclusionData(viewModel.getScheduleLive().getValue());
             }
         }
     }

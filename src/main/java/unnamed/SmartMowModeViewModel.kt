@@ -59,7 +59,7 @@ constructor(
     private val modeStatus: LiveData<Int> = modeStatusMutable
     val scheduleStatusLive: LiveData<Int>
         get() = scheduleStatus
-    val modeStatusLive: LiveData<AlmSmartMowScheduleResponseBody>
+    val scheduleLive: LiveData<AlmSmartMowScheduleResponseBody>
         get() = scheduleData
     val modeEnabledLive: LiveData<Boolean>
         get() = modeEnabledLazy.value
@@ -177,7 +177,7 @@ constructor(
         modeStatusMutable.value = View.INVISIBLE
     }
 
-    fun getScheduleStatusData(): LiveData<Int> {
+    fun getModeStatusData(): LiveData<Int> {
         return modeStatus
     }
 

@@ -50,7 +50,7 @@ class SmartRepository @Inject constructor(
      * True marks a full-day block. The default blocks only the last day.
      */
     private var disabledDays: List<Boolean> = mutableListOf(false, false, false, false, false, false, true)
-    private var disabledDayCount = 0
+    private var openDayCount = 0
 
     private var awaitingSetup = false
     private var customSchedule = false
@@ -518,7 +518,7 @@ class SmartRepository @Inject constructor(
         this.disabledDays = disabledDays
 
         // Counts the days left open (false entries).
-        disabledDayCount = disabledDays.count { !it }
+        openDayCount = disabledDays.count { !it }
 
         updateNoMowDays()
     }

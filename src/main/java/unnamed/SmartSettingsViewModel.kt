@@ -9,17 +9,11 @@ class SmartSettingsViewModel @Inject constructor(
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
-    /**
-     * Despite the name, this switches the avoid-rain setting.
-     */
-    fun setSmartEnabled(enabled: Boolean) {
+    fun setAvoidRain(enabled: Boolean) {
         smartRepository.setAvoidRain(enabled)
     }
 
-    /**
-     * Despite the name, this switches the avoid-temperature setting.
-     */
-    fun setSmartAlertsEnabled(enabled: Boolean) {
+    fun setAvoidTemperature(enabled: Boolean) {
         smartRepository.setAvoidTemperature(enabled)
     }
 }

@@ -49,10 +49,10 @@ class WeatherSmartSlideFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun onFirstSwitchChecked(isChecked: Boolean){
-         weatherSmartSlideViewModel.setSmartEnabled(isChecked)
+         weatherSmartSlideViewModel.setAvoidRain(isChecked)
     }
 
     private fun onSecondSwitchChecked(isChecked: Boolean){
-        weatherSmartSlideViewModel.setSmartAlertsEnabled(isChecked)
+        weatherSmartSlideViewModel.setAvoidTemperature(isChecked)
      }
 }
