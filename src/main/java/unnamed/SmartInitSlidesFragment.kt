@@ -103,8 +103,7 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
 
     // On success move on to the third slide, otherwise go back to the second one.
     private fun handleLocationResult(result: ActivityResult) {
-        val code = result.resultCode
-        if (code == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             // Index 2 is the cut selection slide, the same page that triggered the launch.
             binding.pager.currentItem = 2
             smartInitFragmentViewModel.clearSmartData()

@@ -215,11 +215,9 @@ class SmartRepository @Inject constructor(
      * days and a positive product the float division gives Infinity, which becomes Int.MAX_VALUE.
      */
     fun calculateWeeklyMowingHours(): Int {
-        val disabledDays = setupBody?.noMowCalendarDays?.count {
+        val enabledDays = setupBody?.noMowCalendarDays?.count {
             it.slots!!.size > 1
-        }
-
-        val enabledDays = disabledDays!!
+        }!!
         return ceil(
             setupBody!!.fullCuts!!.toFloat()
                     * setupBody!!.mowingDuration!!

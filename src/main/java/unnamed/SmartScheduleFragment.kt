@@ -27,8 +27,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
     fun showSmartSheet() {
         val smartsheetBinding = SmartSheetBinding.inflate(layoutInflater, null, false)
         val dialog = BottomSheetDialog(requireContext())
-        val layout = smartsheetBinding.root
-        dialog.setContentView(layout)
+        dialog.setContentView(smartsheetBinding.root)
         dialog.show()
 
         val scheduleButton = smartsheetBinding.root.findViewById<Button>(R.id.smart_sheet_schedule_button)

@@ -376,13 +376,11 @@ public class CalendarDisplayView extends View {
         // After 5% margins on both sides, the width is split into 14 units: 2 for the day column
         // and 3 for each of the four blocks. For example, width 1080 gives margin 54, unit 69,
         // column 138 and hourSpacing 207.
-        int tempUnit = (width - 2 * leftRight) / 14;
-        int columnUnit = tempUnit * 2;
-        int hourSpacingUnit = tempUnit * 3;
-        columnWidth = columnUnit;
-        hourSpacing = hourSpacingUnit;
+        int unit = (width - 2 * leftRight) / 14;
+        columnWidth = unit * 2;
+        hourSpacing = unit * 3;
         if (width <= 240 && height <= 275){
-            hourSpacing = tempUnit * 3;
+            hourSpacing = unit * 3;
         }
         // Views of 1080 px width and over keep the field defaults of radius 30 and text size 50.
         if (width <= 240 || height <= 275){
