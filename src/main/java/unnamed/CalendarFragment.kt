@@ -63,7 +63,7 @@ class CalendarFragment @Inject constructor() : BaseFragment() {
             if (calendarViewModel.isDayDisabled(day)) {
               openScheduleSlot(day)
             } else {
-              calendarViewModel.selectCalendar(day.index)
+              calendarViewModel.toggleDay(day.index)
             }
           }
 

@@ -86,7 +86,7 @@ class CalendarSlotViewModel @Inject constructor(
         updateSaveEnabled()
     }
 
-    fun commitSlots(calIndex: Int) {
+    fun restoreSlots(calIndex: Int) {
         // This restores the copies taken at load and writes them to calIndex, which drops the
         // edits made since.
         firstSlot = originalFirstSlot

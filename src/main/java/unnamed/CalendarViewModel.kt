@@ -84,7 +84,7 @@ class CalendarViewModel @Inject constructor(
         viewStateMutable.value = VISIBLE
     }
 
-    fun selectCalendar(index: Int) {
+    fun toggleDay(index: Int) {
         calendarEntryMutable.value = selectCalendarEntry(calendarRepository.toggleDaySlots(index))
         calendarRepository.isPending = true
     }

@@ -64,6 +64,6 @@ class ScheduleSlotFragment @Inject constructor() : BaseFragment() {
 
     /** Puts back the day's slots as they were when the screen opened. */
     fun onBackNavigation() {
-        calendarSlotViewModel.commitSlots(requireArguments().getInt("day"))
+        calendarSlotViewModel.restoreSlots(requireArguments().getInt("day"))
     }
 }

@@ -24,13 +24,12 @@ class SmartDeviceViewModel @Inject constructor(
                 })
     }
 
-    fun isSmartDisabled(): Boolean {
-        // Smart is treated as disabled exactly when the repository does not require a garden
-        // location.
-        return !smartRepository.requiresGardenLocation()
+    fun needsGardenLocation(): Boolean {
+        // A location is needed exactly when the setup asks for one that it does not have yet.
+        return !smartRepository.hasRequiredLocation()
     }
 
-    fun clearSmartData() {
+    fun markAwaitingSetup() {
         smartRepository.markAwaitingSetup()
     }
 

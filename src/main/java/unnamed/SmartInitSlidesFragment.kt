@@ -93,8 +93,8 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
     }
 
     private fun openLocationIfAllowed() {
-        // The location screen is launched only while isSmartDisabled returns true.
-        if (smartInitFragmentViewModel.isSmartDisabled()) {
+        // The location screen is launched only while needsGardenLocation returns true.
+        if (smartInitFragmentViewModel.needsGardenLocation()) {
             val intent = Intent(activity, LocationActivity::class.java)
             intent.putExtra("MowerLocationPage", false)
             locationLauncher.launch(intent)
@@ -106,7 +106,7 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             // Index 2 is the cut selection slide, the same page that triggered the launch.
             binding.pager.currentItem = 2
-            smartInitFragmentViewModel.clearSmartData()
+            smartInitFragmentViewModel.markAwaitingSetup()
         } else {
             // Index 1 is the weather slide.
             binding.pager.currentItem = 1

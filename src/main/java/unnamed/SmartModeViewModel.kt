@@ -20,7 +20,7 @@ class SmartModeViewModel @Inject constructor(
     val smartEnabled: LiveData<Boolean> = smartEnabledData
 
     private val smartAvailableData =
-        MutableLiveData(smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation())
+        MutableLiveData(smartRepository.getAvoidRain() && smartRepository.hasRequiredLocation())
     val smartAvailable: LiveData<Boolean> = smartAvailableData
 
     private val tipOrWarningData = MutableLiveData(TipOrWarning())
@@ -31,7 +31,7 @@ class SmartModeViewModel @Inject constructor(
      */
     val tipOrWarning : LiveData<TipOrWarning>  by lazy {
         tipOrWarningData.postValue(
-            if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) TipOrWarning(
+            if (smartRepository.getAvoidRain() && smartRepository.hasRequiredLocation()) TipOrWarning(
                 R.string.smart_mode_tip_rain,
                 R.color.darkGrey,
                 12
@@ -94,7 +94,7 @@ class SmartModeViewModel @Inject constructor(
                 smartRepository.getFullCuts(),
                 id
             )
-        if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) {
+        if (smartRepository.getAvoidRain() && smartRepository.hasRequiredLocation()) {
             tipOrWarningData.postValue(TipOrWarning(
                 R.string.smart_mode_tip_rain,
                 R.color.darkGrey,

@@ -61,8 +61,8 @@ class SmartRepository @Inject constructor(
      */
     private val fullCutsSubject = BehaviorSubject.createDefault(2)
 
-    fun getMaxCuts(): Int {
-        return estimateMaxCuts()!!
+    fun getMaxBlockedDays(): Int {
+        return estimateMaxBlockedDays()!!
     }
 
     fun buildDaySlots(times: StartStopTimes): MutableList<RestCalendarSlot> {
@@ -166,7 +166,7 @@ class SmartRepository @Inject constructor(
      * fullCuts 2, mowingDuration 10, both factors 1, 8 daily hours: max(20 / 8, 2) = 2.5, ceil 3,
      * result 7 - 3 = 4. Throws if setupBody or any of these fields is null.
      */
-    fun estimateMaxCuts(): Int? {
+    fun estimateMaxBlockedDays(): Int? {
         // The daily hours are truncated here, so 7.9 hours count as 7.
         val dayHours = calculateDailyHours().toInt()
 
@@ -411,7 +411,7 @@ class SmartRepository @Inject constructor(
      * Throws if setupBody or either avoidance flag is null. Without rain or temperature avoidance
      * no location is needed.
      */
-    fun requiresGardenLocation(): Boolean {
+    fun hasRequiredLocation(): Boolean {
         return if (setupBody?.isAvoidRain!! || setupBody?.isAvoidTemperature!!) {
             setupBody?.gardenLocation?.latitude != null || awaitingSetup
         } else {
@@ -663,13 +663,13 @@ class SmartRepository @Inject constructor(
 
     /**
      * Enabled needs enough running hours for the weekly mowing and no more full-day blocks than
-     * estimateMaxCuts allows. Throws when setupBody is null.
+     * estimateMaxBlockedDays allows. Throws when setupBody is null.
      */
     fun updateEnabledState() {
-        val maxCuts = estimateMaxCuts()
+        val maxBlockedDays = estimateMaxBlockedDays()
         enabledSubject.onNext(
             startStopTimes.runningHours >= calculateWeeklyMowingHours() &&
-                    disabledDays.count() { it } <= maxCuts!!
+                    disabledDays.count() { it } <= maxBlockedDays!!
         )
     }
 }
