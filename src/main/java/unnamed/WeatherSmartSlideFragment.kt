@@ -40,19 +40,19 @@ class WeatherSmartSlideFragment @Inject constructor() : BaseFragment() {
         binding.smartEnabledSwitch.isChecked = true
         binding.smartAlertsSwitch.isChecked = true
         binding.smartEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
-            onFirstSwitchChecked(isChecked)
+            onAvoidRainChecked(isChecked)
         }
 
         binding.smartAlertsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            onSecondSwitchChecked(isChecked)
+            onAvoidTemperatureChecked(isChecked)
         }
     }
 
-    private fun onFirstSwitchChecked(isChecked: Boolean){
+    private fun onAvoidRainChecked(isChecked: Boolean){
          weatherSmartSlideViewModel.setAvoidRain(isChecked)
     }
 
-    private fun onSecondSwitchChecked(isChecked: Boolean){
+    private fun onAvoidTemperatureChecked(isChecked: Boolean){
         weatherSmartSlideViewModel.setAvoidTemperature(isChecked)
      }
 }
