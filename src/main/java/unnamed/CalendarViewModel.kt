@@ -27,8 +27,8 @@ class CalendarViewModel @Inject constructor(
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
     ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val calendarIndexMutable = MutableLiveData(0)
-    val calendarIndexData: LiveData<Int> = calendarIndexMutable
+    private val progressVisibilityMutable = MutableLiveData(VISIBLE)
+    val progressVisibilityData: LiveData<Int> = progressVisibilityMutable
 
     private val viewStateMutable = MutableLiveData<Int>(INVISIBLE)
     val viewStateData: LiveData<Int> = viewStateMutable
@@ -84,7 +84,7 @@ class CalendarViewModel @Inject constructor(
         viewStateMutable.value = VISIBLE
     }
 
-    fun selectCalendar(index: Int) {
+    fun toggleDay(index: Int) {
         calendarEntryMutable.value = selectCalendarEntry(calendarRepository.toggleDaySlots(index))
         calendarRepository.isPending = true
     }
@@ -116,14 +116,14 @@ class CalendarViewModel @Inject constructor(
 
     fun loadCalendar() {
         viewStateMutable.value = INVISIBLE
-        calendarIndexMutable.value = 0
+        progressVisibilityMutable.value = VISIBLE
         val disposable = 
             calendarRepository.loadCalendar()
                 .flatMap { calendarResponse ->
                     // A failed load is passed on as it is; nothing is sent back.
                     if (!calendarResponse.wasSuccessful()) return@flatMap Single.just(calendarResponse)
-                    val selCal = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.selCal
-                    val cals = (calendarResponse.responseObject as AlmCalendarResponseBody?)?.cals
+                    val selCal = calendarResponse.responseObject?.selCal
+                    val cals = calendarResponse.responseObject?.cals
                     // The loaded body is sent straight back as an update. On success the subscriber
                     // sees the load response, otherwise the update's failure.
                     calendarUpdateRequest = AlmCalendarUpdateRequestBody(cals, selCal)
@@ -134,10 +134,10 @@ class CalendarViewModel @Inject constructor(
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
                         // Both the load and its echo update have succeeded here.
-                        calendarEntryMutable.value = selectCalendarEntry(response.responseObject as AlmCalendarResponseBody?)
+                        calendarEntryMutable.value = selectCalendarEntry(response.responseObject)
                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.CALENDAR)
                         viewStateMutable.value = VISIBLE
-                        calendarIndexMutable.value = 4
+                        progressVisibilityMutable.value = INVISIBLE
                         pendingMutable.value = Event(Unit)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import io.reactivex.Scheduler
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -20,7 +20,7 @@ class SmartModeViewModel @Inject constructor(
     val smartEnabled: LiveData<Boolean> = smartEnabledData
 
     private val smartAvailableData =
-        MutableLiveData(smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation())
+        MutableLiveData(smartRepository.getAvoidRain() && smartRepository.hasRequiredLocation())
     val smartAvailable: LiveData<Boolean> = smartAvailableData
 
     private val tipOrWarningData = MutableLiveData(TipOrWarning())
@@ -31,8 +31,8 @@ class SmartModeViewModel @Inject constructor(
      */
     val tipOrWarning : LiveData<TipOrWarning>  by lazy {
         tipOrWarningData.postValue(
-            if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) TipOrWarning(
-                2132018489,
+            if (smartRepository.getAvoidRain() && smartRepository.hasRequiredLocation()) TipOrWarning(
+                R.string.smart_mode_tip_rain,
                 R.color.darkGrey,
                 12
             )
@@ -72,7 +72,7 @@ class SmartModeViewModel @Inject constructor(
          */
         events.add(
             smartRepository.observeFullCuts().observeOn(mainScheduler).subscribe(
-                ResponseConsumer {
+                Consumer {
                     // Mutates the current TitleText in place and reassigns it so observers are
                     // notified. Does nothing while the value is null.
                     titleTextData.value = titleTextData.value?.apply {
@@ -94,9 +94,9 @@ class SmartModeViewModel @Inject constructor(
                 smartRepository.getFullCuts(),
                 id
             )
-        if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) {
+        if (smartRepository.getAvoidRain() && smartRepository.hasRequiredLocation()) {
             tipOrWarningData.postValue(TipOrWarning(
-                2132018489,
+                R.string.smart_mode_tip_rain,
                 R.color.darkGrey,
                 12
             ))

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmResponseBody
@@ -10,7 +11,7 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -27,11 +28,11 @@ constructor(
     mainScheduler,
     firebaseAnalyticsWrapper,
 ) {
-    // Both statuses start at 4. refreshSchedule always sets them as a pair, one to 4 and the other
-    // to 0.
-    private val scheduleStatusMutable = MutableLiveData(4)
+    // Both statuses start at INVISIBLE. refreshSchedule always sets them as a pair, one to
+    // INVISIBLE and the other to VISIBLE.
+    private val scheduleStatusMutable = MutableLiveData(View.INVISIBLE)
     private val scheduleStatus: LiveData<Int> = scheduleStatusMutable
-    private val modeStatusMutable = MutableLiveData(4)
+    private val modeStatusMutable = MutableLiveData(View.INVISIBLE)
     // The smart setup is requested only on the first read of modeEnabledLive, and later reads
     // share that result. It becomes true only on success. On failure it stays false and an error
     // dialog is shown.
@@ -41,7 +42,7 @@ constructor(
                 smartRepository.fetchSmartSetup()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ResponseConsumer { response: ResponseWrapper<AlmSmartMowSetupResponseBody> ->
+                        Consumer { response: ResponseWrapper<AlmSmartMowSetupResponseBody> ->
                             if (response.wasSuccessful()) {
                                 value = true
                             } else {
@@ -58,7 +59,7 @@ constructor(
     private val modeStatus: LiveData<Int> = modeStatusMutable
     val scheduleStatusLive: LiveData<Int>
         get() = scheduleStatus
-    val modeStatusLive: LiveData<AlmSmartMowScheduleResponseBody>
+    val scheduleLive: LiveData<AlmSmartMowScheduleResponseBody>
         get() = scheduleData
     val modeEnabledLive: LiveData<Boolean>
         get() = modeEnabledLazy.value
@@ -68,7 +69,7 @@ constructor(
         get() = scheduleResult
 
     fun resetModeStatus() {
-        modeStatusMutable.value = 0
+        modeStatusMutable.value = View.VISIBLE
     }
 
     // The mode is fetched, and possibly enabled, only after a successful schedule response with
@@ -77,7 +78,7 @@ constructor(
         return smartRepository.fetchSmartSchedule()
             .flatMap { scheduleResponse: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                 if (scheduleResponse.wasSuccessful() &&
-                    (scheduleResponse.responseObject as AlmSmartMowScheduleResponseBody?)?.scheduleDays != null
+                    scheduleResponse.responseObject?.scheduleDays != null
                 ) {
                     // The mode response is discarded, but an error from fetchMode still fails the
                     // whole Single.
@@ -92,25 +93,24 @@ constructor(
         events.add(
             fetchSchedule().observeOn(mainScheduler)
                 .subscribe(
-                    ResponseConsumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
+                    Consumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
                         when {
                             response.wasSuccessful() -> {
-                                (response.responseObject as AlmSmartMowScheduleResponseBody?).let { data ->
-                                    val dataChanged = data != null
-                                    // Here "changed" only means a body was present.
-                                    if (dataChanged) {
+                                response.responseObject.let { data ->
+                                    val hasBody = data != null
+                                    if (hasBody) {
                                         // A schedule body means smart mode is active, so the local
                                         // mode follows it.
                                         almRepository.setAlmMode(AlmResponseBody.AlmModeEnum.SMART)
-                                        modeStatusMutable.value = 0
-                                        scheduleStatusMutable.value = 4
+                                        modeStatusMutable.value = View.VISIBLE
+                                        scheduleStatusMutable.value = View.INVISIBLE
                                         scheduleMutable.value = data
                                     }
                                     // A successful response without a body leaves the statuses the
                                     // other way round from the branch above.
-                                    if (!dataChanged) {
-                                        modeStatusMutable.value = 4
-                                        scheduleStatusMutable.value = 0
+                                    if (!hasBody) {
+                                        modeStatusMutable.value = View.INVISIBLE
+                                        scheduleStatusMutable.value = View.VISIBLE
                                     }
                                 }
                                 // Fires once per successful response, whether or not a body was
@@ -119,9 +119,9 @@ constructor(
                             }
                             // These two status codes show no dialog. They set the same statuses as
                             // a successful response without a body.
-                            response.statusCode == 409 || response.statusCode == 500 -> {
-                                modeStatusMutable.value = 4
-                                scheduleStatusMutable.value = 0
+                            response.statusCode == ErrorCode.CONFLICT.code || response.statusCode == ErrorCode.INTERNAL_SERVER_ERROR.code -> {
+                                modeStatusMutable.value = View.INVISIBLE
+                                scheduleStatusMutable.value = View.VISIBLE
                             }
                             else -> showDialog(defaultErrorHandling.fromResponse(response))
                         }
@@ -135,7 +135,7 @@ constructor(
             smartRepository.putSmartEnabled(false)
                 .observeOn(mainScheduler)
                 .subscribe(
-                    ResponseConsumer<ResponseWrapper<Any>> { response ->
+                    Consumer<ResponseWrapper<Any>> { response ->
                         if (response.wasSuccessful()) {
                             // The local mode switches to manual only after the server accepts the
                             // disable.
@@ -154,14 +154,13 @@ constructor(
     fun fetchMode(): Single<ResponseWrapper<AlmSmartMowModeResponseBody>> {
         return smartRepository.fetchSmartEnabled()
             .flatMap { modeResponse: ResponseWrapper<AlmSmartMowModeResponseBody> ->
-                if ((modeResponse.responseObject as AlmSmartMowModeResponseBody?)?.isEnabled == false) {
+                if (modeResponse.responseObject?.isEnabled == false) {
                     smartRepository.putSmartEnabled(true)
                         .map { update ->
                             // The original response object is modified in place, so callers see
                             // the state after the write: enabled only if it succeeded.
                             modeResponse.apply {
-                                (responseObject as AlmSmartMowModeResponseBody?)
-                                    ?.isEnabled = update.wasSuccessful()
+                                responseObject?.isEnabled = update.wasSuccessful()
                             }
                         }
                 } else {
@@ -171,14 +170,14 @@ constructor(
     }
 
     fun setScheduleStatusOn() {
-        scheduleStatusMutable.value = 4
+        scheduleStatusMutable.value = View.INVISIBLE
     }
 
     fun setModeStatusOn() {
-        modeStatusMutable.value = 4
+        modeStatusMutable.value = View.INVISIBLE
     }
 
-    fun getScheduleStatusData(): LiveData<Int> {
+    fun getModeStatusData(): LiveData<Int> {
         return modeStatus
     }
 

@@ -11,11 +11,11 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestCalendarDay
 import com.bosch.indegoconnect.api.models.RestCalendarSlot
 import com.bosch.indegoconnect.api.models.StartStopTimes
-import io.reactivex.BackpressureStrategy as p8
-import io.reactivex.Flowable as ry
-import io.reactivex.Scheduler as z90
-import io.reactivex.Single as tc0
-import io.reactivex.subjects.BehaviorSubject as d9
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,7 +33,7 @@ class SmartRepository @Inject constructor(
     restCalendarFactory: CalendarFactory,
     preferencesWrapper: PreferencesWrapper,
     private val localeHelper: LocaleHelper,
-    @Named("IOScheduler") ioScheduler: z90
+    @Named("IOScheduler") ioScheduler: Scheduler
 ) : IndegoServiceBase(indegoApi, preferencesWrapper, restCalendarFactory, ioScheduler) {
     private var setupBody: AlmSmartMowSetupResponseBody? = null
     private var scheduleBody: AlmSmartMowScheduleResponseBody? = null
@@ -50,19 +50,19 @@ class SmartRepository @Inject constructor(
      * True marks a full-day block. The default blocks only the last day.
      */
     private var disabledDays: List<Boolean> = mutableListOf(false, false, false, false, false, false, true)
-    private var disabledDayCount = 0
+    private var openDayCount = 0
 
     private var awaitingSetup = false
     private var customSchedule = false
 
-    private val enabledSubject = d9.createDefault(true)
+    private val enabledSubject = BehaviorSubject.createDefault(true)
     /**
      * Starts at 2, the same default used by getFullCuts and applyDefaultSchedule.
      */
-    private val fullCutsSubject = d9.createDefault(2)
+    private val fullCutsSubject = BehaviorSubject.createDefault(2)
 
-    fun getMaxCuts(): Int {
-        return estimateMaxCuts()!!
+    fun getMaxBlockedDays(): Int {
+        return estimateMaxBlockedDays()!!
     }
 
     fun buildDaySlots(times: StartStopTimes): MutableList<RestCalendarSlot> {
@@ -81,8 +81,8 @@ class SmartRepository @Inject constructor(
         return slots
     }
 
-    fun observeFullCuts(): ry<Int> {
-        return fullCutsSubject.toFlowable(p8.LATEST)
+    fun observeFullCuts(): Flowable<Int> {
+        return fullCutsSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     /**
@@ -101,7 +101,7 @@ class SmartRepository @Inject constructor(
         return setupBody?.gardenSize!!
     }
 
-    fun fetchLastCut(): tc0<ResponseWrapper<AlmLastCutResponseBody>> {
+    fun fetchLastCut(): Single<ResponseWrapper<AlmLastCutResponseBody>> {
         return if (isStale(lastCutTime)) {
             val endpoint = ApiEndpoint.GET_LAST_CUTTING
             (
@@ -111,21 +111,21 @@ class SmartRepository @Inject constructor(
                 if (response.wasSuccessful()) {
                     // The timestamp is only set on success, so a failed fetch is retried on the
                     // next call.
-                    lastCutBody = response.responseObject as AlmLastCutResponseBody?
+                    lastCutBody = response.responseObject
                     lastCutTime = Calendar.getInstance().time
                 }
             }
         } else {
-            tc0.just(
+            Single.just(
                 ResponseWrapper(
-                    200,
+                    ErrorCode.SUCCESS.code,
                     responseObject = lastCutBody
                 )
             )
         }
     }
 
-    fun fetchNextCut(): tc0<ResponseWrapper<AlmNextCutResponseBody>> {
+    fun fetchNextCut(): Single<ResponseWrapper<AlmNextCutResponseBody>> {
         return if (isStale(nextCutTime)) {
             val endpoint = ApiEndpoint.GET_NEXT_CUTTING
             (
@@ -133,7 +133,7 @@ class SmartRepository @Inject constructor(
                 .withEndpoint(endpoint.key())
             ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
-                    nextCutBody = response.responseObject as AlmNextCutResponseBody?
+                    nextCutBody = response.responseObject
                 }
 
                 if (
@@ -152,9 +152,9 @@ class SmartRepository @Inject constructor(
                 nextCutTime = Calendar.getInstance().time
             }
         } else {
-            tc0.just(
+            Single.just(
                 ResponseWrapper(
-                    200,
+                    ErrorCode.SUCCESS.code,
                     responseObject = nextCutBody
                 )
             )
@@ -166,7 +166,7 @@ class SmartRepository @Inject constructor(
      * fullCuts 2, mowingDuration 10, both factors 1, 8 daily hours: max(20 / 8, 2) = 2.5, ceil 3,
      * result 7 - 3 = 4. Throws if setupBody or any of these fields is null.
      */
-    fun estimateMaxCuts(): Int? {
+    fun estimateMaxBlockedDays(): Int? {
         // The daily hours are truncated here, so 7.9 hours count as 7.
         val dayHours = calculateDailyHours().toInt()
 
@@ -215,11 +215,9 @@ class SmartRepository @Inject constructor(
      * days and a positive product the float division gives Infinity, which becomes Int.MAX_VALUE.
      */
     fun calculateWeeklyMowingHours(): Int {
-        val disabledDays = setupBody?.noMowCalendarDays?.count {
+        val enabledDays = setupBody?.noMowCalendarDays?.count {
             it.slots!!.size > 1
-        }
-
-        val enabledDays = disabledDays!!
+        }!!
         return ceil(
             setupBody!!.fullCuts!!.toFloat()
                     * setupBody!!.mowingDuration!!
@@ -319,19 +317,19 @@ class SmartRepository @Inject constructor(
         return hours
     }
 
-    fun fetchSmartEnabled(): tc0<ResponseWrapper<AlmSmartMowModeResponseBody>> {
+    fun fetchSmartEnabled(): Single<ResponseWrapper<AlmSmartMowModeResponseBody>> {
         val endpoint = ApiEndpoint.GET_SMART_ENABLED
         return (
             indegoApi.getSmartMowMode(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(endpoint.key())
         ).doOnSuccess { response ->
             if (response.wasSuccessful()) {
-                modeBody = response.responseObject as AlmSmartMowModeResponseBody?
+                modeBody = response.responseObject
             }
         }
     }
 
-    fun fetchSmartSetup(): tc0<ResponseWrapper<AlmSmartMowSetupResponseBody>> {
+    fun fetchSmartSetup(): Single<ResponseWrapper<AlmSmartMowSetupResponseBody>> {
         customSchedule = false
         awaitingSetup = false
 
@@ -340,7 +338,7 @@ class SmartRepository @Inject constructor(
             indegoApi.getSmartMowSetup(endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(endpoint.key())
         ).map { response ->
-            setupBody = response.responseObject as AlmSmartMowSetupResponseBody?
+            setupBody = response.responseObject
             // Only a setup without a calendar of its own gets the defaults.
             if (setupBody?.noMowCalendarDays == null) applyDefaultSchedule()
 
@@ -348,7 +346,7 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun fetchSmartSchedule(): tc0<ResponseWrapper<AlmSmartMowScheduleResponseBody>> {
+    fun fetchSmartSchedule(): Single<ResponseWrapper<AlmSmartMowScheduleResponseBody>> {
         // The schedule is fetched once and kept until putSmartSetup or clearCachedResponses clears
         // it.
         return if (scheduleBody == null) {
@@ -358,13 +356,13 @@ class SmartRepository @Inject constructor(
                 .withEndpoint(endpoint.key())
             ).doOnSuccess { response ->
                 if (response.wasSuccessful()) {
-                    scheduleBody = response.responseObject as AlmSmartMowScheduleResponseBody?
+                    scheduleBody = response.responseObject
                 }
             }
         } else {
-            tc0.just(
+            Single.just(
                 ResponseWrapper(
-                    200,
+                    ErrorCode.SUCCESS.code,
                     responseObject = scheduleBody
                 )
             )
@@ -413,7 +411,7 @@ class SmartRepository @Inject constructor(
      * Throws if setupBody or either avoidance flag is null. Without rain or temperature avoidance
      * no location is needed.
      */
-    fun requiresGardenLocation(): Boolean {
+    fun hasRequiredLocation(): Boolean {
         return if (setupBody?.isAvoidRain!! || setupBody?.isAvoidTemperature!!) {
             setupBody?.gardenLocation?.latitude != null || awaitingSetup
         } else {
@@ -421,8 +419,8 @@ class SmartRepository @Inject constructor(
         }
     }
 
-    fun observeSmartEnabled(): ry<Boolean> {
-        return enabledSubject.toFlowable(p8.LATEST)
+    fun observeSmartEnabled(): Flowable<Boolean> {
+        return enabledSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     fun getUseGrassGrowth(): Boolean {
@@ -438,7 +436,7 @@ class SmartRepository @Inject constructor(
     }
 
     fun putSmartSetup(body: AlmSmartMowSetupRequestBody)
-            : tc0<ResponseWrapper<Any>> {
+            : Single<ResponseWrapper<Any>> {
         val endpoint = ApiEndpoint.PUT_SMART_SETUP
         return (
             indegoApi.updateSmartMowSetup(body, endpoint.path(getAlmSerial())).subscribeOn(ioScheduler)
@@ -475,7 +473,7 @@ class SmartRepository @Inject constructor(
                 ":${String.format(locale, "%02d", minute)}"
     }
 
-    fun putSmartEnabled(enabled: Boolean?): tc0<ResponseWrapper<Any>> {
+    fun putSmartEnabled(enabled: Boolean?): Single<ResponseWrapper<Any>> {
         val body = AlmSmartMowModeUpdateRequestBody(enabled)
         val endpoint = ApiEndpoint.PUT_SMART_ENABLED
         return (
@@ -518,7 +516,7 @@ class SmartRepository @Inject constructor(
         this.disabledDays = disabledDays
 
         // Counts the days left open (false entries).
-        disabledDayCount = disabledDays.count { !it }
+        openDayCount = disabledDays.count { !it }
 
         updateNoMowDays()
     }
@@ -532,7 +530,7 @@ class SmartRepository @Inject constructor(
      * startStopTimes was left unchanged.
      */
     fun setEndTimeFromSlot(item: RestCalendarSlot): Boolean {
-        val c = GregorianCalendar(1, 1, 1).apply {
+        val slotTime = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, item.stHr!!)
             set(Calendar.MINUTE, item.stMin!!)
         }.time
@@ -542,7 +540,7 @@ class SmartRepository @Inject constructor(
             set(Calendar.MINUTE, 0)
         }.time
 
-        if (c == zeroTime) {
+        if (slotTime == zeroTime) {
             return true
         }
 
@@ -576,8 +574,8 @@ class SmartRepository @Inject constructor(
     fun updateNoMowDays() {
         // A true entry becomes a single full-day block; the index is used as the day index.
         setupBody?.noMowCalendarDays =
-            disabledDays.mapIndexed { index, isAvailable ->
-                buildCalendarDay(index, isAvailable, startStopTimes)
+            disabledDays.mapIndexed { index, isDisabled ->
+                buildCalendarDay(index, isDisabled, startStopTimes)
             }
     }
 
@@ -611,7 +609,7 @@ class SmartRepository @Inject constructor(
         return startStopTimes
     }
 
-    fun saveSetup(): tc0<ResponseWrapper<Any>> {
+    fun saveSetup(): Single<ResponseWrapper<Any>> {
         // The calendar is rebuilt from disabledDays and startStopTimes first, so the saved
         // calendar always reflects the current UI state.
         updateNoMowDays()
@@ -639,7 +637,7 @@ class SmartRepository @Inject constructor(
      * means startStopTimes was left unchanged.
      */
     fun setStartTimeFromSlot(item: RestCalendarSlot): Boolean {
-        val c = GregorianCalendar(1, 1, 1).apply {
+        val slotTime = GregorianCalendar(1, 1, 1).apply {
             set(Calendar.HOUR_OF_DAY, item.enHr!!)
             set(Calendar.MINUTE, item.enMin!!)
         }.time
@@ -649,7 +647,7 @@ class SmartRepository @Inject constructor(
             set(Calendar.MINUTE, 0)
         }.time
 
-        if (c == zeroTime) {
+        if (slotTime == zeroTime) {
             return true
         }
 
@@ -665,13 +663,13 @@ class SmartRepository @Inject constructor(
 
     /**
      * Enabled needs enough running hours for the weekly mowing and no more full-day blocks than
-     * estimateMaxCuts allows. Throws when setupBody is null.
+     * estimateMaxBlockedDays allows. Throws when setupBody is null.
      */
     fun updateEnabledState() {
-        val maxCuts = estimateMaxCuts()
+        val maxBlockedDays = estimateMaxBlockedDays()
         enabledSubject.onNext(
             startStopTimes.runningHours >= calculateWeeklyMowingHours() &&
-                    disabledDays.count() { it } <= maxCuts!!
+                    disabledDays.count() { it } <= maxBlockedDays!!
         )
     }
 }

@@ -27,8 +27,7 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
     fun showSmartSheet() {
         val smartsheetBinding = SmartSheetBinding.inflate(layoutInflater, null, false)
         val dialog = BottomSheetDialog(requireContext())
-        val layout = smartsheetBinding.root
-        dialog.setContentView(layout)
+        dialog.setContentView(smartsheetBinding.root)
         dialog.show()
 
         val scheduleButton = smartsheetBinding.root.findViewById<Button>(R.id.smart_sheet_schedule_button)
@@ -72,13 +71,13 @@ class SmartScheduleFragment @Inject constructor() : BaseFragment() {
     }
 
     fun showInfoSheet() {
-        val ad = InfoSheetBinding.inflate(layoutInflater, null, false)
+        val infoSheetBinding = InfoSheetBinding.inflate(layoutInflater, null, false)
         // Selecting the text views lets marquee-ellipsized text scroll.
-        ad.titleText.isSelected = true
-        ad.subtitleText.isSelected = true
-        ad.descriptionText.isSelected = true
+        infoSheetBinding.titleText.isSelected = true
+        infoSheetBinding.subtitleText.isSelected = true
+        infoSheetBinding.descriptionText.isSelected = true
         val dialog = BottomSheetDialog(requireContext())
-        dialog.setContentView(ad.root)
+        dialog.setContentView(infoSheetBinding.root)
         dialog.show()
     }
 

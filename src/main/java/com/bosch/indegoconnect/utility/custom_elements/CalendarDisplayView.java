@@ -52,7 +52,7 @@ public class CalendarDisplayView extends View {
     public int hourSpacing;
     public boolean pressed = false;
     public boolean initialized = false;
-    public int visibilityState = 0;
+    public int visibilityState = VISIBLE;
     public float textSize = 50f;
     public int cornerRadius = 30;
     public int labelWidth = 50;
@@ -82,8 +82,8 @@ public class CalendarDisplayView extends View {
      */
     private List<Integer> getReorderedDays() {
         if (reorderedDays == null) {
-            GregorianCalendar c = new GregorianCalendar();
-            int firstDay = c.get(Calendar.DAY_OF_WEEK) - 2;
+            GregorianCalendar today = new GregorianCalendar();
+            int firstDay = today.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
             // DAY_OF_WEEK counts Sunday as 1, so Sunday comes out as -1 and is moved to 6.
             if (firstDay == -1) firstDay = 6;
             reorderedDays = new ArrayList<>();
@@ -117,8 +117,8 @@ public class CalendarDisplayView extends View {
         }
     }
 
-    public void setDayClickListener(DayClickListener calendarEditFragment) {
-        this.dayClickListener = calendarEditFragment;
+    public void setDayClickListener(DayClickListener dayClickListener) {
+        this.dayClickListener = dayClickListener;
     }
 
     /**
@@ -129,9 +129,9 @@ public class CalendarDisplayView extends View {
         int[] output = new int[2];
         int duration = slot.getEndHour() * 60 - slot.getStartHour() * 60
                 + (slot.getEndMinute() - slot.getStartMinute());
-        duration = (int) (duration / 2);
+        duration = duration / 2;
         int minutes = duration % 60;
-        int hours = (int) ((duration - minutes) / 60);
+        int hours = (duration - minutes) / 60;
         output[0] = hours;
         output[1] = minutes;
         return output;
@@ -139,7 +139,7 @@ public class CalendarDisplayView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (getVisibility() == 0) {
+        if (getVisibility() == VISIBLE) {
             drawHourLabels(canvas);
             drawDayGrid(canvas);
             drawSlots(canvas);
@@ -154,7 +154,7 @@ public class CalendarDisplayView extends View {
     public void drawSlots(Canvas canvas) {
         // One flag per row. A day counts as active if its first or second slot is active. Days
         // with no slots stay inactive.
-        List<Boolean> inout = new ArrayList<>(Arrays.asList(false, false, false, false, false, false, false));
+        List<Boolean> activeDays = new ArrayList<>(Arrays.asList(false, false, false, false, false, false, false));
         if (calendarData != null) {
             for (DaySchedule e: calendarData){
                 if (e != null) {
@@ -174,7 +174,7 @@ public class CalendarDisplayView extends View {
                                     active |= secondSlot.isActive();
                                 }
                             }
-                            inout.set(dayIndex, active);
+                            activeDays.set(dayIndex, active);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public class CalendarDisplayView extends View {
             int top = topMargin + i * (rowHeight + rowGap);
             int bottom = top + rowHeight;
             slotRect.set(leftMargin, top, leftMargin + columnWidth, bottom);
-            if (inout.get(i)){
+            if (activeDays.get(i)){
                 dayPaint = activeSlotPaint;
                 slotStrokePaint = activeSlotStrokePaint;
             }
@@ -236,11 +236,11 @@ public class CalendarDisplayView extends View {
                             // A slot starting at midnight begins at the track's rounded left end.
                             // Its first half is redrawn as a square rect, e.g. 00:00–04:00 is
                             // squared up to 02:00.
-                            boolean isEmpty = e.getStartHour().equals(0) && e.getStartMinute().equals(0);
-                            if (isEmpty) {
-                                int[] splitPaint = splitDuration(e);
-                                int rightPaint = timeToX(splitPaint[0], splitPaint[1]);
-                                exclusionRect.set(left, top, rightPaint, bottom);
+                            boolean startsAtMidnight = e.getStartHour().equals(0) && e.getStartMinute().equals(0);
+                            if (startsAtMidnight) {
+                                int[] halfDuration = splitDuration(e);
+                                int middleX = timeToX(halfDuration[0], halfDuration[1]);
+                                exclusionRect.set(left, top, middleX, bottom);
                                 canvas.drawRect(exclusionRect, slotPaint);
                             }
                         }
@@ -261,14 +261,14 @@ public class CalendarDisplayView extends View {
             // 59 is rounded up to 60 so an end time of 23:59 reaches the full 144/144, the end of
             // the track.
             if (minute.intValue() == 59) minute = 60;
-            float rawRatio = (float) ((hour.intValue() * 6) + (minute.intValue() / 10)) / 144f;
+            float rawRatio = ((hour.intValue() * 6) + (minute.intValue() / 10)) / 144f;
             x = leftMargin + columnWidth + Math.round(4 * hourSpacing * rawRatio);
         }
         return x;
     }
 
     public void drawDayLabels(Canvas canvas){
-        int x = leftMargin + (int) (columnWidth / 2);
+        int x = leftMargin + columnWidth / 2;
         for (int i=0; i < 7; ++i){
             int weekdayIndex = orderFromToday ? getReorderedDays().get(i) : i;
             final int y = topMargin + i * (rowHeight + rowGap)
@@ -324,7 +324,7 @@ public class CalendarDisplayView extends View {
     public void drawCurrentTime(Canvas canvas){
         int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int minutes = Calendar.getInstance().get(Calendar.MINUTE);
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2;
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
         if (day == -1) day = 6;
         int limit = 4 * hourSpacing;
         int offset = leftMargin + columnWidth;
@@ -358,8 +358,8 @@ public class CalendarDisplayView extends View {
     public void setVisibility(int visible) {
         super.setVisibility(visible);
         visibilityState = visible;
-        // 4 and 8 are INVISIBLE and GONE. A redraw makes onDraw skip painting.
-        if (visible == 4 || visible == 8){
+        // A redraw makes onDraw skip painting.
+        if (visible == INVISIBLE || visible == GONE){
             invalidate();
         }
     }
@@ -376,13 +376,11 @@ public class CalendarDisplayView extends View {
         // After 5% margins on both sides, the width is split into 14 units: 2 for the day column
         // and 3 for each of the four blocks. For example, width 1080 gives margin 54, unit 69,
         // column 138 and hourSpacing 207.
-        int tempUnit = (int) (width - 2 * leftRight) / 14;
-        int columnUnit = tempUnit * 2;
-        int hourSpacingUnit = tempUnit * 3;
-        columnWidth = columnUnit;
-        hourSpacing = hourSpacingUnit;
+        int unit = (width - 2 * leftRight) / 14;
+        columnWidth = unit * 2;
+        hourSpacing = unit * 3;
         if (width <= 240 && height <= 275){
-            hourSpacing = tempUnit * 3;
+            hourSpacing = unit * 3;
         }
         // Views of 1080 px width and over keep the field defaults of radius 30 and text size 50.
         if (width <= 240 || height <= 275){

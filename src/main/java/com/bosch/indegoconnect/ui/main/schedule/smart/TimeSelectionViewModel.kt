@@ -14,7 +14,7 @@ import unnamed.FirebaseAnalyticsWrapper
 import unnamed.LocaleHelper
 import androidx.lifecycle.MutableLiveData
 import unnamed.ObservableString
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Scheduler
 import unnamed.SmartRepository
 
@@ -30,12 +30,11 @@ class TimeSelectionViewModel @Inject constructor(
 
     init {
         // One subscription for the view model's life; updateSaveEnabled only asks the repository
-        // for a new state. A non-Boolean emission makes the cast throw.
+        // for a new state.
         events.add(smartRepository.observeSmartEnabled()
             .subscribeOn(mainScheduler)
-            .subscribe(ResponseConsumer { s: Any? ->
-                saveEnabled.value =
-                    s as Boolean
+            .subscribe(Consumer { enabled: Boolean ->
+                saveEnabled.value = enabled
             })
         )
     }
@@ -100,7 +99,7 @@ class TimeSelectionViewModel @Inject constructor(
     fun save() {
         events.add(smartRepository.saveSetup()
             .observeOn(mainScheduler)
-            .subscribe(ResponseConsumer { response: ResponseWrapper<Any> ->
+            .subscribe(Consumer { response: ResponseWrapper<Any> ->
                 if (response.wasSuccessful()) {
                     // A true value makes the fragment switch to view mode. Nothing shown sets it
                     // back to false.
