@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bosch.indegoconnect.R
 import javax.inject.Inject
 import unnamed.AppInfo
-import androidx.activity.OnBackPressedCallback as BackPressCallback
-import androidx.databinding.DataBindingUtil as BindingUtil
-import dagger.android.AndroidInjection as Injection
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import dagger.android.AndroidInjection
 import unnamed.LocationActivityBinding
 import unnamed.LocationPickerFragment
 
@@ -23,13 +23,13 @@ class LocationActivity : AppCompatActivity() {
         // Null saved state keeps the add below from duplicating a restored fragment.
         super.onCreate(null)
         // Must run before locationFragment is read below.
-        Injection.inject(this)
+        AndroidInjection.inject(this)
 
         if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        binding = BindingUtil.setContentView(this, R.layout.activity_location)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_location)
 
         setSupportActionBar(binding.toolbar)
 
@@ -49,7 +49,7 @@ class LocationActivity : AppCompatActivity() {
 
         // Back goes through the AndroidX dispatcher on every version (it hands on to
         // OnBackInvokedDispatcher where the app opts in).
-        onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true){
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
             override fun handleOnBackPressed() {
                 navigateBack()
             }
