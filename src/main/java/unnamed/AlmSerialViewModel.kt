@@ -3,7 +3,7 @@ package unnamed
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import io.reactivex.Scheduler
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -38,7 +38,7 @@ constructor(
                 almRepository.submitAlmSerial()
                     .observeOn(mainScheduler)
                     .subscribe(
-                        ResponseConsumer { response: ResponseWrapper<*> ->
+                        Consumer { response: ResponseWrapper<*> ->
                             if (response.wasSuccessful()) {
                                 checkResult()
                             } else {

@@ -13,7 +13,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
+import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.util.TimeZone
 import javax.inject.Inject
@@ -179,7 +179,7 @@ class GardenLocationViewModel @Inject constructor(
         }
     }
 
-    private fun fetchGardenLocation(cellularLocation: Location?): ResponseSingle<ResponseWrapper<*>> {
+    private fun fetchGardenLocation(cellularLocation: Location?): Single<ResponseWrapper<*>> {
         // A stored location without a latitude is replaced by the device or cellular position, see
         // GardenLocationMapper.
         return locationRepository.getGardenLocation()
@@ -193,9 +193,9 @@ class GardenLocationViewModel @Inject constructor(
     private class GardenLocationMapper(
         private val location: Location?,
         private val viewModel: GardenLocationViewModel
-    ) : Function<ResponseWrapper<*>, ResponseSingle<ResponseWrapper<*>>> {
+    ) : Function<ResponseWrapper<*>, Single<ResponseWrapper<*>>> {
 
-        override fun apply(gardenResponse: ResponseWrapper<*>): ResponseSingle<ResponseWrapper<*>> {
+        override fun apply(gardenResponse: ResponseWrapper<*>): Single<ResponseWrapper<*>> {
             val gardenResponseObject = (gardenResponse as ResponseWrapper<*>)
                 .getResponseObject<AlmGardenLocationResponseBody>()
 
@@ -217,7 +217,7 @@ class GardenLocationViewModel @Inject constructor(
                             timezone = timezone
                         )
 
-                        ResponseSingle.just(ResponseWrapper(statusCode, responseObject = garden))
+                        Single.just(ResponseWrapper(statusCode, responseObject = garden))
                     }
                     false -> {
                         // Without a device location, the repository's cellular location is used,
@@ -226,7 +226,7 @@ class GardenLocationViewModel @Inject constructor(
                     }
                 }
             } else {
-                ResponseSingle.just(gardenResponse)
+                Single.just(gardenResponse)
             }
         }
 

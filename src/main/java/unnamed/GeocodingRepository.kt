@@ -4,8 +4,8 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.Scheduler as z90
-import io.reactivex.Single as tc0
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Named
@@ -13,7 +13,7 @@ import javax.inject.Named
 class GeocodingRepository @Inject constructor(
     private val geocoder: Geocoder,
     @Named("IOScheduler")
-    private val ioScheduler: z90
+    private val ioScheduler: Scheduler
 ) {
 
     data class CityCountry(
@@ -32,13 +32,13 @@ class GeocodingRepository @Inject constructor(
     }
 
     @Suppress("DEPRECATION")
-    fun reverseGeocode(latLng: LatLng): tc0<List<CityCountry>> {
-        return tc0.just(latLng).subscribeOn(ioScheduler).flatMap {
+    fun reverseGeocode(latLng: LatLng): Single<List<CityCountry>> {
+        return Single.just(latLng).subscribeOn(ioScheduler).flatMap {
 
             // API 33 adds a listener overload of getFromLocation that does not block. Older levels
             // use the deprecated blocking call, hence the suppression.
             if (Build.VERSION.SDK_INT >= 33) {
-                tc0.create<List<CityCountry>> { emitter ->
+                Single.create<List<CityCountry>> { emitter ->
                     geocoder.getFromLocation(
                         it.latitude,
                         it.longitude,
@@ -58,7 +58,7 @@ class GeocodingRepository @Inject constructor(
                 }
             } else {
                 // The blocking overload can return null, which becomes an empty list.
-                tc0.just(
+                Single.just(
                     geocoder.getFromLocation(
                         latLng.latitude,
                         latLng.longitude,

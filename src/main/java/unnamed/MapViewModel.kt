@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData as ET
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import io.reactivex.Observable
-import io.reactivex.Scheduler as z90
+import io.reactivex.Scheduler
 import io.reactivex.functions.Predicate
 import timber.log.Timber as Logger
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ import javax.inject.Named
 class MapViewModel @Inject constructor(
     private val almRepository: AlmRepository,
     private val defaultErrorHandling: ErrorHandling,
-    @Named("MainScheduler") mainScheduler: z90,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 

@@ -11,7 +11,7 @@ import com.bosch.indegoconnect.api.models.ResponseWrapper
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import timber.log.Timber as Logger
 import java.net.HttpURLConnection
@@ -75,7 +75,7 @@ class MappingPresenter @Inject constructor(
         events.add(
             almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
-                .subscribe(object : ResponseConsumer<StateChargePercent> {
+                .subscribe(object : Consumer<StateChargePercent> {
                     override fun accept(it: StateChargePercent) {
                         handleMapperState(it.readState())
                     }
@@ -214,7 +214,7 @@ class MappingPresenter @Inject constructor(
                 }
                 .doOnNext { if (it.wasSuccessful()) logMapReceived() }
                 .observeOn(defaultScheduler)
-                .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
+                .subscribe(object : Consumer<ResponseWrapper<Any>> {
                     override fun accept(it: ResponseWrapper<Any>) {
                         // Only a successful map fetch marks success and switches to the
                         // in-progress view.
@@ -240,7 +240,7 @@ class MappingPresenter @Inject constructor(
         events.add(
             almRepository.requestMapStatus()
                 .observeOn(defaultScheduler)
-                .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
+                .subscribe(object : Consumer<ResponseWrapper<Any>> {
                     override fun accept(it: ResponseWrapper<Any>) {
                         viewData.value = viewData.value?.apply {
                             mapNowButtonEnabled = true
@@ -306,7 +306,7 @@ class MappingPresenter @Inject constructor(
             .flatMap { almRepository.getMap() }
             .timeout(30, TimeUnit.SECONDS)
             .observeOn(defaultScheduler)
-            .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
+            .subscribe(object : Consumer<ResponseWrapper<Any>> {
                 override fun accept(it: ResponseWrapper<Any>) {
                     if (it.wasSuccessful()) {
                         viewData.value = viewData.value?.apply {
@@ -354,7 +354,7 @@ class MappingPresenter @Inject constructor(
         events.add(
             almRepository.sendCommand("mow")
                 .observeOn(defaultScheduler)
-                .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
+                .subscribe(object : Consumer<ResponseWrapper<Any>> {
                     override fun accept(it: ResponseWrapper<Any>) {
                         viewData.value = viewData.value?.apply {
                             mapNowButtonEnabled = true
@@ -388,7 +388,7 @@ class MappingPresenter @Inject constructor(
             almRepository.postMap()
                 .observeOn(defaultScheduler)
                 .doFinally { restoreViewData() }
-                .subscribe(object : ResponseConsumer<ResponseWrapper<Any>> {
+                .subscribe(object : Consumer<ResponseWrapper<Any>> {
                     override fun accept(it: ResponseWrapper<Any>) {
                         if (it.wasSuccessful()) {
 
@@ -471,7 +471,7 @@ class MappingPresenter @Inject constructor(
      * from it.
      */
     private class SuccessCallback(private val success: () -> Unit, private val presenter: MappingPresenter) :
-        ResponseConsumer<ResponseWrapper<Any>> {
+        Consumer<ResponseWrapper<Any>> {
         override fun accept(it: ResponseWrapper<Any>) {
             if (it.wasSuccessful()) {
                 success()

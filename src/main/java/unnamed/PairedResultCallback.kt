@@ -1,12 +1,12 @@
 package unnamed
 
 import com.bosch.indegoconnect.api.models.ResponseWrapper
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 
 internal class PairedResultCallback(
     private val finished: (Boolean) -> Unit,
     private val viewModel: PairingViewModel
-) : ResponseConsumer<ResponseWrapper<*>> {
+) : Consumer<ResponseWrapper<*>> {
     override fun accept(response: ResponseWrapper<*>) {
         if (response.wasSuccessful()) {
             // Success reports true; a failure shows a mapped error dialog and never calls

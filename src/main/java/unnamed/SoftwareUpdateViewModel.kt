@@ -7,10 +7,10 @@ import com.bosch.indegoconnect.api.models.AlmFirmwareAvailableResponseBody
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.RestAlert
 import io.reactivex.Scheduler
-import io.reactivex.Single as tc0
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer as Aj
-import io.reactivex.functions.Function as OC
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Named
@@ -54,7 +54,7 @@ class SoftwareUpdateViewModel @Inject constructor(
                 .subscribe(VersionLoadHandler(this))
         )
         events.add(
-            tc0.zip(
+            Single.zip(
                 normalUpdateFlow,
                 alertUpdateFlow,
                 responseMerger
@@ -83,11 +83,11 @@ class SoftwareUpdateViewModel @Inject constructor(
                 )
             }
         }
-    private val alertUpdateFlow: tc0<ResponseWrapper<UpdateAvailable>>
+    private val alertUpdateFlow: Single<ResponseWrapper<UpdateAvailable>>
         get() = alertsRepository.getAlerts(99)
             .map(UpdateAlertMapper)
 
-    private val normalUpdateFlow: tc0<ResponseWrapper<UpdateAvailable>>
+    private val normalUpdateFlow: Single<ResponseWrapper<UpdateAvailable>>
         get() = mowerRepository.getUpdates()
             .map(UpdateAvailabilityMapper)
 
@@ -98,7 +98,7 @@ class SoftwareUpdateViewModel @Inject constructor(
         // If neither id is set, nothing is subscribed and updateCompletion is never called.
         if (updateInfo?.available == true) {
             // An update announced by an alert takes precedence over the normal update
-            val update: tc0<out ResponseWrapper<*>>? =
+            val update: Single<out ResponseWrapper<*>>? =
                 updateInfo?.alertUpdateId?.let {
                     mowerRepository.confirmFirmwareUpdate(it)
                 } ?: updateInfo?.normalUpdateId?.let {
@@ -116,7 +116,7 @@ class SoftwareUpdateViewModel @Inject constructor(
     }
 
     private object UpdateAvailabilityMapper :
-        OC<ResponseWrapper<AlmFirmwareAvailableResponseBody>, ResponseWrapper<UpdateAvailable>> {
+        Function<ResponseWrapper<AlmFirmwareAvailableResponseBody>, ResponseWrapper<UpdateAvailable>> {
         /**
          * A failed response keeps its status, error code and message but drops the body. With a
          * null body, available stays null, which the merger treats as not available.
@@ -139,7 +139,7 @@ class SoftwareUpdateViewModel @Inject constructor(
     /**
      * Only the first alert of each code is read, so the list order decides which date counts.
      */
-    private object UpdateAlertMapper : OC<ResponseWrapper<List<RestAlert>>, ResponseWrapper<UpdateAvailable>> {
+    private object UpdateAlertMapper : Function<ResponseWrapper<List<RestAlert>>, ResponseWrapper<UpdateAvailable>> {
         override fun apply(t: ResponseWrapper<List<RestAlert>>): ResponseWrapper<UpdateAvailable> {
             return if (!t.wasSuccessful())
                 ResponseWrapper(t.statusCode, t.errorCode, t.errorMessage)
@@ -177,7 +177,7 @@ class SoftwareUpdateViewModel @Inject constructor(
         }
     }
 
-    class VersionLoadHandler(private val viewModel: SoftwareUpdateViewModel) : Aj<ResponseWrapper<*>> {
+    class VersionLoadHandler(private val viewModel: SoftwareUpdateViewModel) : Consumer<ResponseWrapper<*>> {
         override fun accept(t: ResponseWrapper<*>) {
             if (t.wasSuccessful()) {
                 // Expects the repository to hold a version after a successful refresh; a null here
@@ -191,7 +191,7 @@ class SoftwareUpdateViewModel @Inject constructor(
         }
     }
 
-    class UiStateHandler(private val viewModel: SoftwareUpdateViewModel) : Aj<ResponseWrapper<UpdateAvailable>> {
+    class UiStateHandler(private val viewModel: SoftwareUpdateViewModel) : Consumer<ResponseWrapper<UpdateAvailable>> {
         override fun accept(t: ResponseWrapper<UpdateAvailable>) {
             // Loading is cleared before the outcome is checked, so it also ends on failure.
             viewModel.viewDataLive.setValue(viewModel.viewDataLive.value?.apply {
@@ -219,7 +219,7 @@ class SoftwareUpdateViewModel @Inject constructor(
 
     class UpdateCompletionHandler(
         private val updateCompletion: () -> Unit, private val viewModel: SoftwareUpdateViewModel
-    ) : Aj<ResponseWrapper<*>> {
+    ) : Consumer<ResponseWrapper<*>> {
         /**
          * updateCompletion runs only on success; failures show a dialog instead.
          */

@@ -4,7 +4,7 @@ import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.ResponseWrapper
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
+import io.reactivex.Single
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
         }
     }
 
-    fun loadWeather(): ResponseSingle<ResponseWrapper<WeatherResponseBody>> {
+    fun loadWeather(): Single<ResponseWrapper<WeatherResponseBody>> {
         // A request is made when there is no cached body or the cache is stale. Otherwise no
         // network call happens.
         return if (weatherBody == null || isStale()) {
@@ -80,7 +80,7 @@ class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
         } else {
             // A cache hit is reported as status 200 with the cached body, so callers handle it the
             // same way as a fresh successful response.
-            ResponseSingle.just(ResponseWrapper(200, responseObject = weatherBody))
+            Single.just(ResponseWrapper(200, responseObject = weatherBody))
         }
     }
 

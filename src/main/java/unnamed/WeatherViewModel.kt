@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData as l
 import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
-import io.reactivex.Scheduler as TaskScheduler
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -12,7 +12,7 @@ class WeatherViewModel
 @Inject constructor(
     private val weatherRepository: WeatherRepository,
     private val defaultErrorHandling: ErrorHandling,
-    @Named("MainScheduler") mainScheduler: TaskScheduler,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
