@@ -2,13 +2,13 @@ package unnamed
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as ET
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.Predicate
-import timber.log.Timber as Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
@@ -21,23 +21,23 @@ class MapViewModel @Inject constructor(
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     // Map size text
-    private val positionText = ET("0")
+    private val positionText = MutableLiveData("0")
     val positionTextLive: LiveData<String> = positionText
 
     private var status = DeviceStatus.GETTING_STATUS
-    private val mapTextState = ET(MapTextData())
+    private val mapTextState = MutableLiveData(MapTextData())
     val mapTextStateLive: LiveData<MapTextData> = mapTextState
-    private val positionUpdatesActiveState = ET(false)
+    private val positionUpdatesActiveState = MutableLiveData(false)
     val positionUpdatesActiveLive: LiveData<Boolean> = positionUpdatesActiveState
 
     // SVG related
-    private val svgContent = ET("")
+    private val svgContent = MutableLiveData("")
     val svgContentLive: LiveData<String> = svgContent
 
     /**
      * Text resource for the current device status
      */
-    private val sizeLabel = ET(R.string.empty)
+    private val sizeLabel = MutableLiveData(R.string.empty)
     val sizeLabelLive: LiveData<Int> = sizeLabel
 
     fun getAlmIdentifier(): String {
@@ -108,7 +108,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun onPositionUpdatesCompleted() {
-        Logger.i("Position updates completed")
+        Timber.i("Position updates completed")
         mapTextState.value = MapTextData(positionUpdatesActive = false)
         positionUpdatesActiveState.value = true
     }

@@ -13,7 +13,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import timber.log.Timber as Logger
+import timber.log.Timber
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -290,7 +290,7 @@ class MappingPresenter @Inject constructor(
     }
 
     fun logMapReceived() {
-        Logger.d("got map")
+        Timber.d("got map")
     }
 
     /**

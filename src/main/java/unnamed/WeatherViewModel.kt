@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.lifecycle.LiveData as l
-import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
 import io.reactivex.Scheduler
@@ -16,8 +16,8 @@ class WeatherViewModel
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val mutableWeatherData = MutableLiveValue<DisplayWeatherData>()
-    val weatherData: l<DisplayWeatherData> = mutableWeatherData
+    private val mutableWeatherData = MutableLiveData<DisplayWeatherData>()
+    val weatherData: LiveData<DisplayWeatherData> = mutableWeatherData
     // Read when the response arrives, not when loadWeather is called.
     var pageIndex = 0
 
