@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.core.content.ContextCompat as ContextDrawables
-import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback as DrawableAnimationCallback
-import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as MapAnimatedDrawable
+import androidx.core.content.ContextCompat
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.main.MainActivity
 import javax.inject.Inject
@@ -21,8 +21,8 @@ class MappingFragment @Inject constructor() : BaseFragment() {
     @Inject
     lateinit var mappingViewModel: MappingPresenter
 
-    private lateinit var mapping: MapAnimatedDrawable
-    private lateinit var mapComputation: MapAnimatedDrawable
+    private lateinit var mapping: AnimatedVectorDrawableCompat
+    private lateinit var mapComputation: AnimatedVectorDrawableCompat
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +67,7 @@ class MappingFragment @Inject constructor() : BaseFragment() {
                 when (model.mowerImageResource) {
                     R.drawable.outerpath -> mapping
                     R.drawable.map_computation_animation -> mapComputation
-                    else -> ContextDrawables.getDrawable(requireContext(), model.mowerImageResource)
+                    else -> ContextCompat.getDrawable(requireContext(), model.mowerImageResource)
                 }
             )
 
@@ -105,13 +105,13 @@ class MappingFragment @Inject constructor() : BaseFragment() {
      * Creates both animated drawables and starts them; the mapping animation is started again from its callback.
      */
     private fun startDrawableAnimations() {
-        // The !! throws if a resource cannot be created as a MapAnimatedDrawable.
-        mapping = MapAnimatedDrawable.create(requireContext(), R.drawable.outerpath)!!
+        // The !! throws if a resource cannot be created as an AnimatedVectorDrawableCompat.
+        mapping = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.outerpath)!!
         mapComputation =
-            MapAnimatedDrawable.create(requireContext(), R.drawable.map_computation_animation)!!
+            AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.map_computation_animation)!!
 
         // Only mapping restarts itself when it ends, and mapComputation has no such callback.
-        mapping.registerAnimationCallback(object : DrawableAnimationCallback() {
+        mapping.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
             override fun onAnimationEnd(drawable: Drawable?) {
                 mapping.start()
             }
