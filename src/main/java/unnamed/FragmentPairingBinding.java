@@ -47,7 +47,7 @@ public class FragmentPairingBinding extends PairingBinding {
 
         @Override
         public void afterTextChanged(Editable s) {
-            PairingViewModel2 viewModel = mViewModel;
+            SerialPairingViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.getSerialInput().setValue(s.toString());
             }
@@ -87,14 +87,14 @@ public class FragmentPairingBinding extends PairingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((PairingViewModel2) variable);
+            setViewModel((SerialPairingViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable PairingViewModel2 viewModel) {
+    public void setViewModel(@Nullable SerialPairingViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class FragmentPairingBinding extends PairingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PairingViewModel2 viewModel = mViewModel;
+        SerialPairingViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             MutableLiveData<String> serialInput = viewModel != null ? viewModel.getSerialInput() : null;
             updateLiveDataRegistration(0, serialInput);

@@ -22,7 +22,7 @@ public abstract class PairingBinding extends ViewDataBinding {
     @NonNull public final TextInputEditText serialInputField;
     @NonNull public final TextInputLayout serialInputLayout;
 
-    @Nullable protected PairingViewModel2 mViewModel;
+    @Nullable protected SerialPairingViewModel mViewModel;
 
     protected PairingBinding(Object bindingComponent, View root, int localFieldCount, Button pairButton,
             Button scanButton, TextInputEditText serialInputField, TextInputLayout serialInputLayout) {
@@ -33,10 +33,10 @@ public abstract class PairingBinding extends ViewDataBinding {
         this.serialInputLayout = serialInputLayout;
     }
 
-    public abstract void setViewModel(@Nullable PairingViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable SerialPairingViewModel viewModel);
 
     @Nullable
-    public PairingViewModel2 getViewModel() {
+    public SerialPairingViewModel getViewModel() {
         return mViewModel;
     }
 

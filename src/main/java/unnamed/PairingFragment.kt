@@ -18,7 +18,7 @@ import javax.inject.Inject
 class PairingFragment @Inject constructor() : BaseFragment() {
 
     @Inject
-    lateinit var pairingViewModel: PairingViewModel2
+    lateinit var pairingViewModel: SerialPairingViewModel
 
     private lateinit var binding: PairingBinding
     /**

@@ -10,7 +10,7 @@ import javax.inject.Named
 /**
  * ViewModel for pairing by serial number.
  */
-class PairingViewModel2 @Inject constructor(
+class SerialPairingViewModel @Inject constructor(
     private val almRepository: AlmRepository,
     defaultErrorHandling: ErrorHandling,
     private val preferencesWrapper: PreferencesWrapper,
