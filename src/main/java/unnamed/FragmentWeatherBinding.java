@@ -60,14 +60,14 @@ public class FragmentWeatherBinding extends WeatherTabsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((WeatherViewModel2) variable);
+            setViewModel((WeatherTabsViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable WeatherViewModel2 viewModel) {
+    public void setViewModel(@Nullable WeatherTabsViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 

@@ -21,7 +21,7 @@ public abstract class WeatherTabsBinding extends ViewDataBinding {
     @NonNull public final TabLayout tabLayout;
     @NonNull public final ViewPager2 viewPager;
 
-    @Nullable protected WeatherViewModel2 mViewModel;
+    @Nullable protected WeatherTabsViewModel mViewModel;
 
     protected WeatherTabsBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progressBar,
             TabLayout tabLayout, ViewPager2 viewPager) {
@@ -31,10 +31,10 @@ public abstract class WeatherTabsBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public abstract void setViewModel(@Nullable WeatherViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable WeatherTabsViewModel viewModel);
 
     @Nullable
-    public WeatherViewModel2 getViewModel() {
+    public WeatherTabsViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -21,7 +21,7 @@ class WeatherTabsFragment @Inject constructor() : BaseFragment() {
 
     private lateinit var binding: WeatherTabsBinding
 
-    @Inject lateinit var weatherViewModel: WeatherViewModel2
+    @Inject lateinit var weatherViewModel: WeatherTabsViewModel
     @Inject lateinit var weatherInfo1: WeatherInfoFragment
     @Inject lateinit var weatherInfo2: WeatherInfoFragment
     @Inject lateinit var weatherInfo3: WeatherInfoFragment

@@ -5,7 +5,7 @@ import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
-class WeatherViewModel2 @Inject constructor(
+class WeatherTabsViewModel @Inject constructor(
     private val weatherRepository: WeatherRepository,
     @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
