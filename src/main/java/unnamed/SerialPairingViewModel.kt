@@ -3,6 +3,7 @@ package unnamed
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.bosch.indegoconnect.R
 import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
@@ -39,7 +40,7 @@ class SerialPairingViewModel @Inject constructor(
     fun continuePairing(continuePairing: () -> Unit) {
         // Invalid input shows the error, as onSerialChanged does, and no pairing request is sent.
         if (serialInput.value == null || !serialInput.value!!.isNineDigits()) {
-            errorLiveData.value?.serialError = 2132018457
+            errorLiveData.value?.serialError = R.string.pairing_serial_error
             errorLiveData.value = errorLiveData.value
         } else {
             // The serial is stored before pairDevice is called and removed again if the response
@@ -77,9 +78,9 @@ class SerialPairingViewModel @Inject constructor(
         // The id used for a nine-digit value is the same as the PairingViewData default for
         // serialError.
         val errorResId = if (value.isNineDigits()) {
-            2132017383
+            R.string.pairing_serial_hint
         } else {
-            2132018457
+            R.string.pairing_serial_error
         }
         errorLiveData.value?.serialError = errorResId
         // Reassigning the same instance makes observers run, since serialError was changed in
@@ -90,7 +91,7 @@ class SerialPairingViewModel @Inject constructor(
     // Public Classes ----------------------------------------------------------------------------
 
     data class PairingViewData(
-        @StringRes var serialError: Int = 2132017383, val serialPrefix: String = ""
+        @StringRes var serialError: Int = R.string.pairing_serial_hint, val serialPrefix: String = ""
     )
 
 }
