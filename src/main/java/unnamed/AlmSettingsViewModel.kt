@@ -42,7 +42,7 @@ class AlmSettingsViewModel @Inject constructor(
         stateData.value?.wireId = wireId
         stateData.setValue(stateData.value)
         events.add(
-            mowerRepository.putConfigFieldC(wireId)
+            mowerRepository.putWireId(wireId)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     stateData.value?.wireId = if (response.wasSuccessful()) wireId else currentWireId
@@ -177,7 +177,7 @@ class AlmSettingsViewModel @Inject constructor(
         // On failure currentValue is stored without mapping, so callers must pass the previous
         // index, not a sensitivity.
         events.add(
-            mowerRepository.putConfigFieldB(value)
+            mowerRepository.putBumpSensitivity(value)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     stateData.value?.bumpSensitivity = if (response.wasSuccessful())
@@ -203,7 +203,7 @@ class AlmSettingsViewModel @Inject constructor(
         stateData.value?.disabled = disabled
         stateData.setValue(stateData.value)
         events.add(
-            mowerRepository.putSecurityFlag(disabled.not())
+            mowerRepository.putSecurityEnabled(disabled.not())
                 .observeOn(mainScheduler)
                 .flatMap { putResponse ->
                     // The ALM state is invalidated and fetched again after the security flag is
@@ -226,7 +226,7 @@ class AlmSettingsViewModel @Inject constructor(
         stateData.value?.displayLock = autolock
         stateData.setValue(stateData.value)
         events.add(
-            mowerRepository.putSecurityFlagPrimary(autolock)
+            mowerRepository.putAutolock(autolock)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     stateData.value?.displayLock = if (response.wasSuccessful()) autolock else !autolock

@@ -29,13 +29,13 @@ class MowerRepository @Inject constructor(
     /**
      * Each setter sends a body with only one field set. The rest keep the body's defaults.
      */
-    fun putConfigFieldB(integer: Int?) =
-        putConfig0(AlmConfigurationRequestBody(bumpSensitivity = integer))
+    fun putBumpSensitivity(bumpSensitivity: Int?) =
+        putConfig(AlmConfigurationRequestBody(bumpSensitivity = bumpSensitivity))
 
-    fun putConfigFieldC(integer: Int?) =
-        putConfig0(AlmConfigurationRequestBody(wireId = integer))
+    fun putWireId(wireId: Int?) =
+        putConfig(AlmConfigurationRequestBody(wireId = wireId))
 
-    fun putConfig0(body: AlmConfigurationRequestBody) =
+    fun putConfig(body: AlmConfigurationRequestBody) =
         indegoApi.updateConfiguration(body, ApiEndpoint.PUT_CONFIG.path(almSerial))
             .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_CONFIG.key())
 
@@ -45,15 +45,15 @@ class MowerRepository @Inject constructor(
             .withEndpoint(ApiEndpoint.GET_CONFIG.key())
 
     fun putPin(newPin: String) =
-        putSecurity0(AlmSecurityUpdateRequestBody(pin = newPin))
+        putSecurity(AlmSecurityUpdateRequestBody(pin = newPin))
 
-    fun putSecurityFlagPrimary(z: Boolean) =
-        putSecurity0(AlmSecurityUpdateRequestBody(isAutolock = z))
+    fun putAutolock(autolock: Boolean) =
+        putSecurity(AlmSecurityUpdateRequestBody(isAutolock = autolock))
 
-    fun putSecurityFlag(z: Boolean) =
-        putSecurity0(AlmSecurityUpdateRequestBody(isEnabled = z))
+    fun putSecurityEnabled(enabled: Boolean) =
+        putSecurity(AlmSecurityUpdateRequestBody(isEnabled = enabled))
 
-    fun putSecurity0(body: AlmSecurityUpdateRequestBody) =
+    fun putSecurity(body: AlmSecurityUpdateRequestBody) =
         indegoApi.updateSecurity(body, ApiEndpoint.PUT_SECURITY.path(almSerial))
             .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_SECURITY.key())
 
@@ -99,8 +99,8 @@ class MowerRepository @Inject constructor(
     /**
      * A null value is passed to the API call unchanged.
      */
-    fun putBorderCut(integer: Int?) =
-        indegoApi.setUpdateFrequency(ApiEndpoint.PUT_BORDER_CUT.path(almSerial), integer)
+    fun putBorderCut(borderCut: Int?) =
+        indegoApi.setUpdateFrequency(ApiEndpoint.PUT_BORDER_CUT.path(almSerial), borderCut)
             .subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.PUT_BORDER_CUT.key())
 
