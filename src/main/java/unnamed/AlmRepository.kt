@@ -43,7 +43,7 @@ class AlmRepository @Inject constructor(
     /**
      * Mower info (name, serial, firmware, mode); the answer is kept.
      */
-    fun almRepositoryStatus(): Single<ResponseWrapper<AlmResponseBody>> =
+    fun fetchMowerInfo(): Single<ResponseWrapper<AlmResponseBody>> =
         indegoApi.getMowerInfo(ApiEndpoint.GET_MOWER_INFO.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.GET_MOWER_INFO.key())
             .doOnSuccess {
@@ -53,7 +53,7 @@ class AlmRepository @Inject constructor(
                 }
             }
 
-    fun refreshSoftwareVersion() = almRepositoryStatus()
+    fun refreshSoftwareVersion() = fetchMowerInfo()
 
     fun getSoftwareVersion(): String? = mowerInfo?.almFirmwareVersion
 

@@ -77,5 +77,5 @@ class LoginFlowUseCase @Inject constructor(
                 }
     }
 
-    private fun fetchAlmRepositoryStatus(): Single<out ResponseWrapper<*>> = almRepository.almRepositoryStatus()
+    private fun fetchAlmRepositoryStatus(): Single<out ResponseWrapper<*>> = almRepository.fetchMowerInfo()
 }

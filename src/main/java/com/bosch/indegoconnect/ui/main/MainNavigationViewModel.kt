@@ -71,7 +71,7 @@ class MainNavigationViewModel @Inject constructor(
      * Reads the mower info again; almMode gives the mode known until the answer arrives.
      */
     fun refreshAlmMode() {
-        events.add(almRepository.almRepositoryStatus().subscribe({}, {}))
+        events.add(almRepository.fetchMowerInfo().subscribe({}, {}))
     }
 
     fun setFlag(flag: Boolean) {
