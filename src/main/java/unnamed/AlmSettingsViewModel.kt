@@ -28,7 +28,7 @@ class AlmSettingsViewModel @Inject constructor(
      * The name the unpair page also fills in for the mower (the app's name), filled into the
      * titles of the settings rows.
      */
-    val pin: String = AppInfo.appName()
+    val almName: String = AppInfo.appName()
     private val stateData = MutableLiveData(MowerSettings())
     val state: LiveData<MowerSettings> = stateData
 

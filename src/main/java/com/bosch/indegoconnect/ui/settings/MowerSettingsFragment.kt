@@ -180,11 +180,11 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         // Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.pref_mower)
 
-        val pin = mowerSettingsViewModel.pin
+        val almName = mowerSettingsViewModel.almName
 
         alarmSwitch = findPreference(getString(R.string.pref_lock_key))
-        // The mower pin is formatted into the title text of several preferences.
-        alarmSwitch?.title = String.format(getString(R.string.pref_alarm_summary), pin)
+        // The mower's name is formatted into the title text of several preferences.
+        alarmSwitch?.title = String.format(getString(R.string.pref_alarm_summary), almName)
         alarmSwitch?.isSelectable = true
         alarmSwitch?.setOnPreferenceChangeListener { _, newValue ->
             mowerSettingsViewModel.setAutolock(newValue as Boolean)
@@ -193,7 +193,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         changePinPreference = findPreference(getString(R.string.pref_change_pin_key))
-        changePinPreference?.title = String.format(getString(R.string.pref_change_pin), pin)
+        changePinPreference?.title = String.format(getString(R.string.pref_change_pin), almName)
         changePinPreference?.isSelectable = true
         changePinPreference?.setOnPreferenceClickListener {
             (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.CHANGE_PIN)
@@ -201,7 +201,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         unpairPreference = findPreference(getString(R.string.pref_unpair_key))
-        unpairPreference?.title = String.format(getString(R.string.pref_unpair), pin)
+        unpairPreference?.title = String.format(getString(R.string.pref_unpair), almName)
         unpairPreference?.isSelectable = true
         unpairPreference?.setOnPreferenceClickListener {
             (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.UNPAIR)
@@ -209,7 +209,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         lockSwitch = findPreference(getString(R.string.pref_lock_all_key))
-        lockSwitch?.title = String.format(getString(R.string.pref_disable_summary), pin)
+        lockSwitch?.title = String.format(getString(R.string.pref_disable_summary), almName)
         lockSwitch?.isSelectable = true
         lockSwitch?.setOnPreferenceChangeListener { _, newValue ->
             mowerSettingsViewModel.setAlarmDisabled(newValue as Boolean)
@@ -284,7 +284,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         val locationPreference = findPreference<Preference>(getString(R.string.pref_location_key))
-        locationPreference?.title = String.format(getString(R.string.pref_location_summary), pin)
+        locationPreference?.title = String.format(getString(R.string.pref_location_summary), almName)
         locationPreference?.isSelectable = true
         locationPreference?.setOnPreferenceClickListener {
             val intent = Intent(context, LocationActivity::class.java)
