@@ -44,7 +44,7 @@ class GardenLocationViewModel @Inject constructor(
     private val defaultToken = AutocompleteSessionToken.newInstance()
     var predictions: List<AutocompletePrediction> = ArrayList() // used to get the placeId to fetch coordinates
 
-    var latLngPredictions: List<String> = ArrayList()
+    var predictionNames: List<String> = ArrayList()
 
     private var currentLocation: Coordinates? = null
     private var previousLocation: Coordinates? = null
@@ -66,7 +66,7 @@ class GardenLocationViewModel @Inject constructor(
                         this.predictions = predictions
                         // Kept in the same order as predictions, so an index picked from these
                         // texts maps back to a placeId in selectPrediction.
-                        latLngPredictions = this.predictions.map { p -> p.getFullText(null).toString() }
+                        predictionNames = this.predictions.map { p -> p.getFullText(null).toString() }
                         successCallback()
                     }
                 }

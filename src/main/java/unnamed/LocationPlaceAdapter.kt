@@ -20,7 +20,7 @@ class LocationPlaceAdapter(
      * Items and count come from the view model, not from the ArrayAdapter's own list.
      */
     override fun getItem(position: Int): String {
-        return viewModel.latLngPredictions[position]
+        return viewModel.predictionNames[position]
     }
 
     /**
@@ -50,7 +50,7 @@ class LocationPlaceAdapter(
             holder = convertView.tag as ViewHolder
         }
 
-        val place = viewModel.latLngPredictions[position]
+        val place = viewModel.predictionNames[position]
         holder.locationText!!.text = place
 
         return convertView!!
