@@ -15,7 +15,7 @@ import com.bosch.indegoconnect.BR;
 import com.bosch.indegoconnect.R;
 
 /**
- * The mowing area text shows the view model's positionTextLive (the map size); the state text
+ * The mowing area text shows the view model's areaTextLive (the map size); the state text
  * (the updates-not-running text) shows only while position updates are not running.
  */
 public class FragmentMapBinding extends MapBinding {
@@ -32,7 +32,7 @@ public class FragmentMapBinding extends MapBinding {
     }
 
     private final LinearLayout mboundView0;
-    /** Bit 1: positionTextLive changed, bit 2: view model changed, bit 4: full rebind, bit 8: mapTextStateLive changed. */
+    /** Bit 1: areaTextLive changed, bit 2: view model changed, bit 4: full rebind, bit 8: mapTextStateLive changed. */
     private long mDirtyFlags = -1L;
 
     public FragmentMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -110,9 +110,9 @@ public class FragmentMapBinding extends MapBinding {
         }
         MapViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
-            LiveData<String> positionText = viewModel != null ? viewModel.getPositionTextLive() : null;
-            updateLiveDataRegistration(0, positionText);
-            this.mapAreaText.setText(positionText != null ? positionText.getValue() : null);
+            LiveData<String> areaText = viewModel != null ? viewModel.getAreaTextLive() : null;
+            updateLiveDataRegistration(0, areaText);
+            this.mapAreaText.setText(areaText != null ? areaText.getValue() : null);
         }
         if ((dirtyFlags & 0xEL) != 0) {
             LiveData<MapViewModel.MapTextData> mapTextState = viewModel != null ? viewModel.getMapTextStateLive() : null;

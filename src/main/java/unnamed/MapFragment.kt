@@ -65,7 +65,7 @@ class MapFragment @Inject constructor() : BaseFragment() {
             binding.mapWebView.loadDataWithBaseURL(null, svg, "image/svg+xml", "utf-8", null)
         }
 
-        mapViewModel.sizeLabelLive.observe(viewLifecycleOwner) { label ->
+        mapViewModel.stateLabelLive.observe(viewLifecycleOwner) { label ->
             binding.mapSizeText.text = String.format(getString(label), mapViewModel.almName)
         }
 

@@ -21,8 +21,8 @@ class MapViewModel @Inject constructor(
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     // Map size text
-    private val positionText = MutableLiveData("0")
-    val positionTextLive: LiveData<String> = positionText
+    private val areaText = MutableLiveData("0")
+    val areaTextLive: LiveData<String> = areaText
 
     private var status = DeviceStatus.GETTING_STATUS
     private val mapTextState = MutableLiveData(MapTextData())
@@ -37,8 +37,8 @@ class MapViewModel @Inject constructor(
     /**
      * Text resource for the current device status
      */
-    private val sizeLabel = MutableLiveData(R.string.empty)
-    val sizeLabelLive: LiveData<Int> = sizeLabel
+    private val stateLabel = MutableLiveData(R.string.empty)
+    val stateLabelLive: LiveData<Int> = stateLabel
 
     fun getAlmIdentifier(): String {
         return almRepository.getMowerModel()
@@ -85,7 +85,7 @@ class MapViewModel @Inject constructor(
                         removeCircleFromSvg()
                     }
 
-                    positionText.value = (response.responseObject as AlmMapResponseBody?)?.size?.toString()
+                    areaText.value = (response.responseObject as AlmMapResponseBody?)?.size?.toString()
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
@@ -145,7 +145,7 @@ class MapViewModel @Inject constructor(
 
     private fun onReceivedNewState(stateChargePercent: StateChargePercent) {
         val deviceState = stateChargePercent.getState()
-        sizeLabel.value = deviceState.getTextResource()
+        stateLabel.value = deviceState.getTextResource()
 
         if (isRelocalising(deviceState)) {
             removeCircleFromSvg()
