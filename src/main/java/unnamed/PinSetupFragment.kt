@@ -28,7 +28,7 @@ class PinSetupFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pinStatusViewModel.getPinStateViewModel().observe(viewLifecycleOwner) { pinSet ->
+        pinStatusViewModel.getPolledPinState().observe(viewLifecycleOwner) { pinSet ->
             if (pinSet) {
                 @Suppress("DEPRECATION")
                 pinStatusViewModel.fetchPinStatus { requireActivity().onBackPressed() }

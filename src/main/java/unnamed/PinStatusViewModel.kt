@@ -28,7 +28,7 @@ class PinStatusViewModel @Inject constructor(
     private val pinState: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // Polls the configuration until the PIN is reported as set.
-    private val pinStateViewModel by lazy {
+    private val polledPinState by lazy {
         // This runs once, on the first read of the property. Each attempt times out after 10
         // seconds, and retry() resubscribes on errors and timeouts without limit. A successful
         // reply without a set PIN is followed by the next request 10 seconds later.
@@ -56,7 +56,7 @@ class PinStatusViewModel @Inject constructor(
         pinState
     }
 
-    fun getPinStateViewModel(): LiveData<Boolean> = pinStateViewModel
+    fun getPolledPinState(): LiveData<Boolean> = polledPinState
 
     fun fetchPinStatus(done: () -> Unit) {
         // Cancels any running config request before the one-off PIN status fetch.
