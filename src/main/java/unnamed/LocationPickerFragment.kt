@@ -89,22 +89,22 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
             R.id.locationitem
         )
         binding.locationSearch.setAdapter(searchPlaceAdapter)
-        binding.locationSearch.setOnItemClickListener { adapterView, view1, i, j ->
+        binding.locationSearch.setOnItemClickListener { adapterView, itemView, position, id ->
             onLocationItemSelected(
                 adapterView,
-                view1,
-                i,
-                j
+                itemView,
+                position,
+                id
             )
         }
         binding.locationSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The search gets the currently visible map bounds, so text typed before onMapReady
                 // has set googleMap searches nothing. The adapter is refreshed from the callback.
                 if (!::googleMap.isInitialized) return

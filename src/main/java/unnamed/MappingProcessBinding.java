@@ -112,7 +112,7 @@ public class MappingProcessBinding extends MappingFragmentBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      final MappingPresenter data = this.presenter;
+      final MappingPresenter presenter = this.presenter;
       long changedFlags = dirtyFlags & 0x7L;
       int descriptionText = 0;
       boolean mapNowButtonEnabled;
@@ -124,8 +124,8 @@ public class MappingProcessBinding extends MappingFragmentBinding {
       if (changedFlags != 0x0L) {
          MappingPresenter.MappingViewData update = null;
          LiveData liveData;
-         if (data != null) {
-            liveData = data.getLiveData();
+         if (presenter != null) {
+            liveData = presenter.getLiveData();
          } else {
             liveData = null;
          }

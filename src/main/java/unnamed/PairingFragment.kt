@@ -76,14 +76,14 @@ class PairingFragment @Inject constructor() : BaseFragment() {
         binding.scanButton.setOnClickListener { view -> onScanButtonClick(view) }
 
         binding.serialInputField.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             // Every edit forwards the whole current text; a null Editable reaches the view model
             // as the string "null".
-            override fun afterTextChanged(p0: Editable?) {
-                pairingViewModel.onSerialChanged(p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                pairingViewModel.onSerialChanged(s.toString())
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
 
         binding.pairButton.setOnClickListener { view -> onPairButtonClick(view) }

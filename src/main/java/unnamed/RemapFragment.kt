@@ -43,12 +43,12 @@ class RemapFragment @Inject constructor() : BaseFragment() {
      */
     private fun onButtonClick(@Suppress("UNUSED_PARAMETER") v: View) {
         remapViewModel.handleAction {
-            val i = Intent(requireContext(), MainActivity::class.java)
-            val b = Bundle()
+            val intent = Intent(requireContext(), MainActivity::class.java)
+            val bundle = Bundle()
             // The extra key is a string resource, so the reader must look up the same resource.
-            b.putSerializable(getString(R.string.specific_fragment), MainActivity.MainDestination.MAPPING)
-            i.putExtras(b)
-            startActivity(i)
+            bundle.putSerializable(getString(R.string.specific_fragment), MainActivity.MainDestination.MAPPING)
+            intent.putExtras(bundle)
+            startActivity(intent)
             // Finishing removes this activity, so Back from MainActivity does not return here.
             this@RemapFragment.requireActivity().finish()
         }

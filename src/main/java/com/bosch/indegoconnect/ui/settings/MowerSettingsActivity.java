@@ -83,9 +83,9 @@ public class MowerSettingsActivity extends AppCompatActivity
         // onBackPressed sets the same title again when a page is popped.
         setTitle( getString( R.string.mower_settings, BrandConfig.isAlternateBrand ? "Miimo" : "Indego" ) );
 
-        final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-        transactionCompat.add( R.id.user_settings_frame, settingsFragment );
-        transactionCompat.commit();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add( R.id.user_settings_frame, settingsFragment );
+        transaction.commit();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
     }
@@ -170,10 +170,10 @@ public class MowerSettingsActivity extends AppCompatActivity
 
         if ( show != null )
         {
-            final FragmentTransaction transactionCompat = fragmentManager.beginTransaction();
-            transactionCompat.replace( R.id.user_settings_frame, show );
-            transactionCompat.addToBackStack( page.toString() );
-            transactionCompat.commit();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace( R.id.user_settings_frame, show );
+            transaction.addToBackStack( page.toString() );
+            transaction.commit();
         }
     }
 

@@ -242,18 +242,18 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         wireIdPreference?.setEntryValues(R.array.pref_wire_id_names_values)
         wireIdPreference?.isSelectable = true
         wireIdPreference?.setOnPreferenceChangeListener { _, newValue ->
-            val n = (newValue as String).toInt()
+            val wireId = (newValue as String).toInt()
             // The preference still holds the old selection at this point. If nothing was selected
             // yet, 1 is used as the old value.
             val oldValue = wireIdPreference?.value?.toInt() ?: 1
-            wireIdPreference?.summary = when (n) {
+            wireIdPreference?.summary = when (wireId) {
                 1 -> getString(R.string.pref_wire_id_default)
                 2 -> getString(R.string.pref_wire_id_holiday1)
                 3 -> getString(R.string.pref_wire_id_holiday2)
                 4 -> getString(R.string.pref_wire_id_holiday3)
                 else -> ""
             }
-            mowerSettingsViewModel.updateWireId(n, oldValue)
+            mowerSettingsViewModel.updateWireId(wireId, oldValue)
             true
         }
 
@@ -264,9 +264,9 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         sensorTypePreference?.setOnPreferenceChangeListener { _, newValue ->
             val value = newValue as String
             // The selected list value is translated to the value sent to the view model
-            val n = when (value.toInt()) {
+            val sensitivity = when (value.toInt()) {
                 // The list value is not sent as is. Selecting "0" sends 2, "1" sends 0, and any
-                // other value sends 1. The summary follows the list value, not n.
+                // other value sends 1. The summary follows the list value, not sensitivity.
                 0 -> 2
                 1 -> 0
                 else -> 1
@@ -279,7 +279,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
                 "1" -> getString(R.string.pref_bump_sensitivity_normal)
                 else -> getString(R.string.pref_bump_sensitivity_low)
             }
-            mowerSettingsViewModel.setBumpSensitivity(n, oldValue)
+            mowerSettingsViewModel.setBumpSensitivity(sensitivity, oldValue)
             true
         }
 
@@ -300,10 +300,10 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
             borderCutPreference = findPreference(getString(R.string.pref_border_cut_key))
             borderCutPreference?.isSelectable = true
             borderCutPreference?.setOnPreferenceChangeListener { _, newValue ->
-                val n = (newValue as String).toInt()
+                val borderCut = (newValue as String).toInt()
                 // Reads the old value before it is replaced, with 0 when nothing was selected yet.
                 val oldValue = borderCutPreference?.value?.toInt() ?: 0
-                mowerSettingsViewModel.setBorderCut(n, oldValue)
+                mowerSettingsViewModel.setBorderCut(borderCut, oldValue)
                 true
             }
         } else {
