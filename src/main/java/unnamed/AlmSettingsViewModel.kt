@@ -3,9 +3,6 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateRequestBody
-import com.bosch.indegoconnect.api.models.AlmAutomaticUpdateResponseBody
-import com.bosch.indegoconnect.api.models.AlmConfigurationResponseBody
-import com.bosch.indegoconnect.api.models.AlmSecurityResponseBody
 import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
@@ -61,9 +58,9 @@ class AlmSettingsViewModel @Inject constructor(
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
                         stateData.value?.displayLock =
-                            (response.responseObject as AlmSecurityResponseBody?)?.isAutolock
+                            response.responseObject?.isAutolock
                         stateData.value?.disabled =
-                            (response.responseObject as AlmSecurityResponseBody?)?.isEnabled?.not()
+                            response.responseObject?.isEnabled?.not()
                         stateData.postValue(stateData.value)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
@@ -77,7 +74,7 @@ class AlmSettingsViewModel @Inject constructor(
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
                         stateData.value?.autoUpdate =
-                            (response.responseObject as AlmAutomaticUpdateResponseBody?)?.isAllowAutomaticUpdate
+                            response.responseObject?.isAllowAutomaticUpdate
                         stateData.postValue(stateData.value)
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
@@ -94,7 +91,7 @@ class AlmSettingsViewModel @Inject constructor(
                     .subscribe { response ->
                         if (response.wasSuccessful()) {
                             // Mower sensitivity 0 is index 1, 1 is index 2, anything else index 0
-                            stateData.value?.bumpSensitivity = when ((response.responseObject as AlmConfigurationResponseBody?)?.bumpSensitivity) {
+                            stateData.value?.bumpSensitivity = when (response.responseObject?.bumpSensitivity) {
                                 0 -> 1
                                 1 -> 2
                                 else -> 0
@@ -102,12 +99,12 @@ class AlmSettingsViewModel @Inject constructor(
                             // A missing body leaves wireId and borderCut null. The two mapped
                             // fields fall back to index 0 instead.
                             stateData.value?.wireId =
-                                (response.responseObject as AlmConfigurationResponseBody?)?.wireId
+                                response.responseObject?.wireId
                             stateData.value?.borderCut =
-                                (response.responseObject as AlmConfigurationResponseBody?)?.borderCut
+                                response.responseObject?.borderCut
                             // Mowing mode 2 is index 1, anything else index 0
                             stateData.value?.mowingMode =
-                                        if ((response.responseObject as AlmConfigurationResponseBody?)?.mowingMode == 2) 1 else 0
+                                        if (response.responseObject?.mowingMode == 2) 1 else 0
                             stateData.postValue(stateData.value)
                         } else {
                             showDialog(defaultErrorHandling.fromResponse(response))

@@ -196,7 +196,7 @@ class GardenLocationViewModel @Inject constructor(
     ) : Function<ResponseWrapper<*>, Single<ResponseWrapper<*>>> {
 
         override fun apply(gardenResponse: ResponseWrapper<*>): Single<ResponseWrapper<*>> {
-            val gardenResponseObject = (gardenResponse as ResponseWrapper<*>)
+            val gardenResponseObject = gardenResponse
                 .getResponseObject<AlmGardenLocationResponseBody>()
 
             return if (gardenResponseObject?.latitude == null) {
@@ -234,7 +234,7 @@ class GardenLocationViewModel @Inject constructor(
         private object DefaultCoordinatesMapper : Function<ResponseWrapper<*>, ResponseWrapper<*>> {
 
             override fun apply(mowerResponse: ResponseWrapper<*>): ResponseWrapper<*> {
-                val currentLocationResponseObject = (mowerResponse as ResponseWrapper<*>)
+                val currentLocationResponseObject = mowerResponse
                     .getResponseObject<AlmLocationResponseBody>()
 
                 // Fixed fallback coordinates, used when the cellular location response carries

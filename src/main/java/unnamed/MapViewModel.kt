@@ -228,7 +228,6 @@ class MapViewModel @Inject constructor(
 
     object SyntheticCommandFilter : Predicate<StateChargePercent> {
         override fun test(value: StateChargePercent): Boolean {
-            value as StateChargePercent
             // States reporting SYNTHETIC_COMMAND_SENT are dropped, so they change neither the
             // label nor the stored status.
             return value.readState() != DeviceStatus.SYNTHETIC_COMMAND_SENT

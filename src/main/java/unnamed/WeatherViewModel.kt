@@ -29,7 +29,7 @@ class WeatherViewModel
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
                         // A null body or missing intervals leave the page's fields empty.
-                        mutableWeatherData.setValue(createDisplayData(response.responseObject as WeatherResponseBody?, pageIndex))
+                        mutableWeatherData.setValue(createDisplayData(response.responseObject, pageIndex))
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
