@@ -204,7 +204,7 @@ class GardenLocationViewModel @Inject constructor(
                     true -> {
                         // Status 200 is given to the built response. Its empty country and name
                         // later make applyPlace reverse geocode the point.
-                        val statusCode = 200
+                        val statusCode = ErrorCode.SUCCESS.code
                         val latString = Location.convert(location.latitude, Location.FORMAT_DEGREES)
                         val lngString = Location.convert(location.longitude, Location.FORMAT_DEGREES)
                         val timezone = TimeZone.getDefault().id

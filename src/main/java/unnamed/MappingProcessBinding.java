@@ -94,7 +94,7 @@ public class MappingProcessBinding extends MappingFragmentBinding {
    }
 
    public final boolean onChangeStateLiveData(LiveData liveData, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == com.bosch.indegoconnect.BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
          }
@@ -187,20 +187,20 @@ public class MappingProcessBinding extends MappingFragmentBinding {
                dirtyFlags |= 0x8L;
             }
          }
-         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden views keep their layout space.
-         menuButtonVisibility = menuButtonVisible ? 0 : 4;
-         mowerImageVisibility = mowerImageVisible ? 0 : 4;
-         multiProgressVisibility = multiProgressVisible ? 0 : 4;
-         mapNowButtonVisibility = mapNowButtonVisible ? 0 : 4;
+         // Hidden views are INVISIBLE, so they keep their layout space.
+         menuButtonVisibility = menuButtonVisible ? View.VISIBLE : View.INVISIBLE;
+         mowerImageVisibility = mowerImageVisible ? View.VISIBLE : View.INVISIBLE;
+         multiProgressVisibility = multiProgressVisible ? View.VISIBLE : View.INVISIBLE;
+         mapNowButtonVisibility = mapNowButtonVisible ? View.VISIBLE : View.INVISIBLE;
       } else {
          // These defaults are never applied. Views are written only when a bit in 0x7 is set, and
          // that is the same case that computed real values.
-         menuButtonVisibility = 0;
-         mapNowButtonVisibility = 0;
+         menuButtonVisibility = View.VISIBLE;
+         mapNowButtonVisibility = View.VISIBLE;
          mapNowButtonTitle = 0;
          mapNowButtonEnabled = false;
-         mowerImageVisibility = 0;
-         multiProgressVisibility = 0;
+         mowerImageVisibility = View.VISIBLE;
+         multiProgressVisibility = View.VISIBLE;
       }
       if ((dirtyFlags & 0x7L) != 0x0L) {
          this.descriptionTextView.setText(descriptionText);

@@ -80,7 +80,7 @@ class WeatherRepository @Inject constructor(indegoApi: IndegoApiService,
         } else {
             // A cache hit is reported as status 200 with the cached body, so callers handle it the
             // same way as a fresh successful response.
-            Single.just(ResponseWrapper(200, responseObject = weatherBody))
+            Single.just(ResponseWrapper(ErrorCode.SUCCESS.code, responseObject = weatherBody))
         }
     }
 
