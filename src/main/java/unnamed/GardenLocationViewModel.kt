@@ -61,7 +61,7 @@ class GardenLocationViewModel @Inject constructor(
             locationRepository.autocompletePlaces(rectangularBounds, value, defaultToken)
                 .observeOn(mainScheduler)
                 .subscribe { predictions: List<AutocompletePrediction> ->
-                    // todo how should we handle empty results? skipping callback!
+                    // An empty result keeps the last predictions and skips the callback.
                     if (predictions.isNotEmpty()) {
                         this.predictions = predictions
                         // Kept in the same order as predictions, so an index picked from these

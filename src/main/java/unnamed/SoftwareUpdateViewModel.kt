@@ -158,7 +158,7 @@ class SoftwareUpdateViewModel @Inject constructor(
                     it.errorCode == "firmware.updateComplete"
                 }?.date
                 // Available only when an updateAvailable alert exists and each later-stage alert
-                // is either absent or passes C against its date.
+                // is either absent or dated before it.
                 val updateIsAvailable = updateAvailabilityTime != null &&
                         (uploadInProgressTime == null || uploadInProgressTime.isBefore(updateAvailabilityTime)) &&
                         (updateInProgressTime == null || updateInProgressTime.isBefore(updateAvailabilityTime)) &&

@@ -271,8 +271,8 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
                 1 -> 0
                 else -> 1
             }
-            // A change listener runs before the preference stores the new value, so `value` here
-            // is still the previous selection.
+            // A change listener runs before the preference stores the new value, so its value here is
+            // still the previous selection.
             val oldValue = (sensorTypePreference?.value as String).toInt()
             sensorTypePreference?.summary = when (value) {
                 "0" -> getString(R.string.pref_bump_sensitivity_high)
