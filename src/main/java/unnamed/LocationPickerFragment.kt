@@ -81,7 +81,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         // Hidden only when the "MowerLocationPage" argument is true; with no arguments or no such
         // key the container stays visible.
         binding.mowerLocationContainer.visibility =
-            if (if ((bundle?.getBoolean("MowerLocationPage", false) == true)) true else false) View.GONE else View.VISIBLE
+            if (bundle?.getBoolean("MowerLocationPage", false) == true) View.GONE else View.VISIBLE
         val searchPlaceAdapter = LocationPlaceAdapter(
             requireContext(),
             locationViewModel,
@@ -184,8 +184,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         val currentLocation: Location? = getCurrentLocation()
         if (currentLocation != null)
         {
-            val latLng = LatLng(currentLocation.latitude, currentLocation.longitude)
-            deviceLocation = latLng
+            deviceLocation = LatLng(currentLocation.latitude, currentLocation.longitude)
             // Jumps to the fix first, then animates to zoom 15.5 over 4000 ms.
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(deviceLocation))
             googleMap.animateCamera(

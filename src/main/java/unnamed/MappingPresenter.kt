@@ -275,7 +275,7 @@ class MappingPresenter @Inject constructor(
     }
 
     fun showMappingInProgress() {
-        val mappingInProgressViewData = MappingViewData(
+        viewData.value = MappingViewData(
             descriptionInfo = R.string.map_description_text,
             mapNowButtonTitle = R.string.button_map_pause,
             mapNowButtonEnabled = true,
@@ -286,7 +286,6 @@ class MappingPresenter @Inject constructor(
             mowerImageResource = mowerImageRes,
             multiProgressVisibility = false
         )
-        viewData.value = mappingInProgressViewData
     }
 
     fun logMapReceived() {
