@@ -98,7 +98,7 @@ public class FragmentPairingDoneBinding extends PairingDoneBinding {
         PairingViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData<PairingViewModel.PairingDoneViewData> liveData =
-                    viewModel != null ? viewModel.getLifecycleOwnerLiveData() : null;
+                    viewModel != null ? viewModel.getLoadedViewData() : null;
             updateLiveDataRegistration(0, liveData);
             PairingViewModel.PairingDoneViewData data = liveData != null ? liveData.getValue() : null;
             if (data != null) {

@@ -24,7 +24,7 @@ class PairingViewModel @Inject constructor(
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     val viewData: MutableLiveData<PairingDoneViewData> = MutableLiveData(PairingDoneViewData())
-    fun getLifecycleOwnerLiveData(): LiveData<PairingDoneViewData> {
+    fun getLoadedViewData(): LiveData<PairingDoneViewData> {
         return lazyViewData
     }
 
