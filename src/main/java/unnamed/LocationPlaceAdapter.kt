@@ -31,8 +31,8 @@ class LocationPlaceAdapter(
         return viewModel.predictions.size
     }
 
-    override fun getView(position: Int, _view: View?, parent: ViewGroup): View {
-        var convertView = _view
+    override fun getView(position: Int, view: View?, parent: ViewGroup): View {
+        var convertView = view
         val holder: ViewHolder
 
         // A recycled row keeps its ViewHolder in tag, so findViewById runs only when a row is
