@@ -36,7 +36,7 @@ class MowerUnpairFragment @Inject constructor() : BaseFragment() {
 
         // Both format arguments are the app name.
         binding.unpairInfoText.text =
-            java.lang.String.format(getString(R.string.app_unpaired_con), AppInfo.appName(), AppInfo.appName())
+            String.format(getString(R.string.app_unpaired_con), AppInfo.appName(), AppInfo.appName())
         // Observed on the view lifecycle, so the button is only touched while the view exists.
         mowerUnpairViewModel.unpairEnabled().observe(viewLifecycleOwner, ObserverAdapter {
             binding.unpairButton.isEnabled = it
