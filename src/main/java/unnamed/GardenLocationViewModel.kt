@@ -13,7 +13,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import io.reactivex.Scheduler
-import io.reactivex.Single as ResponseSingle
+import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.util.TimeZone
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class GardenLocationViewModel @Inject constructor(
     private val defaultToken = AutocompleteSessionToken.newInstance()
     var predictions: List<AutocompletePrediction> = ArrayList() // used to get the placeId to fetch coordinates
 
-    var latLngPredictions: List<String> = ArrayList()
+    var predictionNames: List<String> = ArrayList()
 
     private var currentLocation: Coordinates? = null
     private var previousLocation: Coordinates? = null
@@ -61,12 +61,12 @@ class GardenLocationViewModel @Inject constructor(
             locationRepository.autocompletePlaces(rectangularBounds, value, defaultToken)
                 .observeOn(mainScheduler)
                 .subscribe { predictions: List<AutocompletePrediction> ->
-                    // todo how should we handle empty results? skipping callback!
+                    // An empty result keeps the last predictions and skips the callback.
                     if (predictions.isNotEmpty()) {
                         this.predictions = predictions
                         // Kept in the same order as predictions, so an index picked from these
                         // texts maps back to a placeId in selectPrediction.
-                        latLngPredictions = this.predictions.map { p -> p.getFullText(null).toString() }
+                        predictionNames = this.predictions.map { p -> p.getFullText(null).toString() }
                         successCallback()
                     }
                 }
@@ -179,7 +179,7 @@ class GardenLocationViewModel @Inject constructor(
         }
     }
 
-    private fun fetchGardenLocation(cellularLocation: Location?): ResponseSingle<ResponseWrapper<*>> {
+    private fun fetchGardenLocation(cellularLocation: Location?): Single<ResponseWrapper<*>> {
         // A stored location without a latitude is replaced by the device or cellular position, see
         // GardenLocationMapper.
         return locationRepository.getGardenLocation()
@@ -193,10 +193,10 @@ class GardenLocationViewModel @Inject constructor(
     private class GardenLocationMapper(
         private val location: Location?,
         private val viewModel: GardenLocationViewModel
-    ) : Function<ResponseWrapper<*>, ResponseSingle<ResponseWrapper<*>>> {
+    ) : Function<ResponseWrapper<*>, Single<ResponseWrapper<*>>> {
 
-        override fun apply(gardenResponse: ResponseWrapper<*>): ResponseSingle<ResponseWrapper<*>> {
-            val gardenResponseObject = (gardenResponse as ResponseWrapper<*>)
+        override fun apply(gardenResponse: ResponseWrapper<*>): Single<ResponseWrapper<*>> {
+            val gardenResponseObject = gardenResponse
                 .getResponseObject<AlmGardenLocationResponseBody>()
 
             return if (gardenResponseObject?.latitude == null) {
@@ -204,7 +204,7 @@ class GardenLocationViewModel @Inject constructor(
                     true -> {
                         // Status 200 is given to the built response. Its empty country and name
                         // later make applyPlace reverse geocode the point.
-                        val statusCode = 200
+                        val statusCode = ErrorCode.SUCCESS.code
                         val latString = Location.convert(location.latitude, Location.FORMAT_DEGREES)
                         val lngString = Location.convert(location.longitude, Location.FORMAT_DEGREES)
                         val timezone = TimeZone.getDefault().id
@@ -217,7 +217,7 @@ class GardenLocationViewModel @Inject constructor(
                             timezone = timezone
                         )
 
-                        ResponseSingle.just(ResponseWrapper(statusCode, responseObject = garden))
+                        Single.just(ResponseWrapper(statusCode, responseObject = garden))
                     }
                     false -> {
                         // Without a device location, the repository's cellular location is used,
@@ -226,7 +226,7 @@ class GardenLocationViewModel @Inject constructor(
                     }
                 }
             } else {
-                ResponseSingle.just(gardenResponse)
+                Single.just(gardenResponse)
             }
         }
 
@@ -234,7 +234,7 @@ class GardenLocationViewModel @Inject constructor(
         private object DefaultCoordinatesMapper : Function<ResponseWrapper<*>, ResponseWrapper<*>> {
 
             override fun apply(mowerResponse: ResponseWrapper<*>): ResponseWrapper<*> {
-                val currentLocationResponseObject = (mowerResponse as ResponseWrapper<*>)
+                val currentLocationResponseObject = mowerResponse
                     .getResponseObject<AlmLocationResponseBody>()
 
                 // Fixed fallback coordinates, used when the cellular location response carries

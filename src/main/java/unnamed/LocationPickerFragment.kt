@@ -81,7 +81,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         // Hidden only when the "MowerLocationPage" argument is true; with no arguments or no such
         // key the container stays visible.
         binding.mowerLocationContainer.visibility =
-            if (if ((bundle?.getBoolean("MowerLocationPage", false) == true)) true else false) View.GONE else View.VISIBLE
+            if (bundle?.getBoolean("MowerLocationPage", false) == true) View.GONE else View.VISIBLE
         val searchPlaceAdapter = LocationPlaceAdapter(
             requireContext(),
             locationViewModel,
@@ -89,22 +89,22 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
             R.id.locationitem
         )
         binding.locationSearch.setAdapter(searchPlaceAdapter)
-        binding.locationSearch.setOnItemClickListener { adapterView, view1, i, j ->
+        binding.locationSearch.setOnItemClickListener { adapterView, itemView, position, id ->
             onLocationItemSelected(
                 adapterView,
-                view1,
-                i,
-                j
+                itemView,
+                position,
+                id
             )
         }
         binding.locationSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The search gets the currently visible map bounds, so text typed before onMapReady
                 // has set googleMap searches nothing. The adapter is refreshed from the callback.
                 if (!::googleMap.isInitialized) return
@@ -184,8 +184,7 @@ class LocationPickerFragment @Inject constructor() : BaseFragment() {
         val currentLocation: Location? = getCurrentLocation()
         if (currentLocation != null)
         {
-            val latLng = LatLng(currentLocation.latitude, currentLocation.longitude)
-            deviceLocation = latLng
+            deviceLocation = LatLng(currentLocation.latitude, currentLocation.longitude)
             // Jumps to the fix first, then animates to zoom 15.5 over 4000 ms.
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(deviceLocation))
             googleMap.animateCamera(

@@ -20,7 +20,7 @@ class LocationPlaceAdapter(
      * Items and count come from the view model, not from the ArrayAdapter's own list.
      */
     override fun getItem(position: Int): String {
-        return viewModel.latLngPredictions[position]
+        return viewModel.predictionNames[position]
     }
 
     /**
@@ -31,8 +31,8 @@ class LocationPlaceAdapter(
         return viewModel.predictions.size
     }
 
-    override fun getView(position: Int, _view: View?, parent: ViewGroup): View {
-        var convertView = _view
+    override fun getView(position: Int, view: View?, parent: ViewGroup): View {
+        var convertView = view
         val holder: ViewHolder
 
         // A recycled row keeps its ViewHolder in tag, so findViewById runs only when a row is
@@ -50,7 +50,7 @@ class LocationPlaceAdapter(
             holder = convertView.tag as ViewHolder
         }
 
-        val place = viewModel.latLngPredictions[position]
+        val place = viewModel.predictionNames[position]
         holder.locationText!!.text = place
 
         return convertView!!

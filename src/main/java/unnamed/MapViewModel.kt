@@ -2,13 +2,13 @@ package unnamed
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as ET
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.AlmMapResponseBody
 import io.reactivex.Observable
-import io.reactivex.Scheduler as z90
+import io.reactivex.Scheduler
 import io.reactivex.functions.Predicate
-import timber.log.Timber as Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
@@ -16,29 +16,29 @@ import javax.inject.Named
 class MapViewModel @Inject constructor(
     private val almRepository: AlmRepository,
     private val defaultErrorHandling: ErrorHandling,
-    @Named("MainScheduler") mainScheduler: z90,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     // Map size text
-    private val positionText = ET("0")
-    val positionTextLive: LiveData<String> = positionText
+    private val areaText = MutableLiveData("0")
+    val areaTextLive: LiveData<String> = areaText
 
     private var status = DeviceStatus.GETTING_STATUS
-    private val mapTextState = ET(MapTextData())
+    private val mapTextState = MutableLiveData(MapTextData())
     val mapTextStateLive: LiveData<MapTextData> = mapTextState
-    private val positionUpdatesActiveState = ET(false)
+    private val positionUpdatesActiveState = MutableLiveData(false)
     val positionUpdatesActiveLive: LiveData<Boolean> = positionUpdatesActiveState
 
     // SVG related
-    private val svgContent = ET("")
+    private val svgContent = MutableLiveData("")
     val svgContentLive: LiveData<String> = svgContent
 
     /**
      * Text resource for the current device status
      */
-    private val sizeLabel = ET(R.string.empty)
-    val sizeLabelLive: LiveData<Int> = sizeLabel
+    private val stateLabel = MutableLiveData(R.string.empty)
+    val stateLabelLive: LiveData<Int> = stateLabel
 
     fun getAlmIdentifier(): String {
         return almRepository.getMowerModel()
@@ -85,7 +85,7 @@ class MapViewModel @Inject constructor(
                         removeCircleFromSvg()
                     }
 
-                    positionText.value = (response.responseObject as AlmMapResponseBody?)?.size?.toString()
+                    areaText.value = (response.responseObject as AlmMapResponseBody?)?.size?.toString()
                 } else {
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
@@ -108,7 +108,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun onPositionUpdatesCompleted() {
-        Logger.i("Position updates completed")
+        Timber.i("Position updates completed")
         mapTextState.value = MapTextData(positionUpdatesActive = false)
         positionUpdatesActiveState.value = true
     }
@@ -145,7 +145,7 @@ class MapViewModel @Inject constructor(
 
     private fun onReceivedNewState(stateChargePercent: StateChargePercent) {
         val deviceState = stateChargePercent.getState()
-        sizeLabel.value = deviceState.getTextResource()
+        stateLabel.value = deviceState.getTextResource()
 
         if (isRelocalising(deviceState)) {
             removeCircleFromSvg()
@@ -228,7 +228,6 @@ class MapViewModel @Inject constructor(
 
     object SyntheticCommandFilter : Predicate<StateChargePercent> {
         override fun test(value: StateChargePercent): Boolean {
-            value as StateChargePercent
             // States reporting SYNTHETIC_COMMAND_SENT are dropped, so they change neither the
             // label nor the stored status.
             return value.readState() != DeviceStatus.SYNTHETIC_COMMAND_SENT

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.lifecycle.LiveData as l
-import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.api.models.WeatherResponseBody
-import io.reactivex.Scheduler as TaskScheduler
+import io.reactivex.Scheduler
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -12,12 +12,12 @@ class WeatherViewModel
 @Inject constructor(
     private val weatherRepository: WeatherRepository,
     private val defaultErrorHandling: ErrorHandling,
-    @Named("MainScheduler") mainScheduler: TaskScheduler,
+    @Named("MainScheduler") mainScheduler: Scheduler,
     firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
-    private val mutableWeatherData = MutableLiveValue<DisplayWeatherData>()
-    val weatherData: l<DisplayWeatherData> = mutableWeatherData
+    private val mutableWeatherData = MutableLiveData<DisplayWeatherData>()
+    val weatherData: LiveData<DisplayWeatherData> = mutableWeatherData
     // Read when the response arrives, not when loadWeather is called.
     var pageIndex = 0
 
@@ -29,7 +29,7 @@ class WeatherViewModel
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
                         // A null body or missing intervals leave the page's fields empty.
-                        mutableWeatherData.setValue(createDisplayData(response.responseObject as WeatherResponseBody?, pageIndex))
+                        mutableWeatherData.setValue(createDisplayData(response.responseObject, pageIndex))
                     } else {
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }

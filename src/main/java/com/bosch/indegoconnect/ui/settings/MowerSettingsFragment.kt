@@ -180,11 +180,11 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         // Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.pref_mower)
 
-        val pin = mowerSettingsViewModel.pin
+        val almName = mowerSettingsViewModel.almName
 
         alarmSwitch = findPreference(getString(R.string.pref_lock_key))
-        // The mower pin is formatted into the title text of several preferences.
-        alarmSwitch?.title = String.format(getString(R.string.pref_alarm_summary), pin)
+        // The mower's name is formatted into the title text of several preferences.
+        alarmSwitch?.title = String.format(getString(R.string.pref_alarm_summary), almName)
         alarmSwitch?.isSelectable = true
         alarmSwitch?.setOnPreferenceChangeListener { _, newValue ->
             mowerSettingsViewModel.setAutolock(newValue as Boolean)
@@ -193,7 +193,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         changePinPreference = findPreference(getString(R.string.pref_change_pin_key))
-        changePinPreference?.title = String.format(getString(R.string.pref_change_pin), pin)
+        changePinPreference?.title = String.format(getString(R.string.pref_change_pin), almName)
         changePinPreference?.isSelectable = true
         changePinPreference?.setOnPreferenceClickListener {
             (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.CHANGE_PIN)
@@ -201,7 +201,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         unpairPreference = findPreference(getString(R.string.pref_unpair_key))
-        unpairPreference?.title = String.format(getString(R.string.pref_unpair), pin)
+        unpairPreference?.title = String.format(getString(R.string.pref_unpair), almName)
         unpairPreference?.isSelectable = true
         unpairPreference?.setOnPreferenceClickListener {
             (requireActivity() as MowerSettingsActivity).showPage(MowerSettingsActivity.SettingsPage.UNPAIR)
@@ -209,7 +209,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         }
 
         lockSwitch = findPreference(getString(R.string.pref_lock_all_key))
-        lockSwitch?.title = String.format(getString(R.string.pref_disable_summary), pin)
+        lockSwitch?.title = String.format(getString(R.string.pref_disable_summary), almName)
         lockSwitch?.isSelectable = true
         lockSwitch?.setOnPreferenceChangeListener { _, newValue ->
             mowerSettingsViewModel.setAlarmDisabled(newValue as Boolean)
@@ -242,18 +242,18 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         wireIdPreference?.setEntryValues(R.array.pref_wire_id_names_values)
         wireIdPreference?.isSelectable = true
         wireIdPreference?.setOnPreferenceChangeListener { _, newValue ->
-            val n = (newValue as String).toInt()
+            val wireId = (newValue as String).toInt()
             // The preference still holds the old selection at this point. If nothing was selected
             // yet, 1 is used as the old value.
             val oldValue = wireIdPreference?.value?.toInt() ?: 1
-            wireIdPreference?.summary = when (n) {
+            wireIdPreference?.summary = when (wireId) {
                 1 -> getString(R.string.pref_wire_id_default)
                 2 -> getString(R.string.pref_wire_id_holiday1)
                 3 -> getString(R.string.pref_wire_id_holiday2)
                 4 -> getString(R.string.pref_wire_id_holiday3)
                 else -> ""
             }
-            mowerSettingsViewModel.updateWireId(n, oldValue)
+            mowerSettingsViewModel.updateWireId(wireId, oldValue)
             true
         }
 
@@ -264,27 +264,27 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
         sensorTypePreference?.setOnPreferenceChangeListener { _, newValue ->
             val value = newValue as String
             // The selected list value is translated to the value sent to the view model
-            val n = when (value.toInt()) {
+            val sensitivity = when (value.toInt()) {
                 // The list value is not sent as is. Selecting "0" sends 2, "1" sends 0, and any
-                // other value sends 1. The summary follows the list value, not n.
+                // other value sends 1. The summary follows the list value, not sensitivity.
                 0 -> 2
                 1 -> 0
                 else -> 1
             }
-            // A change listener runs before the preference stores the new value, so `value` here
-            // is still the previous selection.
+            // A change listener runs before the preference stores the new value, so its value here is
+            // still the previous selection.
             val oldValue = (sensorTypePreference?.value as String).toInt()
             sensorTypePreference?.summary = when (value) {
                 "0" -> getString(R.string.pref_bump_sensitivity_high)
                 "1" -> getString(R.string.pref_bump_sensitivity_normal)
                 else -> getString(R.string.pref_bump_sensitivity_low)
             }
-            mowerSettingsViewModel.setBumpSensitivity(n, oldValue)
+            mowerSettingsViewModel.setBumpSensitivity(sensitivity, oldValue)
             true
         }
 
         val locationPreference = findPreference<Preference>(getString(R.string.pref_location_key))
-        locationPreference?.title = String.format(getString(R.string.pref_location_summary), pin)
+        locationPreference?.title = String.format(getString(R.string.pref_location_summary), almName)
         locationPreference?.isSelectable = true
         locationPreference?.setOnPreferenceClickListener {
             val intent = Intent(context, LocationActivity::class.java)
@@ -300,10 +300,10 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
             borderCutPreference = findPreference(getString(R.string.pref_border_cut_key))
             borderCutPreference?.isSelectable = true
             borderCutPreference?.setOnPreferenceChangeListener { _, newValue ->
-                val n = (newValue as String).toInt()
+                val borderCut = (newValue as String).toInt()
                 // Reads the old value before it is replaced, with 0 when nothing was selected yet.
                 val oldValue = borderCutPreference?.value?.toInt() ?: 0
-                mowerSettingsViewModel.setBorderCut(n, oldValue)
+                mowerSettingsViewModel.setBorderCut(borderCut, oldValue)
                 true
             }
         } else {
