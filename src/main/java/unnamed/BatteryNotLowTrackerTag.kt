@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.work.Logger as LogTagUtils
+import androidx.work.Logger
 
 object BatteryNotLowTrackerTag {
     /**
      * Built once with the shared prefix, so all these logs share this tag.
      */
-    val tag: String = LogTagUtils.tagWithPrefix("BatteryNotLowTracker")
+    val tag: String = Logger.tagWithPrefix("BatteryNotLowTracker")
 }

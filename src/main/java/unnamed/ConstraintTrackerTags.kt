@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.work.Logger as LogTagUtils
+import androidx.work.Logger
 
 object ConstraintTrackerTags {
 
@@ -9,5 +9,5 @@ object ConstraintTrackerTags {
     /**
      * The public tag is the private name run through the shared prefix helper.
      */
-    val tag = LogTagUtils.tagWithPrefix(TAG)
+    val tag = Logger.tagWithPrefix(TAG)
 }

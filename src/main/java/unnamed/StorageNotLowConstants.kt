@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.work.Logger as LogTagUtils
+import androidx.work.Logger
 
 abstract class StorageNotLowConstants {
   companion object {
     @JvmStatic
-    val TAG = LogTagUtils.tagWithPrefix("StorageNotLowTracker")
+    val TAG = Logger.tagWithPrefix("StorageNotLowTracker")
   }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.work.Logger as LogTagUtils
+import androidx.work.Logger
 
 object WorkDbPathHelper {
 
-    val TAG = LogTagUtils.tagWithPrefix("WrkDbPathHelper")
+    val TAG = Logger.tagWithPrefix("WrkDbPathHelper")
 
     /**
      * Suffixes of the side files SQLite keeps next to a database.

@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.work.impl.StartStopToken as WorkContainer
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.generationalId
 
-/** Maps work ids to their [WorkContainer]; all access is guarded by a single lock. */
+/** Maps work ids to their [StartStopToken]; all access is guarded by a single lock. */
 class WorkTracker {
     private val lock = Any()
-    private val runs = mutableMapOf<WorkGenerationalId, WorkContainer>()
+    private val runs = mutableMapOf<WorkGenerationalId, StartStopToken>()
 
     operator fun contains(id: WorkGenerationalId) = synchronized(lock) { id in runs }
 
@@ -22,7 +22,7 @@ class WorkTracker {
     }
 
     fun getOrCreate(id: WorkGenerationalId) =
-        synchronized(lock) { runs.getOrPut(id) { WorkContainer(id) } }
+        synchronized(lock) { runs.getOrPut(id) { StartStopToken(id) } }
 
     fun getOrCreateBySpec(spec: WorkSpec) = getOrCreate(spec.generationalId())
 }
