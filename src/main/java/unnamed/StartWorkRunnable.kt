@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 /**
  * runtimeExtras may be null and goes to the processor unchanged.
  */
-class StopWorkRunnable(val processor: Processor, val startStopToken: StartStopToken,
+class StartWorkRunnable(val processor: Processor, val startStopToken: StartStopToken,
                        val runtimeExtras: WorkerParameters.RuntimeExtras?) : Runnable {
   override fun run() {
     processor.startWork(startStopToken, runtimeExtras)
