@@ -6,10 +6,11 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * LiveData Observer that forwards every changed value to the given function.
+ * Unlike [FunctionObserver], it passes a null value on as it is.
  *
  * @param function the function to call once the observed data changes
  */
-class FunctionObserver2<T>(private val function: (T) -> Unit) : Observer<T>,
+class NullableFunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
 
     /**
