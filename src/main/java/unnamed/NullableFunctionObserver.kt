@@ -35,7 +35,7 @@ class NullableFunctionObserver<T>(private val function: (T) -> Unit) : Observer<
         // Two observers wrapping the same function are equal, so a new wrapper can stand in for a
         // registered one wherever observers are compared by equals.
         return other is Observer<*> && other is FunctionAdapter &&
-                getFunctionDelegate() == (other as? FunctionAdapter)?.getFunctionDelegate()
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
