@@ -25,8 +25,7 @@ class App : DaggerApplication() {
     }
 
     override fun applicationInjector(): AppComponent {
-        val builder = DaggerAppComponent.factory()
-        return builder.build(applicationContext)
+        return DaggerAppComponent.factory().build(applicationContext)
     }
 
     /**
