@@ -42,7 +42,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideConnectivityObserver(
+    fun provideErrorHandling(
         context: Context, networkConnectivity: NetworkConnectivity
     ): ErrorHandling {
         return ErrorHandling(context, networkConnectivity)
@@ -50,7 +50,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideJsonStore(gson: Gson): FirebaseAnalyticsWrapper {
+    fun provideAnalytics(gson: Gson): FirebaseAnalyticsWrapper {
         return FirebaseAnalyticsWrapper(gson)
     }
 
@@ -100,7 +100,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideMetrics(): CalendarFactory {
+    fun provideCalendarFactory(): CalendarFactory {
         return CalendarFactory()
     }
 }
