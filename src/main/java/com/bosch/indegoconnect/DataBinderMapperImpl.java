@@ -154,8 +154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_bottom_sheet, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.smart_bottom_action_sheet, 62);
     // 63 falls in group 1 and is handled by createBindingFrom51. An
-    // index of 101 or more would form group 2, which no branch in b handles, so b would return
-    // null for it.
+    // index of 101 or more would form group 2, which no branch in getDataBinder handles, so
+    // getDataBinder would return null for it.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.smart_bottom_sheet, 63);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacypolicy, 64);
   }
@@ -215,7 +215,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    // As in b, a result of 0 means the layout id is not in the lookup table.
+    // As in the single-view getDataBinder, a result of 0 means the layout id is not in the lookup
+    // table.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
@@ -235,7 +236,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1:  {
           // The literal is the receiver of equals, so a tag of any type is simply compared and
-          // never cast. The tag is already known to be non-null when this method is called from b.
+          // never cast. The tag is already known to be non-null when this method is called from
+          // getDataBinder.
           if ("layout/activity_about_0".equals(tag)) {
             return new ActivityAboutBinding(bindingComponent, view);
           }
@@ -543,14 +545,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_status is invalid. Received: " + tag);
         }
       }
-    // Reached only for an index outside 1 to 50. Since b sends just group 0 here, this happens
-    // only if a lookup value has no case.
+    // Reached only for an index outside 1 to 50. Since getDataBinder sends just group 0 here, this
+    // happens only if a lookup value has no case.
     return null;
   }
 
   /**
    * Handles local indices 51 to 64, using the same tag rule as createBindingUpTo50. Indices 65 to
-   * 100 would also be routed here by b. Until they get a case, they fall through to null.
+   * 100 would also be routed here by getDataBinder. Until they get a case, they fall through to
+   * null.
    */
   public final ViewDataBinding createBindingFrom51(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
       switch(localizedLayoutId) {
@@ -641,8 +644,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_privacypolicy is invalid. Received: " + tag);
         }
       }
-    // Null here means a group 1 index has no case. For callers of b, this looks the same as an
-    // unknown layout.
+    // Null here means a group 1 index has no case. For callers of getDataBinder, this looks the same
+    // as an unknown layout.
     return null;
   }
 
