@@ -59,18 +59,18 @@ abstract class ResourceUtils {
         }
 
         // The returned id of the raw resource is the result of this subroutine, and has been found
-        // by looking for the resource with the given `aString` name.
+        // by looking for the resource with the given name `resName`.
         @JvmStatic
-        fun Context.getRawResourceId(aString: String): Int {
+        fun Context.getRawResourceId(resName: String): Int {
             // getIdentifier returns 0 when no raw resource has this name.
-            return resources.getIdentifier(aString, "raw", packageName)
+            return resources.getIdentifier(resName, "raw", packageName)
         }
 
-        // If a resource with the given name `aString` can be found in the package's resources, it
+        // If a resource with the given name `resName` can be found in the package's resources, it
         // will be returned. Otherwise an empty string will be used.
         @JvmStatic
-        fun Context.getStringResource(aString: String): String {
-            val resourceId = resources.getIdentifier(aString, "string", packageName)
+        fun Context.getStringResource(resName: String): String {
+            val resourceId = resources.getIdentifier(resName, "string", packageName)
             // An id of 0 means not found; an existing empty string also yields "".
             return if (0 == resourceId) "" else getString(resourceId)
         }
