@@ -22,7 +22,7 @@ abstract class BaseViewModel(
     /**
      * Read once when the view model is created.
      */
-    val id: String = AppInfo.appName()
+    val applicationName: String = AppInfo.appName()
 
     open fun trackScreen(screenName: String, screenClass: KClass<*>) {
         firebaseAnalyticsWrapper.trackScreen(screenName, screenClass)

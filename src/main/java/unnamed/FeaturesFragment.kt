@@ -63,8 +63,8 @@ class FeaturesFragment @Inject constructor() : BaseFragment() {
             )
         )
         // The view model's id fills the string's format argument.
-        binding.featureTitle.text = getString(featuresViewModel.featureTitles[adapterPosition], featuresViewModel.id)
-        binding.featureDescription.text = getString(featuresViewModel.featureDescriptions[adapterPosition], featuresViewModel.id)
+        binding.featureTitle.text = getString(featuresViewModel.featureTitles[adapterPosition], featuresViewModel.applicationName)
+        binding.featureDescription.text = getString(featuresViewModel.featureDescriptions[adapterPosition], featuresViewModel.applicationName)
         // Position 0 never offers Learn more; INVISIBLE keeps the button's space so the layout
         // does not shift.
         binding.learnMoreButton.visibility = if (adapterPosition != 0) View.VISIBLE else View.INVISIBLE

@@ -73,7 +73,7 @@ class MappingFragment @Inject constructor() : BaseFragment() {
 
             // The id is passed twice so the format string can use it in two places.
             binding.mappingProcessTextview.text =
-                String.format(getString(model.processInfoTitle), mappingViewModel.id, mappingViewModel.id)
+                String.format(getString(model.processInfoTitle), mappingViewModel.applicationName, mappingViewModel.applicationName)
         }
     }
 

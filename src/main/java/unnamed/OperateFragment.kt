@@ -38,7 +38,7 @@ class OperateFragment @Inject constructor() : BaseFragment() {
             FunctionObserver { showError ->
                 if (showError) {
                     // The same id fills both format arguments.
-                    val message = getString(R.string.str_no_remote_connection, operateViewModel.id, operateViewModel.id)
+                    val message = getString(R.string.str_no_remote_connection, operateViewModel.applicationName, operateViewModel.applicationName)
                     Snackbar.make(view, message, Snackbar.LENGTH_LONG).apply {
                         val textView: TextView = this.view.findViewById(R.id.snackbar_text)
                         setTextColor(ContextCompat.getColor(requireContext(), R.color.white))

@@ -38,7 +38,7 @@ class PairingFragment @Inject constructor() : BaseFragment() {
 
         AlertDialog.Builder(context)
             .setTitle(getString(R.string.app_name))
-            .setMessage(getString(2132017236, pairingViewModel.id))
+            .setMessage(getString(2132017236, pairingViewModel.applicationName))
             .show()
     }
 

@@ -65,7 +65,7 @@ class SmartModeViewModel @Inject constructor(
                 if (smartRepository.getFullCuts() < 2) R.string.smart_mode_full_shot
                 else R.string.smart_mode_full_shot_plural,
                 smartRepository.getFullCuts(),
-                id
+                applicationName
             )
         /**
          * Subscribes on first access only; the disposable is kept in events.
@@ -92,7 +92,7 @@ class SmartModeViewModel @Inject constructor(
                 if (smartRepository.getFullCuts() < 2) R.string.smart_mode_full_shot
                 else R.string.smart_mode_full_shot_plural,
                 smartRepository.getFullCuts(),
-                id
+                applicationName
             )
         if (smartRepository.getAvoidRain() && smartRepository.requiresGardenLocation()) {
             tipOrWarningData.postValue(TipOrWarning(
