@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bosch.indegoconnect.R;
 
-public class PreviewBinding extends ViewDataBindingBaseSimple {
+public class PreviewBinding extends QrReaderBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;

@@ -27,7 +27,7 @@ class QrCodeReaderFragment @Inject constructor() : BaseFragment() {
     @Inject
     lateinit var almSerialViewModel: AlmSerialViewModel
 
-    private lateinit var binding: ViewDataBindingBaseSimple
+    private lateinit var binding: QrReaderBinding
 
     private val qrCodeReader = QRCodeReader()
 
@@ -36,7 +36,7 @@ class QrCodeReaderFragment @Inject constructor() : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindViewModel(almSerialViewModel)
-        binding = ViewDataBindingBaseSimple.inflate(inflater, container, false)
+        binding = QrReaderBinding.inflate(inflater, container, false)
         return binding.root
     }
 

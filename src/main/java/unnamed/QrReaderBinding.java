@@ -14,16 +14,16 @@ import com.bosch.indegoconnect.R;
 /**
  * Binding of fragment_qr_reader (implementation: PreviewBinding).
  */
-public abstract class ViewDataBindingBaseSimple extends ViewDataBinding {
+public abstract class QrReaderBinding extends ViewDataBinding {
     @NonNull public final PreviewView previewView;
 
-    protected ViewDataBindingBaseSimple(Object bindingComponent, View root, int localFieldCount, PreviewView previewView) {
+    protected QrReaderBinding(Object bindingComponent, View root, int localFieldCount, PreviewView previewView) {
         super(bindingComponent, root, localFieldCount);
         this.previewView = previewView;
     }
 
     @NonNull
-    public static ViewDataBindingBaseSimple inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewDataBindingBaseSimple>inflateInternal(inflater, R.layout.fragment_qr_reader, root, attachToRoot, null);
+    public static QrReaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<QrReaderBinding>inflateInternal(inflater, R.layout.fragment_qr_reader, root, attachToRoot, null);
     }
 }
