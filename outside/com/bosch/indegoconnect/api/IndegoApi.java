@@ -1,5 +1,6 @@
 package com.bosch.indegoconnect.api;
 
+import io.reactivex.Single;
 import java.util.List;
 
 import retrofit2.Response;
@@ -55,7 +56,6 @@ import unnamed.UserInfo;
 import unnamed.UserInfoRequest;
 import unnamed.VideoUrls;
 import unnamed.WeatherInfo;
-import unnamed.sl1;
 
 /**
  * Methods for communicating with the Indego API
@@ -74,7 +74,7 @@ public interface IndegoApi {
      * @return
      */
     @POST
-    sl1<Response<LoginResponse>> login(@Header("Authorization") String authHeader, @Body LoginRequest loginRequest, @Url String url);
+    Single<Response<LoginResponse>> login(@Header("Authorization") String authHeader, @Body LoginRequest loginRequest, @Url String url);
 
     /**
      * Login a User via Facebook
@@ -84,7 +84,7 @@ public interface IndegoApi {
      */
 
     @POST
-    sl1<Response<LoginResponse>> loginFacebook(@Header("Authorization") String authHeader, @Body LoginRequest loginRequest, @Url String url);
+    Single<Response<LoginResponse>> loginFacebook(@Header("Authorization") String authHeader, @Body LoginRequest loginRequest, @Url String url);
 
     /**
      * Login a User via OneId
@@ -94,7 +94,7 @@ public interface IndegoApi {
      */
 
     @POST
-    sl1<Response<LoginResponse>> loginOneId(@Header("Authorization") String authHeader, @Body LoginRequest loginRequest, @Url String url);
+    Single<Response<LoginResponse>> loginOneId(@Header("Authorization") String authHeader, @Body LoginRequest loginRequest, @Url String url);
 
     /**
      * Create new user
@@ -104,7 +104,7 @@ public interface IndegoApi {
      */
 
     @POST
-    sl1<Response<Object>> createUser(@Body RegisterRequest registerRequest, @Url String url);
+    Single<Response<Object>> createUser(@Body RegisterRequest registerRequest, @Url String url);
 
     /**
      * Reset password
@@ -113,7 +113,7 @@ public interface IndegoApi {
      * @return
      */
     @POST
-    sl1<Response<Object>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest, @Url String url);
+    Single<Response<Object>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest, @Url String url);
 
     /**
      * Reauthenticate user
@@ -123,7 +123,7 @@ public interface IndegoApi {
      * @return
      */
     @POST
-    sl1<Response<LoginResponse>> reauthenticateUser(@Header("Authorization") String authHeader, @Body LoginRequest body, @Url String url);
+    Single<Response<LoginResponse>> reauthenticateUser(@Header("Authorization") String authHeader, @Body LoginRequest body, @Url String url);
 
     /**
      * Logout
@@ -131,7 +131,7 @@ public interface IndegoApi {
      * @return
      */
     @DELETE
-    sl1<Response<Object>> logout(@Url String url);
+    Single<Response<Object>> logout(@Url String url);
 
 
 
@@ -145,7 +145,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<UserInfo>> getUserInfo(@Url String url);
+    Single<Response<UserInfo>> getUserInfo(@Url String url);
 
     /**
      * Set User Information
@@ -154,7 +154,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putUserInfo(@Body UserInfoRequest body, @Url String url);
+    Single<Response<Object>> putUserInfo(@Body UserInfoRequest body, @Url String url);
 
     /**
      * Delete User
@@ -162,7 +162,7 @@ public interface IndegoApi {
      * @return
      */
     @DELETE
-    sl1<Response<Object>> deleteUser(@Url String url);
+    Single<Response<Object>> deleteUser(@Url String url);
 
 
 
@@ -177,7 +177,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putALMInfo(@Body AlmInfoRequest almInfoToSet, @Url String url);
+    Single<Response<Object>> putALMInfo(@Body AlmInfoRequest almInfoToSet, @Url String url);
 
     /**
      * Pair mower
@@ -186,7 +186,7 @@ public interface IndegoApi {
      * @return
      */
     @POST
-    sl1<Response<Object>> pair(@Url String url, @Query("language") String language);
+    Single<Response<Object>> pair(@Url String url, @Query("language") String language);
 
     /**
      * Unpair mower
@@ -194,7 +194,7 @@ public interface IndegoApi {
      * @return
      */
     @DELETE
-    sl1<Response<Object>> unpair(@Url String url);
+    Single<Response<Object>> unpair(@Url String url);
 
     /**
      * Get Week Calendar
@@ -202,7 +202,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<CalendarInfo>> getCalendar(@Url String url);
+    Single<Response<CalendarInfo>> getCalendar(@Url String url);
 
     /**
      * Set Week Calendar
@@ -211,7 +211,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putCalendar(@Body CalendarRequest requestCalendar, @Url String url);
+    Single<Response<Object>> putCalendar(@Body CalendarRequest requestCalendar, @Url String url);
 
     /**
      * Post SmartMow Map
@@ -219,7 +219,7 @@ public interface IndegoApi {
      * @return
      */
     @POST
-    sl1<Response<Object>> postMap(@Url String url);
+    Single<Response<Object>> postMap(@Url String url);
 
     /**
      * Get SmartMow Map Status
@@ -231,7 +231,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<MapStatus>> getMap(@Url String url, @Query("includeSize") Boolean includeSize,
+    Single<Response<MapStatus>> getMap(@Url String url, @Query("includeSize") Boolean includeSize,
                                        @Query("cached") Boolean cached, @Query("force") Boolean force,
                                        @Query("showMower") Boolean showMower);
 
@@ -241,7 +241,7 @@ public interface IndegoApi {
      * @return
      */
     @DELETE
-    sl1<Response<Object>> deleteMap(@Url String url);
+    Single<Response<Object>> deleteMap(@Url String url);
 
     /**
      * Get Garden Location
@@ -249,7 +249,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<GardenLocation>> getGardenLocation(@Url String url);
+    Single<Response<GardenLocation>> getGardenLocation(@Url String url);
 
     /**
      * Update Garden Location
@@ -258,7 +258,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putGardenLocation(@Body GardenLocationRequest requestStatus, @Url String url);
+    Single<Response<Object>> putGardenLocation(@Body GardenLocationRequest requestStatus, @Url String url);
 
     /**
      * Put mower position updates
@@ -268,7 +268,7 @@ public interface IndegoApi {
      * @return
      */
     @POST
-    sl1<Response<Object>> postPositionUpdates(@Url String url, @Query("count") Integer count,
+    Single<Response<Object>> postPositionUpdates(@Url String url, @Query("count") Integer count,
                                                        @Query("interval") Integer interval);
 
     /**
@@ -277,7 +277,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<MowerLocation>> getMowerLocation(@Url String url);
+    Single<Response<MowerLocation>> getMowerLocation(@Url String url);
 
     /**
      * Get mower state
@@ -285,7 +285,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<MowerState>> getState(@Url String url, @Query("longpoll") Boolean longPoll,
+    Single<Response<MowerState>> getState(@Url String url, @Query("longpoll") Boolean longPoll,
                                            @Query("forceRefresh") Boolean forceRefresh,
                                            @Query("timeout") Integer timeout, @Query("last") Integer last);
 
@@ -296,7 +296,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putState(@Body StateRequest requestState, @Url String url);
+    Single<Response<Object>> putState(@Body StateRequest requestState, @Url String url);
 
     /**
      * Get mower battery info
@@ -304,7 +304,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<BatteryInfo>> getBatteryInfo(@Url String url);
+    Single<Response<BatteryInfo>> getBatteryInfo(@Url String url);
 
     /**
      * SmartMode control
@@ -312,7 +312,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<SmartModeInfo>> getSmartMode(@Url String url);
+    Single<Response<SmartModeInfo>> getSmartMode(@Url String url);
 
     /**
      * SmartMode control
@@ -321,7 +321,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putSmartMode(@Body SmartModeRequest putSmartModeRequest, @Url String url);
+    Single<Response<Object>> putSmartMode(@Body SmartModeRequest putSmartModeRequest, @Url String url);
 
     /**
      * SmartMow Control
@@ -329,7 +329,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<SmartMowSetup>> getSmartMowSetup(@Url String url);
+    Single<Response<SmartMowSetup>> getSmartMowSetup(@Url String url);
 
     /**
      * SmartMow Control
@@ -338,7 +338,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putSmartMowSetup(@Body SmartMowSetupRequest requestSmartMowSetup, @Url String url);
+    Single<Response<Object>> putSmartMowSetup(@Body SmartMowSetupRequest requestSmartMowSetup, @Url String url);
 
     /**
      * Reinitialize SmartMow Model
@@ -347,7 +347,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putReinitializeSmartModel(@Url String url,
+    Single<Response<Object>> putReinitializeSmartModel(@Url String url,
                                                              @Query("reinitialize") Boolean reinitialize);
 
     /**
@@ -356,7 +356,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putResetSmartModel(@Url String url);
+    Single<Response<Object>> putResetSmartModel(@Url String url);
 
     /**
      * SmartMow Schedule Control
@@ -364,7 +364,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<SmartMowSchedule>> getSmartMowSchedule(@Url String url);
+    Single<Response<SmartMowSchedule>> getSmartMowSchedule(@Url String url);
 
     /**
      * Get time of last cutting activity of mower
@@ -372,7 +372,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<LastCuttingTime>> getLastCuttingTime(@Url String url);
+    Single<Response<LastCuttingTime>> getLastCuttingTime(@Url String url);
 
     /**
      * Get time of next cutting activity of mower
@@ -381,7 +381,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<NextCuttingTime>> getNextCuttingTime(@Url String url, @Query("withReason") Boolean withReason);
+    Single<Response<NextCuttingTime>> getNextCuttingTime(@Url String url, @Query("withReason") Boolean withReason);
 
     /**
      * Set Mower Date and Time
@@ -390,7 +390,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putDateAndTime(@Body DateTimeRequest requestTime, @Url String url);
+    Single<Response<Object>> putDateAndTime(@Body DateTimeRequest requestTime, @Url String url);
 
     /**
      * Get Mower Network Status
@@ -399,7 +399,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<NetworkStatus>> getNetworkStatus(@Url String url,
+    Single<Response<NetworkStatus>> getNetworkStatus(@Url String url,
                                           @Query("resolveMccMnc") Boolean resolveMccMnc);
 
     /**
@@ -409,7 +409,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putBorderCut(@Url String url,
+    Single<Response<Object>> putBorderCut(@Url String url,
                                                 @Query("frequency") Integer frequency);
 
     /**
@@ -418,7 +418,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<AutomaticUpdateInfo>> getAutomaticUpdate(@Url String url);
+    Single<Response<AutomaticUpdateInfo>> getAutomaticUpdate(@Url String url);
 
     /**
      * Set Automatic Update
@@ -427,7 +427,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putAutomaticUpdate(@Body AutomaticUpdateRequest requestAutomaticUpdate, @Url String url);
+    Single<Response<Object>> putAutomaticUpdate(@Body AutomaticUpdateRequest requestAutomaticUpdate, @Url String url);
 
     /**
      * Set Manual Update
@@ -435,7 +435,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putManualUpdate(@Url String url);
+    Single<Response<Object>> putManualUpdate(@Url String url);
 
     /**
      * Get Available Firmware Updates
@@ -443,7 +443,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<FirmwareUpdates>> getAvailableFirmwareUpdates(@Url String url);
+    Single<Response<FirmwareUpdates>> getAvailableFirmwareUpdates(@Url String url);
 
     /**
      * Get Accessories
@@ -454,7 +454,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<List<Accessory>>> getAccessories(@Url String url,
+    Single<Response<List<Accessory>>> getAccessories(@Url String url,
                                                     @Query("country_code") String countryCode,
                                                     @Query("language") String language,
                                                     @Query("mowerType") String deviceType);
@@ -465,7 +465,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<AlmInfo>> getALMInfo(@Url String url);
+    Single<Response<AlmInfo>> getALMInfo(@Url String url);
 
 
     /**
@@ -474,7 +474,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<AlmInfo>> getPublicAlmInfo(@Url String url);
+    Single<Response<AlmInfo>> getPublicAlmInfo(@Url String url);
 
     /**
      * Set ALM Configuration
@@ -483,7 +483,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putAlmConfig(@Body AlmConfigRequest requestAlmConfig, @Url String url);
+    Single<Response<Object>> putAlmConfig(@Body AlmConfigRequest requestAlmConfig, @Url String url);
 
     /**
      * Get ALM Configuration
@@ -491,7 +491,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<AlmConfig>> getALMConfig(@Url String url);
+    Single<Response<AlmConfig>> getALMConfig(@Url String url);
 
     /**
      * Set Security
@@ -500,7 +500,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putSecurity(@Body SecurityRequest requestSecurity, @Url String url);
+    Single<Response<Object>> putSecurity(@Body SecurityRequest requestSecurity, @Url String url);
 
     /**
      * Get Security
@@ -508,7 +508,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<SecurityInfo>> getSecurity(@Url String url);
+    Single<Response<SecurityInfo>> getSecurity(@Url String url);
 
     /**
      * Get ALM Setup Status
@@ -516,7 +516,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<AlmSetupStatus>> getALMSetupStatus(@Url String url);
+    Single<Response<AlmSetupStatus>> getALMSetupStatus(@Url String url);
 
     /**
      * Get Mower Information
@@ -524,7 +524,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<Object>> getMowerInfo(@Url String url);
+    Single<Response<Object>> getMowerInfo(@Url String url);
 
     /**
      * Update Notification Settings
@@ -533,7 +533,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putNotificationUpdate(@Body NotificationRequest requestNotification, @Url String url);
+    Single<Response<Object>> putNotificationUpdate(@Body NotificationRequest requestNotification, @Url String url);
 
 
 
@@ -545,7 +545,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<List<PurchaseLink>>> getPurchaseLink(@Url String url,
+    Single<Response<List<PurchaseLink>>> getPurchaseLink(@Url String url,
                                                      @Query("country_code") String countryCode,
                                                      @Query("language") String language);
 
@@ -556,7 +556,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<List<Alert>>> getAlerts(@Url String url, @Query("limit") Integer limit);
+    Single<Response<List<Alert>>> getAlerts(@Url String url, @Query("limit") Integer limit);
 
     /**
      * Set one alert as read
@@ -564,7 +564,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putAlertRead(@Url String url);
+    Single<Response<Object>> putAlertRead(@Url String url);
 
     /**
      * Set all alerts as read
@@ -572,7 +572,7 @@ public interface IndegoApi {
      * @return
      */
     @PUT
-    sl1<Response<Object>> putAllAlertsRead(@Url String url);
+    Single<Response<Object>> putAllAlertsRead(@Url String url);
 
     /**
      * Delete one alert
@@ -580,7 +580,7 @@ public interface IndegoApi {
      * @return
      */
     @DELETE
-    sl1<Response<Object>> deleteAlert(@Url String url);
+    Single<Response<Object>> deleteAlert(@Url String url);
 
     /**
      * Delete all alerts
@@ -588,7 +588,7 @@ public interface IndegoApi {
      * @return
      */
     @DELETE
-    sl1<Response<Object>> deleteAllAlerts(@Url String url);
+    Single<Response<Object>> deleteAllAlerts(@Url String url);
 
     /**
      * Delete multiple alerts
@@ -597,7 +597,7 @@ public interface IndegoApi {
      * @return
      */
     @HTTP(method = "DELETE", hasBody = true)
-    sl1<Response<Object>> deleteMultipleAlerts(@Body DeleteAlertsRequest deleteMultipleAlertsRequest,
+    Single<Response<Object>> deleteMultipleAlerts(@Body DeleteAlertsRequest deleteMultipleAlertsRequest,
                                                   @Url String url);
 
     /**
@@ -606,7 +606,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<WeatherInfo>> getWeather(@Url String url);
+    Single<Response<WeatherInfo>> getWeather(@Url String url);
 
     /**
      * Get Video Urls
@@ -617,7 +617,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<VideoUrls>> getVideoUrl(@Url String url, @Query("country_code") String countryCode,
+    Single<Response<VideoUrls>> getVideoUrl(@Url String url, @Query("country_code") String countryCode,
                                            @Query("language") String language,
                                            @Query("mowerType") String deviceType);
 
@@ -627,7 +627,7 @@ public interface IndegoApi {
      * @return
      */
     @GET
-    sl1<Response<SupportInfo>> getSupportInfo(@Url String url);
+    Single<Response<SupportInfo>> getSupportInfo(@Url String url);
 
 
 }
