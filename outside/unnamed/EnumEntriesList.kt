@@ -4,7 +4,7 @@ import java.io.Serializable
 import kotlin.collections.AbstractList
 import kotlin.enums.EnumEntries
 
-class Zt<T : Enum<T>>(
+class EnumEntriesList<T : Enum<T>>(
     private val entries: Array<T>
 ) : AbstractList<T>(), EnumEntries<T>, Serializable {
     override val size: Int get() = entries.size
