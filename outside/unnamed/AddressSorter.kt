@@ -18,7 +18,7 @@ internal object AddressSorter {
         val v4List = ArrayList<InetAddress>()
         for (address in addresses) {
             if (address is Inet6Address) {
-                v6List.add(address as Inet6Address)
+                v6List.add(address)
             } else {
                 v4List.add(address)
             }
