@@ -5,15 +5,15 @@ import android.os.Build
 class UnmeteredNetworkController(tracker: ConstraintTracker<NetworkState>) :
     ConstraintController<NetworkState>(tracker) {
 
-    override val b: Int = 7
+    override val reason: Int = 7
     /**
      * Applies only to work whose required network type is CONNECTED.
      */
-    override fun c(workSpec: WorkSpec): Boolean =
+    override fun hasConstraint(workSpec: WorkSpec): Boolean =
         workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
 
     // Constrained while not connected or, from API 26 on, while the connection is not validated
-    override fun e(value: NetworkState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             !value.isConnected || !value.isValidated
         } else {
