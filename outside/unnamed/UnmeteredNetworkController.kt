@@ -1,11 +1,12 @@
 package unnamed
 
 import android.os.Build
+import androidx.work.WorkInfo
 
 class UnmeteredNetworkController(tracker: ConstraintTracker<NetworkState>) :
     ConstraintController<NetworkState>(tracker) {
 
-    override val reason: Int = 7
+    override val reason: Int = WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY
     /**
      * Applies only to work whose required network type is CONNECTED.
      */
