@@ -3,7 +3,7 @@ package unnamed
 import android.os.Build
 import androidx.work.WorkInfo
 
-class UnmeteredNetworkController(tracker: ConstraintTracker<NetworkState>) :
+class NetworkConnectedController(tracker: ConstraintTracker<NetworkState>) :
     ConstraintController<NetworkState>(tracker) {
 
     override val reason: Int = WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY
