@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public abstract class ViewTransitionImpl {
      *
      *  @param runnable The work to run.
      */
-    public void runImmediately(final Fragment in, final Object inParent, final CancellationToken cancellationSignal,
+    public void runImmediately(final Fragment in, final Object inParent, final CancellationSignal cancellationSignal,
                                final Runnable runnable) {
         runnable.run();
     }
@@ -75,7 +78,7 @@ public abstract class ViewTransitionImpl {
         if (containsTransitionView(views, t, start)) {
             return;
         }
-        if (ViewSupport.getTransitionName(t) != null) {
+        if (ViewCompat.getTransitionName(t) != null) {
             views.add(t);
         }
         int currentIndex;
@@ -89,7 +92,7 @@ public abstract class ViewTransitionImpl {
                 for (int index = 0; index < count; index++) {
                     final View child = viewGroup.getChildAt(index);
                     if (!containsTransitionView(views, child, start)
-                        && ViewSupport.getTransitionName(child) != null) {
+                        && ViewCompat.getTransitionName(child) != null) {
                         views.add(child);
                     }
                 }
@@ -107,7 +110,7 @@ public abstract class ViewTransitionImpl {
      * = 26 before the root view's screen offset is added.
      */
     public void getBoundsOnScreen(View view, Rect epicenter) {
-        if (!ViewSupport.isLaidOut(view)) {
+        if (!ViewCompat.isLaidOut(view)) {
             return;
         }
         final RectF bounds = new RectF();
@@ -150,8 +153,8 @@ public abstract class ViewTransitionImpl {
         int numViews = views.size();
         for (int i = 0; i < numViews; i++) {
             View view = (View) views.get(i);
-            transitionNames.add(ViewSupport.getTransitionName(view));
-            ViewSupport.setTransitionName(view, null);
+            transitionNames.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, null);
         }
         return transitionNames;
     }
@@ -177,15 +180,15 @@ public abstract class ViewTransitionImpl {
         final ArrayList<String> inNames = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             View view = (View) views.get(i);
-            String name = ViewSupport.getTransitionName(view);
+            String name = ViewCompat.getTransitionName(view);
             inNames.add(name);
             if (name != null) {
-                ViewSupport.setTransitionName(view, null);
+                ViewCompat.setTransitionName(view, null);
                 String inName = (String) originalNames.get(name);
                 // Only the first target whose source name equals inName receives the name.
                 for (int j = 0; j < count; j++) {
                     if (inName.equals(source.get(j))) {
-                        ViewSupport.setTransitionName((View) use.get(j), name);
+                        ViewCompat.setTransitionName((View) use.get(j), name);
                         break;
                     }
                 }
@@ -194,15 +197,15 @@ public abstract class ViewTransitionImpl {
 
         // Runs at sceneRoot's next pre-draw. It restores use from source, then views from inNames,
         // nulls included. A view present in both lists ends up with its inNames value.
-        PreDrawHook.add(
+        OneShotPreDrawListener.add(
                 sceneRoot,
                 new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < count; i++) {
-                            ViewSupport.setTransitionName((View) use.get(i),
+                            ViewCompat.setTransitionName((View) use.get(i),
                                     (String) source.get(i));
-                            ViewSupport.setTransitionName((View) views.get(i),
+                            ViewCompat.setTransitionName((View) views.get(i),
                                     (String) inNames.get(i));
                         }
                     }
