@@ -6,6 +6,7 @@ import android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
 import android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
 import android.app.Notification
 import android.content.ComponentName
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
@@ -229,7 +230,7 @@ internal fun Activity.shown() = (this as MainActivity).fragmentManager.findFragm
 
 /** The sign-in session the app has stored. */
 internal fun storedSession(): AuthState = AuthState.jsonDeserialize(
-    RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0).getString("authState", "")!!)
+    RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("authState", "")!!)
 
 /** The address the activity has just opened in a browser tab. */
 internal fun browsed(activity: Activity): String {
