@@ -45,7 +45,7 @@ private class GeocoderPlacesClient(private val geocoder: Geocoder) : PlacesClien
                 AutocompletePrediction(index.toString(), address.getAddressLine(0) ?: address.featureName ?: "")
             }))
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(request.query, 5) { answer(it) }
         } else {
             answer(geocoder.getFromLocationName(request.query, 5).orEmpty())
