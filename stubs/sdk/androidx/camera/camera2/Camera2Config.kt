@@ -19,6 +19,7 @@ import android.view.Surface
 import androidx.camera.core.CameraIdentifier
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraXConfig
+import androidx.camera.core.FlashState
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImageReaderProxyProvider
@@ -177,7 +178,7 @@ private object PictureCamera {
     /** One frame: the picture's brightness and neutral colour planes. */
     private class PictureFrame(private val width: Int, private val height: Int, y: ByteArray) : ImageProxy {
         private var cropRect = Rect(0, 0, width, height)
-        private val info: ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), System.nanoTime(), 0, Matrix(), 0)
+        private val info: ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), System.nanoTime(), 0, Matrix(), FlashState.UNKNOWN)
         private val planes = arrayOf(plane(y, width), plane(ByteArray(width / 2 * (height / 2)) { -128 }, width / 2),
             plane(ByteArray(width / 2 * (height / 2)) { -128 }, width / 2))
 
