@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -13,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bosch.indegoconnect.R
 import com.bosch.indegoconnect.ui.login.LoginActivity
 import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyActivity
+import com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyInfoFragment
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsActivity
 import com.bosch.indegoconnect.ui.usersettings.UserSettingsFragment
 import com.google.android.material.navigation.NavigationView
@@ -163,11 +165,11 @@ class AccountSettingsTest {
 
     /** The addresses the legal documents screen has loaded, by page. */
     private fun shownPages(legal: Activity): Map<Int, String> = waitFor {
-        legal.supportFragments().filterIsInstance<com.bosch.indegoconnect.ui.privacypolicy.PrivacyPolicyInfoFragment>()
+        legal.supportFragments().filterIsInstance<PrivacyPolicyInfoFragment>()
             .associate { it.requireArguments().getInt("privacy_index") to shadowOf(it.binding.webView).lastLoadedUrl }
             .takeIf { it.size == 4 }
     }
 
-    private fun Activity.supportFragments() = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+    private fun Activity.supportFragments() = (this as FragmentActivity).supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -161,7 +162,7 @@ class SettingsTest {
         settings.row<Preference>(R.string.pref_update_software_key).performClick()
         idle()
         val update = settings.getString(R.string.software_update_mower_update_available)
-        waitFor { settings.findViewById<android.widget.TextView>(R.id.message_text)?.text?.takeIf { it == update } }
+        waitFor { settings.findViewById<TextView>(R.id.message_text)?.text?.takeIf { it == update } }
         settings.findViewById<View>(R.id.update_button).performClick()
         waitFor { host.mower.state.takeIf { it == DeviceStatus.SW_UPDATE_MODE } }
         waitFor { settings.supportFragmentManager.backStackEntryCount.takeIf { it == 0 } }
