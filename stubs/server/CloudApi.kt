@@ -2,8 +2,8 @@
  * Stand-in for the cloud API that relays the app's commands to the mower. The real service cannot
  * be reached here, so this keeps users and mowers in memory and answers every route of the app's
  * endpoint table (ApiEndpoint) from that state: a write changes what later reads return, a state
- * command moves the state, a deletion removes. Nothing is simulated and nothing is made up: every
- * value was seeded by a test (through the fields below) or sent by the app.
+ * command moves the state, a deletion removes. Every value was seeded by a test (through the fields
+ * below) or sent by the app, except a mower's signal strength, which is a good one unless seeded.
  */
 package stubs
 
