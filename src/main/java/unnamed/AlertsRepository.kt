@@ -24,7 +24,7 @@ class AlertsRepository @Inject constructor(
             .withEndpoint(ApiEndpoint.GET_ALERTS.key())
 
     fun deleteAllAlerts(): Single<ResponseWrapper<AlertsResult>> =
-        indegoApi.deleteAlmState(ApiEndpoint.DEL_ALERTS.path()).subscribeOn(ioScheduler)
+        indegoApi.deleteAllAlerts(ApiEndpoint.DEL_ALERTS.path()).subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.DEL_ALERTS.key())
             .map { toResult(it, AlertsResult(true, emptyList())) }
 

@@ -194,22 +194,22 @@ class AlmRepository @Inject constructor(
      * Starts mapping the garden.
      */
     fun postMap(): Single<ResponseWrapper<Any>> =
-        indegoApi.clearCalendar(ApiEndpoint.POST_MAP.path(getAlmSerial())).subscribeOn(ioScheduler)
+        indegoApi.startMapping(ApiEndpoint.POST_MAP.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.POST_MAP.key())
 
     fun cancelMap(): Single<ResponseWrapper<Any>> =
-        indegoApi.deleteAlmSession(ApiEndpoint.DEL_MAP.path(getAlmSerial())).subscribeOn(ioScheduler)
+        indegoApi.deleteMap(ApiEndpoint.DEL_MAP.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.DEL_MAP.key())
 
     /**
      * Asks the mower to report its position often for a while.
      */
     fun requestPosition(): Single<ResponseWrapper<Any>> =
-        indegoApi.putPollingSchedule(ApiEndpoint.POST_REQUEST_POSITION.path(getAlmSerial()), null, null)
+        indegoApi.requestPosition(ApiEndpoint.POST_REQUEST_POSITION.path(getAlmSerial()), null, null)
             .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.POST_REQUEST_POSITION.key())
 
     fun stopPositionUpdates(): Single<ResponseWrapper<Any>> =
-        indegoApi.putPollingSchedule(ApiEndpoint.POST_REQUEST_POSITION.path(getAlmSerial()), 0, null)
+        indegoApi.requestPosition(ApiEndpoint.POST_REQUEST_POSITION.path(getAlmSerial()), 0, null)
             .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.POST_REQUEST_POSITION.key())
 
     /**

@@ -59,16 +59,16 @@ interface IndegoApiService {
     fun getAlerts(@Url url: String, @Query(value = "limit") limit: Int?): Single<Response<List<RestAlert>>>
 
     @DELETE
-    fun deleteAlmSession(@Url url: String): Single<Response<Any>>
+    fun deleteMap(@Url url: String): Single<Response<Any>>
 
     @DELETE
-    fun resetAlmSession(@Url url: String): Single<Response<Any>>
+    fun deleteUser(@Url url: String): Single<Response<Any>>
 
     @DELETE
-    fun deleteAlmState(@Url url: String): Single<Response<Any>>
+    fun deleteAllAlerts(@Url url: String): Single<Response<Any>>
 
     @DELETE
-    fun resetMowerState(@Url url: String): Single<Response<Any>>
+    fun unpairMower(@Url url: String): Single<Response<Any>>
 
     /**
      * Each nullable query value is dropped from the URL when null, so callers can send any subset
@@ -192,7 +192,7 @@ interface IndegoApiService {
     fun updateState(@Body body: AlmStateRequestBody?, @Url url: String?): Single<Response<Any>>
 
     @PUT
-    fun startMowing(@Url url: String): Single<Response<Any>>
+    fun pairMower(@Url url: String): Single<Response<Any>>
 
     @PUT
     fun stopMowing(@Url url: String): Single<Response<Any>>
@@ -201,13 +201,13 @@ interface IndegoApiService {
     fun updateUser(@Body body: UserModifyRequestBody?, @Url url: String?): Single<Response<Any>>
 
     @PUT
-    fun putLanguage(@Url url: String, @Query(value = "language") language: String): Single<Response<Any>>
+    fun pairMowerWithLanguage(@Url url: String, @Query(value = "language") language: String): Single<Response<Any>>
 
     /**
      * count and interval are each left out of the query when null.
      */
     @PUT
-    fun putPollingSchedule(@Url url: String, @Query(value = "count") count: Int?, @Query(value = "interval") interval: Int?): Single<Response<Any>>
+    fun requestPosition(@Url url: String, @Query(value = "count") count: Int?, @Query(value = "interval") interval: Int?): Single<Response<Any>>
 
     @POST
     fun updateAutomaticUpdate(@Body body: AlmAutomaticUpdateRequestBody, @Url url: String): Single<Response<Any>>
@@ -217,13 +217,13 @@ interface IndegoApiService {
      * parameter.
      */
     @POST
-    fun setUpdateFrequency(@Url url: String, @Query(value = "frequency") frequency: Int?): Single<Response<Any>>
+    fun updateBorderCut(@Url url: String, @Query(value = "frequency") frequency: Int?): Single<Response<Any>>
 
     @POST
     fun updateCalendar(@Body body: AlmCalendarUpdateRequestBody?, @Url url: String?): Single<Response<Any>>
 
     @POST
-    fun clearCalendar(@Url url: String): Single<Response<Any>>
+    fun startMapping(@Url url: String): Single<Response<Any>>
 
     @POST
     fun requestFirmwareUpdate(@Url url: String): Single<Response<Any>>

@@ -73,17 +73,17 @@ class MowerRepository @Inject constructor(
         ).subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.PUT_AUTO_UPDATE.key())
 
     /**
-     * Mower type "R" goes through startMowing with no body. Any other type sends the language.
+     * Mower type "R" goes through pairMower with no body. Any other type sends the language.
      * Both use the same pair path.
      */
     fun pair(mowerType: String) = when (mowerType) {
-        "R" -> indegoApi.startMowing(ApiEndpoint.POST_PAIR.path(almSerial))
+        "R" -> indegoApi.pairMower(ApiEndpoint.POST_PAIR.path(almSerial))
             .subscribeOn(ioScheduler)
-        else -> indegoApi.putLanguage(ApiEndpoint.POST_PAIR.path(almSerial), language)
+        else -> indegoApi.pairMowerWithLanguage(ApiEndpoint.POST_PAIR.path(almSerial), language)
             .subscribeOn(ioScheduler)
     }.withEndpoint(ApiEndpoint.POST_PAIR.key())
 
-    fun unpair() = indegoApi.resetMowerState(ApiEndpoint.DEL_PAIR.path(almSerial))
+    fun unpair() = indegoApi.unpairMower(ApiEndpoint.DEL_PAIR.path(almSerial))
         .subscribeOn(ioScheduler)
         .withEndpoint(ApiEndpoint.DEL_PAIR.key()).doOnSuccess {
             // The stored serial is removed only when the server reports success. After a failed
@@ -93,14 +93,14 @@ class MowerRepository @Inject constructor(
             }
         }
 
-    fun deleteMap() = indegoApi.deleteAlmSession(ApiEndpoint.DEL_MAP.path(almSerial))
+    fun deleteMap() = indegoApi.deleteMap(ApiEndpoint.DEL_MAP.path(almSerial))
         .subscribeOn(ioScheduler).withEndpoint(ApiEndpoint.DEL_MAP.key())
 
     /**
      * A null value is passed to the API call unchanged.
      */
     fun putBorderCut(borderCut: Int?) =
-        indegoApi.setUpdateFrequency(ApiEndpoint.PUT_BORDER_CUT.path(almSerial), borderCut)
+        indegoApi.updateBorderCut(ApiEndpoint.PUT_BORDER_CUT.path(almSerial), borderCut)
             .subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.PUT_BORDER_CUT.key())
 

@@ -127,7 +127,7 @@ class UserRepository @Inject constructor(
     }
 
     fun deleteUser() =
-        indegoApi.resetAlmSession(ApiEndpoint.DEL_USERS_USERID.path(userId!!)).subscribeOn(ioScheduler)
+        indegoApi.deleteUser(ApiEndpoint.DEL_USERS_USERID.path(userId!!)).subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.DEL_USERS_USERID.key())
             .doOnSuccess {
                 // Stored session keys are removed only after the server reports the deletion
