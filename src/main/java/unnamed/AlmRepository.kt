@@ -86,7 +86,7 @@ class AlmRepository @Inject constructor(
      * Checks the stored serial against the public mower info.
      */
     fun submitAlmSerial(): Single<ResponseWrapper<AlmResponseBody>> =
-        indegoApi.getMowerDetails(ApiEndpoint.GET_PUBLIC_ALM_INFO.path(getAlmSerial())).subscribeOn(ioScheduler)
+        indegoApi.getPublicMowerInfo(ApiEndpoint.GET_PUBLIC_ALM_INFO.path(getAlmSerial())).subscribeOn(ioScheduler)
             .withEndpoint(ApiEndpoint.GET_PUBLIC_ALM_INFO.key())
 
     fun almSetupStatus(): Single<ResponseWrapper<AlmSetupStatusResponseBody>> =

@@ -81,7 +81,7 @@ interface IndegoApiService {
     fun getMowerInfo(@Url url: String): Single<Response<AlmResponseBody>>
 
     @GET
-    fun getMowerDetails(@Url url: String): Single<Response<AlmResponseBody>>
+    fun getPublicMowerInfo(@Url url: String): Single<Response<AlmResponseBody>>
 
     /**
      * As with getStatus, null flags are left out of the query rather than sent as false.
