@@ -16,7 +16,7 @@ class LoginFlowUseCase @Inject constructor(
 
     /**
      * Stores the process id, then authenticates. With an almSn, it fetches setup status,
-     * repository status, then the user and fixes its locale; each step ignores the previous
+     * mower info, then the user and fixes its locale; each step ignores the previous
      * response, so only the user response is passed on. Without one, the stored serial is removed
      * and the authentication response is passed on.
      */
@@ -26,7 +26,7 @@ class LoginFlowUseCase @Inject constructor(
                 .flatMap { response ->
                     if (response.responseObject?.almSn != null) {
                         fetchAlmSetupStatus()
-                                .flatMap { fetchAlmRepositoryStatus() }
+                                .flatMap { fetchMowerInfo() }
                                 .flatMap { fetchUser().flatMap(::ensureLocale) }
                     } else {
                         preferencesWrapper.remove("almSerial")
@@ -75,5 +75,5 @@ class LoginFlowUseCase @Inject constructor(
                 }
     }
 
-    private fun fetchAlmRepositoryStatus(): Single<out ResponseWrapper<*>> = almRepository.fetchMowerInfo()
+    private fun fetchMowerInfo(): Single<out ResponseWrapper<*>> = almRepository.fetchMowerInfo()
 }
