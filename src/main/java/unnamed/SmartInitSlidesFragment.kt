@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -46,7 +47,7 @@ class SmartInitSlidesFragment @Inject constructor() : BaseFragment() {
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the fragment reaches STARTED.
      */
-    private val locationLauncher = registerForActivityResult(DirectIntentContract()) { result: ActivityResult -> handleLocationResult(result) }
+    private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult -> handleLocationResult(result) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindViewModel(smartInitFragmentViewModel)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bosch.indegoconnect.R
@@ -42,7 +43,7 @@ class WeatherTabsFragment @Inject constructor() : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because result launchers must be registered before the fragment
         // reaches STARTED.
-        locationResultLauncher = registerForActivityResult(DirectIntentContract()) {
+        locationResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onLocationResult(it)
         }
         locationLaunched = false

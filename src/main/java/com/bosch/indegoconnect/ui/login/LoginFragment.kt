@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.bosch.indegoconnect.ui.main.MainActivity
@@ -14,7 +15,6 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import unnamed.BaseFragment
 import unnamed.ConsumerWrapper
-import unnamed.DirectIntentContract
 import unnamed.FragmentLoginBinding
 import unnamed.LegalApprovalViewModel
 import unnamed.LegalDocumentsDialogFragment
@@ -35,7 +35,7 @@ class LoginFragment @Inject constructor() : BaseFragment() {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment reaches the started state.
      */
-    private val signInLauncher = registerForActivityResult(DirectIntentContract()) {
+    private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onSignInResult(it)
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -13,7 +14,6 @@ import com.bosch.indegoconnect.ui.location.LocationActivity
 import javax.inject.Inject
 import timber.log.Timber
 import unnamed.AlmSettingsViewModel
-import unnamed.DirectIntentContract
 import unnamed.FunctionObserver
 import unnamed.LegalMenuFragment
 
@@ -37,7 +37,7 @@ class MowerSettingsFragment @Inject constructor() : LegalMenuFragment() {
      * Activity result launchers have to be registered while the fragment is being created, which
      * is why this is a property initializer.
      */
-    private val locationLauncher = registerForActivityResult(DirectIntentContract()) {
+    private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onLocationResult(it)
     }
 

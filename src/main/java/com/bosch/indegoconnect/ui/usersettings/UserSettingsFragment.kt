@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -14,7 +15,6 @@ import com.google.android.material.snackbar.Snackbar
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import unnamed.CountryCode
-import unnamed.DirectIntentContract
 import unnamed.LegalMenuFragment
 import unnamed.LegalUrls
 import androidx.core.content.ContextCompat
@@ -35,13 +35,13 @@ class UserSettingsFragment @Inject constructor() : LegalMenuFragment() {
 
     //region - Register for external results
     private val authorizationLauncher =
-        registerForActivityResult(DirectIntentContract()) { result -> handleAuthResult(result) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> handleAuthResult(result) }
     /**
      * Both launchers are registered as property initializers so registration happens during
      * construction, before the fragment starts, as the activity-result API requires.
      */
     private val endSessionLauncher =
-        registerForActivityResult(DirectIntentContract()) { result -> handleEndSessionResult(result) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> handleEndSessionResult(result) }
     //endregion
 
     //region - Handle Settings Item click callbacks
