@@ -32,7 +32,7 @@ class AlertsViewModel @Inject constructor(
     fun loadAlerts() {
         // Loading is cleared as soon as any response arrives, so it also ends on failure.
         loadingMutable.value = true
-        events.add(
+        disposables.add(
             alertsRepository.getAlerts(99)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -82,7 +82,7 @@ class AlertsViewModel @Inject constructor(
                 } else {
                     showDialog(defaultErrorHandling.buildResult(response.errorMessage))
                 }
-            }.also(events::add)
+            }.also(disposables::add)
     }
 
     private fun applyResponse(result: AlertsResult) {
@@ -100,7 +100,7 @@ class AlertsViewModel @Inject constructor(
     }
 
     fun deleteAlert(alertId: String) {
-        events.add(
+        disposables.add(
             alertsRepository.deleteSelectedAlerts(listOf(alertId))
                 .observeOn(mainScheduler)
                 .subscribe { response ->

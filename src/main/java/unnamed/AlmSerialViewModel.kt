@@ -34,7 +34,7 @@ constructor(
                 serialParts[1],
             )
 
-            events.add(
+            disposables.add(
                 almRepository.submitAlmSerial()
                     .observeOn(mainScheduler)
                     .subscribe(

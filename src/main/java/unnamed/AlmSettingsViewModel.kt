@@ -38,7 +38,7 @@ class AlmSettingsViewModel @Inject constructor(
         // it or reverts it.
         stateData.value?.wireId = wireId
         stateData.setValue(stateData.value)
-        events.add(
+        disposables.add(
             mowerRepository.putWireId(wireId)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -52,7 +52,7 @@ class AlmSettingsViewModel @Inject constructor(
     }
 
     fun refresh() {
-        events.add(
+        disposables.add(
             mowerRepository.getSecurity()
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -68,7 +68,7 @@ class AlmSettingsViewModel @Inject constructor(
                 }
         )
 
-        events.add(
+        disposables.add(
             mowerRepository.getAutoUpdate()
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -85,7 +85,7 @@ class AlmSettingsViewModel @Inject constructor(
         // R models skip the configuration read. Their bump sensitivity, wire ID, border cut and
         // mowing mode keep their earlier values.
         if (!isRModel) {
-            events.add(
+            disposables.add(
                 mowerRepository.getConfig()
                     .observeOn(mainScheduler)
                     .subscribe { response ->
@@ -113,7 +113,7 @@ class AlmSettingsViewModel @Inject constructor(
             )
         }
         // Only the device state from each emission is used, to flag whether the mower is mowing.
-        events.add(
+        disposables.add(
             almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .subscribe { (deviceState) ->
@@ -130,7 +130,7 @@ class AlmSettingsViewModel @Inject constructor(
     fun setAutomaticUpdate(isOn: Boolean) {
         stateData.value?.autoUpdate = isOn
         stateData.setValue(stateData.value)
-        events.add(
+        disposables.add(
             mowerRepository.putAutoUpdate(AlmAutomaticUpdateRequestBody(isOn))
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -146,7 +146,7 @@ class AlmSettingsViewModel @Inject constructor(
     fun setBorderCut(value: Int, currentValue: Int) {
         stateData.value?.borderCut = value
         stateData.setValue(stateData.value)
-        events.add(
+        disposables.add(
             mowerRepository.putBorderCut(value)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -173,7 +173,7 @@ class AlmSettingsViewModel @Inject constructor(
         stateData.setValue(stateData.value)
         // On failure currentValue is stored without mapping, so callers must pass the previous
         // index, not a sensitivity.
-        events.add(
+        disposables.add(
             mowerRepository.putBumpSensitivity(value)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -199,7 +199,7 @@ class AlmSettingsViewModel @Inject constructor(
     fun setAlarmDisabled(disabled: Boolean) {
         stateData.value?.disabled = disabled
         stateData.setValue(stateData.value)
-        events.add(
+        disposables.add(
             mowerRepository.putSecurityEnabled(disabled.not())
                 .observeOn(mainScheduler)
                 .flatMap { putResponse ->
@@ -222,7 +222,7 @@ class AlmSettingsViewModel @Inject constructor(
     fun setAutolock(autolock: Boolean) {
         stateData.value?.displayLock = autolock
         stateData.setValue(stateData.value)
-        events.add(
+        disposables.add(
             mowerRepository.putAutolock(autolock)
                 .observeOn(mainScheduler)
                 .subscribe { response ->

@@ -12,7 +12,7 @@ abstract class BaseViewModel(
     private val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
 ) : ViewModel() {
 
-    protected val events = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Only this class posts; observers see the read-only uiState.
@@ -35,7 +35,7 @@ abstract class BaseViewModel(
     override fun onCleared() {
         super.onCleared()
         // Runs after the base class has cleared.
-        events.dispose()
+        disposables.dispose()
     }
 
     protected fun getAnalytics() = firebaseAnalyticsWrapper

@@ -107,7 +107,7 @@ class CalendarSlotViewModel @Inject constructor(
             val updateRequestBody = AlmCalendarUpdateRequestBody(
                 cal?.cals, cal?.selCal
             )
-            events.add(
+            disposables.add(
                 calendarRepository.updateCalendar(updateRequestBody)
                     .observeOn(mainScheduler)
                     .subscribe { response: ResponseWrapper<Any> ->

@@ -68,7 +68,7 @@ class CalendarViewModel @Inject constructor(
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
             }
-        events.add(disposable)
+        disposables.add(disposable)
     }
 
     fun isDayDisabled(day: DayClickListener.Day): Boolean {
@@ -103,7 +103,7 @@ class CalendarViewModel @Inject constructor(
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
             }
-        events.add(disposable)
+        disposables.add(disposable)
     }
 
     fun disableCalendarMode() {
@@ -143,6 +143,6 @@ class CalendarViewModel @Inject constructor(
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
                 }
-        events.add(disposable)
+        disposables.add(disposable)
     }
 }

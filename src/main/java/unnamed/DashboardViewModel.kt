@@ -45,14 +45,14 @@ class DashboardViewModel @Inject constructor(
         val stateDisposable = almRepository.observeStateChargePercent()
             .observeOn(mainScheduler)
             .subscribe(StateConsumer())
-        // The subscription is kept in events, together with the intent subscription added in
+        // The subscription is kept in disposables, together with the intent subscription added in
         // subscribeIntents.
-        events.add(stateDisposable)
+        disposables.add(stateDisposable)
         return@lazy deviceStatusState
     }
 
     fun subscribeIntents(onIntent: (Intent) -> Unit) {
-        events.add(
+        disposables.add(
             loginManager.getLogoutIntent().observeOn(
                 mainScheduler
             ).subscribe(IntentConsumer(onIntent))

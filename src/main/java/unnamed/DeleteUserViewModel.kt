@@ -36,7 +36,7 @@ class DeleteUserViewModel @Inject constructor(
             progressBarVisible = View.VISIBLE
             uiElementsEnabled = false
         }
-        events.add(
+        disposables.add(
                 userRepository.deleteUser()
                         .observeOn(mainScheduler)
                         .subscribe { response ->

@@ -57,7 +57,7 @@ class GardenLocationViewModel @Inject constructor(
 
     fun searchPlaces(value: String, latLngBounds: LatLngBounds, successCallback: () -> Unit) {
         val rectangularBounds = RectangularBounds.newInstance(latLngBounds)
-        events.add(
+        disposables.add(
             locationRepository.autocompletePlaces(rectangularBounds, value, defaultToken)
                 .observeOn(mainScheduler)
                 .subscribe { predictions: List<AutocompletePrediction> ->
@@ -76,7 +76,7 @@ class GardenLocationViewModel @Inject constructor(
     fun selectPrediction(predictionId: Int) {
         // predictionId is an index into the last non-empty predictions list, not a place id.
         val placeId = predictions[predictionId].placeId
-        events.add(
+        disposables.add(
             locationRepository.fetchPlace(placeId)
                 .observeOn(mainScheduler)
                 .subscribe { place ->
@@ -97,7 +97,7 @@ class GardenLocationViewModel @Inject constructor(
     private fun reverseGeocode(latLng: LatLng) {
         // The names of the previous point no longer hold, so submitting waits for the new ones.
         _canSubmit.value = false
-        events.add(
+        disposables.add(
             locationRepository.geocodeCityCountry(latLng)
                 .observeOn(mainScheduler)
                 .subscribe({ cityCountry ->
@@ -118,7 +118,7 @@ class GardenLocationViewModel @Inject constructor(
 
             val body = AlmGardenLocationUpdateRequestBody(country, it.formattedLatitude(), it.formattedLongitude(), city, timezone)
 
-            events.add(locationRepository.putGardenLocation(body)
+            disposables.add(locationRepository.putGardenLocation(body)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
                     if (response.wasSuccessful()) {
@@ -135,7 +135,7 @@ class GardenLocationViewModel @Inject constructor(
     }
 
     fun loadGardenLocation(cellularLocation: Location?) {
-        events.add(fetchGardenLocation(cellularLocation)
+        disposables.add(fetchGardenLocation(cellularLocation)
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {

@@ -27,8 +27,8 @@ class InitialSetupViewModel @Inject constructor(
      * UninitializedPropertyAccessException.
      */
     fun acceptTerms() {
-        // Kept in events so this subscription is disposed with the others.
-        events.add(
+        // Kept in disposables so this subscription is disposed with the others.
+        disposables.add(
             loginFlowUseCase.authenticate(
                 acceptTermsVersion,
                 acceptDpnVersion

@@ -66,7 +66,7 @@ class LegalApprovalViewModel @Inject constructor(
 
     fun loadIntent(onIntent: (Intent) -> Unit) {
         loadingState.value = false
-        events.add(
+        disposables.add(
             loginManager
                 .getSignInIntentFlow()
                 .observeOn(mainScheduler)
@@ -92,7 +92,7 @@ class LegalApprovalViewModel @Inject constructor(
         loginManager.updateAuthorization(response, ex)
         // A null response is the failure path; only a present response goes on to token exchange.
         response?.let {
-            events.add(loginManager.createTokenExchangeSingle(it)
+            disposables.add(loginManager.createTokenExchangeSingle(it)
                 .flatMap { response ->
                     return@flatMap if (response.wasSuccessful()) {
                         legalRepository.fetchLegalDocumentStatus()
@@ -135,7 +135,7 @@ class LegalApprovalViewModel @Inject constructor(
     }
 
     fun submitApproval(legalStatus: LegalDocumentStatus.NoApproval) {
-        events.add(
+        disposables.add(
             loginFlowUseCase
                 .authenticate(legalStatus.termsVersion, legalStatus.dpnVersion)
                 .observeOn(mainScheduler)

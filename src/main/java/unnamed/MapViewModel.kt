@@ -69,7 +69,7 @@ class MapViewModel @Inject constructor(
     fun loadSvg() {
 
         // Load the map initially and again on every map update from the repository
-        events.add(Observable.concat(Observable.just(false), almRepository.mapUpdates().toObservable())
+        disposables.add(Observable.concat(Observable.just(false), almRepository.mapUpdates().toObservable())
             .flatMap { almRepository.getMap(!it).toObservable() }
             .observeOn(mainScheduler)
             .subscribe { response ->
@@ -99,7 +99,7 @@ class MapViewModel @Inject constructor(
     private fun startPositionUpdates() {
         mapTextState.value = MapTextData(positionUpdatesActive = true)
 
-        events.add(almRepository.positionUpdates()
+        disposables.add(almRepository.positionUpdates()
             .take(2, TimeUnit.MINUTES)
             .observeOn(mainScheduler)
             .doOnComplete { onPositionUpdatesCompleted() }
@@ -117,7 +117,7 @@ class MapViewModel @Inject constructor(
      * Request position updates
      */
     fun requestPositionUpdates() {
-        events.add(almRepository.requestPosition()
+        disposables.add(almRepository.requestPosition()
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {
@@ -136,7 +136,7 @@ class MapViewModel @Inject constructor(
     }
 
     fun observeStatus() {
-        events.add(almRepository.observeStateChargePercent()
+        disposables.add(almRepository.observeStateChargePercent()
             .filter(SyntheticCommandFilter)
             .observeOn(mainScheduler)
             .subscribe { onReceivedNewState(it) }
@@ -160,7 +160,7 @@ class MapViewModel @Inject constructor(
      * Stop position updates
      */
     fun stopPositionUpdates() {
-        events.add(almRepository.stopPositionUpdates()
+        disposables.add(almRepository.stopPositionUpdates()
             .observeOn(mainScheduler)
             .subscribe { response ->
                 if (response.wasSuccessful()) {

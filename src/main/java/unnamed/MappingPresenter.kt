@@ -72,7 +72,7 @@ class MappingPresenter @Inject constructor(
             almRepository.refreshState()
         }
 
-        events.add(
+        disposables.add(
             almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .subscribe(object : Consumer<StateChargePercent> {
@@ -237,7 +237,7 @@ class MappingPresenter @Inject constructor(
             mapNowButtonEnabled = false
             multiProgressVisibility = true
         }
-        events.add(
+        disposables.add(
             almRepository.requestMapStatus()
                 .observeOn(defaultScheduler)
                 .subscribe(object : Consumer<ResponseWrapper<Any>> {
@@ -265,13 +265,13 @@ class MappingPresenter @Inject constructor(
     }
 
     /**
-     * events also holds the state subscription added on the first read of liveData, so this clears
+     * disposables also holds the state subscription added on the first read of liveData, so this clears
      * that as well.
      */
     fun cancelPolling() {
         pollDisposable?.dispose()
         pollDisposable = null
-        events.clear()
+        disposables.clear()
     }
 
     fun showMappingInProgress() {
@@ -301,7 +301,7 @@ class MappingPresenter @Inject constructor(
             mapNowButtonEnabled = false
             multiProgressVisibility = true
         }
-        events.add(mowerRepository.deleteMap()
+        disposables.add(mowerRepository.deleteMap()
             .flatMap { almRepository.getMap() }
             .timeout(30, TimeUnit.SECONDS)
             .observeOn(defaultScheduler)
@@ -333,7 +333,7 @@ class MappingPresenter @Inject constructor(
     }
 
     fun runMapRequest(success: () -> Unit) {
-        events.add(
+        disposables.add(
             almRepository.getMap()
                 .observeOn(defaultScheduler)
                 .subscribe(SuccessCallback(success, this))
@@ -350,7 +350,7 @@ class MappingPresenter @Inject constructor(
             mapNowButtonEnabled = false
             multiProgressVisibility = true
         }
-        events.add(
+        disposables.add(
             almRepository.sendCommand("mow")
                 .observeOn(defaultScheduler)
                 .subscribe(object : Consumer<ResponseWrapper<Any>> {
@@ -368,7 +368,7 @@ class MappingPresenter @Inject constructor(
     }
 
     /**
-     * The cancel request is not added to events, so cancelPolling does not stop it.
+     * The cancel request is not added to disposables, so cancelPolling does not stop it.
      */
     fun cancelMapping() {
         almRepository.cancelMap().observeOn(defaultScheduler).subscribe()
@@ -383,7 +383,7 @@ class MappingPresenter @Inject constructor(
         }
         // doFinally calls restoreViewData after success, error or disposal, so the progress
         // indicator is hidden in every outcome.
-        events.add(
+        disposables.add(
             almRepository.postMap()
                 .observeOn(defaultScheduler)
                 .doFinally { restoreViewData() }

@@ -25,7 +25,7 @@ class MowerUnpairViewModel @Inject constructor(
      */
     fun unpair(done: () -> Unit) {
         enabled.value = false
-        events.add(
+        disposables.add(
             mowerRepository.unpair()
                 .observeOn(mainScheduler)
                 .subscribe { response ->

@@ -27,7 +27,7 @@ class OperateViewModel @Inject constructor(
     fun returnToDock() = sendCommand("returnToDock")
 
     private fun sendCommand(command: String) {
-        events.add(
+        disposables.add(
             almRepository.sendCommand(command)
                 .observeOn(mainScheduler)
                 .subscribe { response ->

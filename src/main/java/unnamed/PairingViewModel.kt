@@ -43,7 +43,7 @@ class PairingViewModel @Inject constructor(
         }
         // Reassigning the same object notifies observers of the fields changed in place above.
         viewData.value = viewData.value
-        events.add(
+        disposables.add(
             userRepository.fetchUser()
                 .observeOn(mainScheduler)
                 .subscribe(EmailLoadHandler(this)))
@@ -54,7 +54,7 @@ class PairingViewModel @Inject constructor(
         // Zip waits for both responses and passes on one: the serial's if it failed, else the
         // state's. So the callback runs once and finished is called at most once.
         if (almRepository.getMowerModel() != "R") {
-            events.add(
+            disposables.add(
                 Single.zip(
                     almRepository.submitAlmSerial(),
                     almRepository.fetchState(),
@@ -66,7 +66,7 @@ class PairingViewModel @Inject constructor(
                     .subscribe(PairedResultCallback(finished,this)))
         } else {
             // The "R" family checks status only, and its success reports false to finished.
-            events.add(
+            disposables.add(
                 almRepository.fetchState()
                     .observeOn(mainScheduler)
                     .subscribe(UnpairedResultCallback(finished, this))
@@ -75,7 +75,7 @@ class PairingViewModel @Inject constructor(
     }
 
     fun loadMowerState() {
-        events.add(
+        disposables.add(
             mowerRepository.pair(almRepository.getMowerModel())
                 .flatMap { response: ResponseWrapper<*> ->
                     if (response.wasSuccessful()) {

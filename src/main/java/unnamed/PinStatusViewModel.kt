@@ -71,8 +71,8 @@ class PinStatusViewModel @Inject constructor(
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
             })
-        // Tracked in events, unlike the config request, which is held in disposable.
-        events.add(requestPinStatus)
+        // Tracked in disposables, unlike the config request, which is held in disposable.
+        disposables.add(requestPinStatus)
     }
 
     fun disposeRequest() {

@@ -37,7 +37,7 @@ class PinViewModel @Inject constructor(
                         showDialog(defaultErrorHandling.fromResponse(response))
                     }
                 }
-            events.add(disposable)
+            disposables.add(disposable)
         } else {
             pinErrorMutable.value = R.string.pin_error
         }

@@ -49,7 +49,7 @@ class PubContentViewModel @Inject constructor(
 
     private fun <T, V> fetch(request: Single<Response<T>>, endpoint: ApiEndpoint, value: (T?) -> V): LiveData<V> {
         val data = MutableLiveData<V>()
-        events.add(
+        disposables.add(
             request.subscribeOn(ioScheduler).withEndpoint(endpoint.key())
                 .observeOn(mainScheduler)
                 .subscribe(Consumer { response: ResponseWrapper<T> ->

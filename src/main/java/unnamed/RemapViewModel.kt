@@ -18,7 +18,7 @@ class RemapViewModel @Inject constructor(
      * Runs onDone once the map is deleted; a failure shows the error dialog instead.
      */
     fun handleAction(onDone: () -> Unit) {
-        events.add(
+        disposables.add(
             mowerRepository.deleteMap()
                 .observeOn(mainScheduler)
                 .subscribe { response ->

@@ -22,6 +22,6 @@ class RemoteErrorViewModel @Inject constructor(
                     showDialog(defaultErrorHandling.fromResponse(response))
                 }
             }
-        events.add(disposable)
+        disposables.add(disposable)
     }
 }

@@ -63,8 +63,8 @@ class SerialPairingViewModel @Inject constructor(
                         preferences.remove("almSerial")
                     }
                 }
-            // Keeping the subscription in events ties it to the ViewModel's disposables.
-            events.add(disposable)
+            // Keeping the subscription in disposables ties it to the ViewModel's disposables.
+            disposables.add(disposable)
         }
     }
 

@@ -13,7 +13,7 @@ class SmartDeviceViewModel @Inject constructor(
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     fun loadSmartData() {
-        events.add(smartRepository.fetchSmartSetup()
+        disposables.add(smartRepository.fetchSmartSetup()
                 .observeOn(mainScheduler)
                 .subscribe {
                     // A successful fetch needs no handling here; only a failed response shows a

@@ -15,7 +15,7 @@ class SmartModeUseCase @Inject constructor(
 ) : BaseViewModel(mainScheduler, firebaseAnalyticsWrapper) {
 
     fun switchToSmartMode(viewSchedule: () -> Unit) {
-        events.add(
+        disposables.add(
             smartRepository
                 .putSmartEnabled(true)
                 .observeOn(mainScheduler)

@@ -68,9 +68,9 @@ class SmartModeViewModel @Inject constructor(
                 applicationName
             )
         /**
-         * Subscribes on first access only; the disposable is kept in events.
+         * Subscribes on first access only; the disposable is kept in disposables.
          */
-        events.add(
+        disposables.add(
             smartRepository.observeFullCuts().observeOn(mainScheduler).subscribe(
                 Consumer {
                     // Mutates the current TitleText in place and reassigns it so observers are

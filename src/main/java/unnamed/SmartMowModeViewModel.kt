@@ -38,7 +38,7 @@ constructor(
     // dialog is shown.
     private val modeEnabledLazy: Lazy<MutableLiveData<Boolean>> = lazy {
         MutableLiveData<Boolean>(false).apply {
-            events.add(
+            disposables.add(
                 smartRepository.fetchSmartSetup()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -90,7 +90,7 @@ constructor(
     }
 
     fun refreshSchedule() {
-        events.add(
+        disposables.add(
             fetchSchedule().observeOn(mainScheduler)
                 .subscribe(
                     Consumer { response: ResponseWrapper<AlmSmartMowScheduleResponseBody> ->
@@ -131,7 +131,7 @@ constructor(
     }
 
     fun turnOff(turnOff: () -> Unit) {
-        events.add(
+        disposables.add(
             smartRepository.putSmartEnabled(false)
                 .observeOn(mainScheduler)
                 .subscribe(

@@ -48,12 +48,12 @@ class SoftwareUpdateViewModel @Inject constructor(
      * view model and never from the constructor.
      */
     private val viewDataLazy: Lazy<LiveData<SoftwareUpdateViewData>> = lazy {
-        events.add(
+        disposables.add(
             almRepository.refreshSoftwareVersion()
                 .observeOn(mainScheduler)
                 .subscribe(VersionLoadHandler(this))
         )
-        events.add(
+        disposables.add(
             Single.zip(
                 normalUpdateFlow,
                 alertUpdateFlow,
@@ -106,7 +106,7 @@ class SoftwareUpdateViewModel @Inject constructor(
                     mowerRepository.putUpdates()
                 }
             update?.let {
-                events.add(
+                disposables.add(
                     it
                         .observeOn(mainScheduler)
                         .subscribe(UpdateCompletionHandler(updateCompletion, this))

@@ -66,7 +66,7 @@ class StatusViewModel @Inject constructor(
     private var polling: Disposable? = null
 
     init {
-        events.add(
+        disposables.add(
             almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .subscribe { onState(it) }
@@ -91,8 +91,8 @@ class StatusViewModel @Inject constructor(
                     loginRequiredData.value = Event(true)
                 }
             }
-        events.add(polling!!)
-        events.add(
+        disposables.add(polling!!)
+        disposables.add(
             smartRepository.fetchLastCut()
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -101,7 +101,7 @@ class StatusViewModel @Inject constructor(
                     )
                 }
         )
-        events.add(
+        disposables.add(
             smartRepository.fetchNextCut()
                 .observeOn(mainScheduler)
                 .subscribe { response ->

@@ -45,7 +45,7 @@ class SupportViewModel @Inject constructor(
      */
     val supportLiveData: LiveData<SupportViewData> by lazy {
         val country = localeHelper.getLocale().country
-        events.add(
+        disposables.add(
             supportRepository.fetchSupportInfo(
                 preferencesWrapper.getOrDefault("country", country)
             ).observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
@@ -83,7 +83,7 @@ class SupportViewModel @Inject constructor(
      * on the first read.
      */
     private val appInfoLiveData: LiveData<SupportUiState> by lazy {
-        events.add(
+        disposables.add(
             userRepository.almConnectedFlowable
                 .observeOn(mainScheduler).subscribe(Consumer { updated: Boolean ->
                     if (updated) {
@@ -113,7 +113,7 @@ class SupportViewModel @Inject constructor(
                     }
                 })
         )
-        events.add(
+        disposables.add(
             userRepository.fetchUser()
                 .observeOn(mainScheduler).subscribe(Consumer { responseWrapper: ResponseWrapper<*> ->
                     if (responseWrapper.wasSuccessful()) {
@@ -130,7 +130,7 @@ class SupportViewModel @Inject constructor(
         )
         // In offline, getting-status or state code "R", the offline text is set here. A body-less
         // 204 wrapper is emitted instead of querying the mower.
-        events.add(
+        disposables.add(
             almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .flatMapSingle { (state): StateChargePercent ->

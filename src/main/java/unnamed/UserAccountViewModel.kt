@@ -43,7 +43,7 @@ class UserAccountViewModel @Inject constructor(
     val userDetailsLiveData: LiveData<UserState> by lazy {
         // Because of the lazy delegate, the fetch runs once on first read; later reads return the
         // same LiveData without refetching.
-        events.add(userRepository
+        disposables.add(userRepository
             .fetchUser()
             .observeOn(mainScheduler)
             .subscribe { response: ResponseWrapper<*> ->
@@ -57,7 +57,7 @@ class UserAccountViewModel @Inject constructor(
     }
 
     fun updateCountry(country: String) {
-        events.add(userRepository.updateCountry(country)
+        disposables.add(userRepository.updateCountry(country)
             .observeOn(mainScheduler)
             .subscribe {
                 if (it.wasSuccessful()) {
@@ -74,7 +74,7 @@ class UserAccountViewModel @Inject constructor(
     }
 
     fun updateUserName(userName: String) {
-        events.add(userRepository.updateDisplayName(userName)
+        disposables.add(userRepository.updateDisplayName(userName)
             .observeOn(mainScheduler)
             .subscribe { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
@@ -126,7 +126,7 @@ class UserAccountViewModel @Inject constructor(
         if (authResponse != null) {
             // Unlike login, the tokens are not handed to loginManager and no user is loaded; only
             // a failure is shown.
-            events.add(userSettingsChangeFlows.requestTokens(authResponse)
+            disposables.add(userSettingsChangeFlows.requestTokens(authResponse)
                 .observeOn(mainScheduler)
                 .subscribe {
                     if (!it.wasSuccessful()) {
@@ -157,7 +157,7 @@ class UserAccountViewModel @Inject constructor(
      * on unchanged, so later calls are skipped and the first failure reaches the subscriber.
      */
     fun loadUserAfterLogin(authResponse: AuthorizationResponse) {
-        events.add(userSettingsChangeFlows.requestTokens(authResponse)
+        disposables.add(userSettingsChangeFlows.requestTokens(authResponse)
             .flatMap(Function { response: ResponseWrapper<*> ->
                 if (response.wasSuccessful()) {
                     loginManager.updateTokens(response.responseObject as TokenResponse)

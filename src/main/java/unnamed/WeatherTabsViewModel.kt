@@ -24,8 +24,8 @@ class WeatherTabsViewModel @Inject constructor(
             .subscribe { response: ResponseWrapper<*> ->
                 noLocation(response.statusCode == ErrorCode.CONFLICT.code)
             }
-        // The subscription is kept in events rather than discarded.
-        events.add(disposable)
+        // The subscription is kept in disposables rather than discarded.
+        disposables.add(disposable)
     }
 
 }

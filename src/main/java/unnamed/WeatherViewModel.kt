@@ -23,7 +23,7 @@ class WeatherViewModel
 
 
     fun loadWeather() {
-        events.add(
+        disposables.add(
             weatherRepository.loadWeather()
                 .observeOn(mainScheduler)
                 .subscribe { response ->

@@ -51,12 +51,12 @@ class MainNavigationViewModel @Inject constructor(
     private var shown: List<NavButton>? = null
 
     init {
-        events.add(
+        disposables.add(
             almRepository.observeStateChargePercent()
                 .observeOn(mainScheduler)
                 .subscribe(StatusConsumer(this))
         )
-        events.add(
+        disposables.add(
             Flowable.combineLatest(
                 pushwooshWrapper.getNotificationStatus().startWith(false),
                 alertsRepository.getAlerts(null)
@@ -71,7 +71,7 @@ class MainNavigationViewModel @Inject constructor(
      * Reads the mower info again; almMode gives the mode known until the answer arrives.
      */
     fun refreshAlmMode() {
-        events.add(almRepository.fetchMowerInfo().subscribe({}, {}))
+        disposables.add(almRepository.fetchMowerInfo().subscribe({}, {}))
     }
 
     fun setFlag(flag: Boolean) {

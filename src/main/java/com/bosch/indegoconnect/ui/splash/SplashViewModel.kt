@@ -35,7 +35,7 @@ class SplashViewModel @Inject constructor(
         // made.
         if (loginManager.isAuthorized()) {
             // Order matters: tokens are refreshed before the legal status is fetched with them.
-            events.add(loginManager.refreshTokens()
+            disposables.add(loginManager.refreshTokens()
                 .flatMap {
                     legalRepository.fetchLegalDocumentStatus()
                 }

@@ -31,7 +31,7 @@ class TimeSelectionViewModel @Inject constructor(
     init {
         // One subscription for the view model's life; updateSaveEnabled only asks the repository
         // for a new state.
-        events.add(smartRepository.observeSmartEnabled()
+        disposables.add(smartRepository.observeSmartEnabled()
             .subscribeOn(mainScheduler)
             .subscribe(Consumer { enabled: Boolean ->
                 saveEnabled.value = enabled
@@ -97,7 +97,7 @@ class TimeSelectionViewModel @Inject constructor(
     }
 
     fun save() {
-        events.add(smartRepository.saveSetup()
+        disposables.add(smartRepository.saveSetup()
             .observeOn(mainScheduler)
             .subscribe(Consumer { response: ResponseWrapper<Any> ->
                 if (response.wasSuccessful()) {
