@@ -63,7 +63,7 @@ class SerialPairingViewModel @Inject constructor(
                         preferences.remove("almSerial")
                     }
                 }
-            // Keeping the subscription in disposables ties it to the ViewModel's disposables.
+            // Keeping the subscription in disposables disposes of it when the ViewModel is cleared.
             disposables.add(disposable)
         }
     }
